@@ -1,0 +1,22 @@
+package com.fenravan;
+
+import java.util.Set;
+
+final class AddEntriesTask implements Runnable {
+    final Dungeons dungeons;
+    private final Set entries;
+
+    AddEntriesTask(Dungeons dungeons, Set set) {
+        this.dungeons = dungeons;
+        entries = set;
+    }
+
+    /**
+     * The set is used as passed, not copied, so changes made to it before run are included.
+     */
+    @Override
+    public final void run() {
+        dungeons.allEntries.addAll(entries);
+        dungeons.entryAdapter.setEntries(dungeons.allEntries);
+    }
+}

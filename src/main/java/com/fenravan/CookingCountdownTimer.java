@@ -1,0 +1,62 @@
+package com.fenravan;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Countdown shown while soup cooks. It ticks once a second and notifies the screen when it ends.
+ */
+public final class CookingCountdownTimer extends CountDownTimer 
+{
+	private TextView timerView;
+	private String remainingText;
+	/**
+	 * This flag is static and shared by all timers. Every new timer resets it to false, and
+	 * onFinish sets it to true.
+	 */
+	public static boolean finished;
+	private Context context;
+	ScreenRef holder;
+
+	public CookingCountdownTimer(Context context, TextView timerView, long timeRemaining, ScreenRef holder)
+	{
+		super(timeRemaining, 1000L);
+		this.timerView = timerView;
+		this.context = context;
+		finished = false;
+		this.holder = holder;
+	}
+
+	public final void onFinish()
+	{
+		timerView.setText("00:00");
+		// Duration 1 is Toast.LENGTH_LONG.
+		Toast.makeText(context, context.getResources().getString(R.string.action_soup_complete), 1).show();
+		finished = true;
+		ScreenRef target = holder;
+		Log.d("ZairyoScreen", "\u901a\u77e5\uff01\uff01");
+		ZairyoScreen screen = target.screen;
+		// onCookingFinished runs before onSoupComplete.
+		screen.onCookingFinished();
+		target.screen.onSoupComplete();
+	}
+
+	public final void onTick(long millisUntilFinished)
+	{
+		remainingText = new StringBuilder(String.valueOf(Long.toString(millisUntilFinished / 1000L / 60L))).append(":").append(Long.toString(millisUntilFinished / 1000L % 60L)).toString();
+
+		// Example: 3,725,000 ms is 3725 s and shows as "1:02:05". Below one hour, 125,000 ms shows
+		// as "02:05".
+		Long hour = Long.valueOf(millisUntilFinished / 1000L / 3600L);
+		Long minute = Long.valueOf(millisUntilFinished / 1000L % 3600L / 60L);
+		Long second = Long.valueOf(millisUntilFinished / 1000L % 3600L % 60L);
+
+		if (hour.longValue() > 0L)
+			timerView.setText(new StringBuilder(String.valueOf(String.format("%d", new Object[] { hour }))).append(":").append(String.format("%02d", new Object[] { minute })).append(":").append(String.format("%02d", new Object[] { second })).toString());
+		else
+			timerView.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[] { minute }))).append(":").append(String.format("%02d", new Object[] { second })).toString());
+	}
+}

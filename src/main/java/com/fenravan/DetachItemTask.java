@@ -1,0 +1,17 @@
+package com.fenravan;
+
+	final class DetachItemTask implements Runnable {
+		final ZairyoScreen screen;
+		
+		DetachItemTask(ZairyoScreen zairyoScreen) {
+			this.screen = zairyoScreen;
+		}
+
+		@Override
+		public final void run() {
+			// Detaches only when f() is non-null, the reverse of ShowItemSpriteTask's check.
+			if (ZairyoScreen.steamParticles.f()!=null) {
+			  screen.mainScene.c(ZairyoScreen.steamParticles);
+			}
+		}
+	}

@@ -1,0 +1,94 @@
+package com.fenravan;
+
+import android.util.Log;
+
+import org.andengine.c.f.a_2;
+
+//ドラッグ可能な調味料スプライト
+	final class DraggableSpiceSprite extends a_2 {
+		final ZairyoScreen screen;
+		float beforeX = 0;
+		float beforeY = 0;
+		float angle = 0;
+		float scale;
+		int index;
+
+		DraggableSpiceSprite(ZairyoScreen zairyoScreen, float pX, float pY,
+				org.andengine.opengl.c.c.b region,
+				org.andengine.opengl.d.e pSpriteVertexBufferObject, int materialID) {
+			super(pX, pY, region, pSpriteVertexBufferObject);
+			this.screen = zairyoScreen;
+			// Inventory column 5 is read as a percentage, so 40 gives a starting scale of 0.4.
+			this.scale = (float) ZairyoScreen.itemInventory[materialID][5] * 0.01f;
+			this.index = materialID;
+		}
+
+		@Override
+		public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent) {
+			final float xPos = pSceneTouchEvent.b();
+			final float yPos = pSceneTouchEvent.c();
+
+			switch (pSceneTouchEvent.e()) {
+			case 1://ACTION_UP
+				screen.steamEmitter.b(false);
+				break;
+			case 0://ACTION_DOWN
+				beforeX = 0;
+				beforeY = 0;
+				break;
+			default: 
+				break;
+			}
+			
+			// Zero marks a value as unset, so a real coordinate of exactly 0 is treated the same
+			// way.
+			if (beforeX == 0) {
+				beforeX = xPos;
+			}
+			if (beforeY == 0) {
+				beforeY = yPos;
+			}
+			// Both axes must move more than 5 since the last event, so a purely horizontal drag
+			// never counts.
+			if ((Math.abs((int) (beforeX - xPos)) > 5) && 
+					(Math.abs((int) (beforeY - yPos)) > 5)) {
+				Log.d("ZairyoScreen","beforeX:" + beforeX
+						+ " beforeY:" + beforeY);
+				Log.d("ZairyoScreen","xPos:" + xPos + " yPos:" + yPos);
+				angle = angle + org.andengine.d.g.a.a();
+				this.b(angle);
+				if (scale < 1.0f) {
+					// Growth per move is 0.01 × (100 + soupPositionCount) / 100, so a count of 50
+					// gives 0.015.
+					scale = scale + (0.01f * ((100 + ZairyoScreen.soupPositionCount) / 100f));
+					Log.d("ZairyoScreen","スポンジブースト:" + ((100 + ZairyoScreen.soupPositionCount) / 100f));
+					if (scale > 1.0f) {
+						scale = 1.0f;
+					}
+					a(scale, scale, scale);
+					if (ZairyoScreen.itemSprites.get(this.g()).selected==false) {//未処理食材かどうか選択状態をチェック
+						screen.steamPosition.a(xPos, yPos);
+						screen.steamEmitter.a(true);
+						screen.steamEmitter.d();
+						screen.steamEmitter.b(true);
+						// Stored back as the remaining percentage, so scale 0.7 gives 30.
+						ZairyoScreen.itemInventory[this.index][5] = (int) ((1.0f - scale) * 100);//洗ったときだけ食材耐久が減る
+					}
+				} else {
+					screen.steamPosition.a(xPos, yPos);
+					screen.steamEmitter.a(false);
+					screen.steamEmitter.b(false);
+				}
+				Log.d("ZairyoScreen","洗う ");
+			} else {
+				screen.steamEmitter.b(false);
+			}
+			// Position is the touch point minus half of v() and w().
+			a(xPos - v() / 2,
+					yPos - w() / 2);
+
+			beforeX = xPos;
+			beforeY = yPos;
+			return true;
+		}
+	}

@@ -1,0 +1,103 @@
+package com.fenravan;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Confirm handler that equips the item shown in the detail dialog. Before marking it, it clears
+ * the equip flag on one item of the same kind that is already equipped.
+ */
+final class EquipDialogListener implements DialogInterface.OnClickListener
+{
+	private final int rowIndex;
+	private final AdapterView listView;
+	final ItemDetailClickListener owner;
+
+	EquipDialogListener(final ItemDetailClickListener owner, final int rowIndex, final AdapterView listView)
+	{
+		this.owner = owner;
+		this.rowIndex = rowIndex;
+		this.listView = listView;
+	}
+
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Column 3 of the catalog row is the kind used to find an already equipped item of that
+		// kind.
+		final int itemKind = ItemScreen.itemCatalog[rowIndex][3];
+		final int itemType = ItemScreen.itemCatalog[rowIndex][6];
+		// The selected list item's extra text holds the inventory id. A non-numeric value makes
+		// parseInt throw NumberFormatException.
+		final int inventoryId = Integer.parseInt(owner.screen.lastItem.getExtra());
+		final SQLiteDatabase updateDatabase = ItemScreen.gameState.getWritableDatabase("YOUR_DB_PASSPHRASE");
+		final Cursor equippedCursor = updateDatabase.rawQuery("select * from ITEM_INVENTORY where equip = 1" + " and kind = " + itemKind + ";",  null);
+		equippedCursor.moveToFirst();
+		final int item_kind = ItemScreen.itemCatalog[rowIndex][3];
+		Log.d("ItemScreen", "item_name" + ItemScreen.itemCatalog[rowIndex][4] + " item_kind:" + item_kind + " item_spec: " + itemType + " inventory_id: " + inventoryId);
+		// Only the first equipped row of this kind is cleared, and column 0 of that row is used as
+		// its id.
+		if (equippedCursor.getCount() != 0)
+		{
+			// Unequip the item of the same kind that is currently equipped
+			equippedCursor.moveToFirst();
+			ContentValues replaceValues = new ContentValues();
+			replaceValues.put("equip", false);
+			updateDatabase.update("ITEM_INVENTORY", replaceValues, "id=?", new String[] { String.valueOf(equippedCursor.getInt(0)) });
+			// Column 6 of the cached inventory row mirrors the equip flag, so it is updated
+			// together with the database.
+			ItemScreen.inventoryRows[equippedCursor.getInt(0)][6] = 0;
+			final AdapterView refreshList = listView;
+			// Stops at the first list entry whose extra matches the cleared id. Title "0" and a
+			// null image show it as unequipped.
+			for (int i = 0; i < ItemScreen.inventoryRows.length; i++)
+			{
+				final Item checkItem = (Item)refreshList.getItemAtPosition(i);
+				if (checkItem.getExtra().equals(String.valueOf(equippedCursor.getInt(0))))
+				{
+					checkItem.setTitle("0");
+					checkItem.setImage1((Bitmap)null);
+					ListView list = (ListView)owner.screen.findViewById(R.id.list_item);
+					list.invalidateViews();
+					break;
+				}
+			}
+			Log.d("ItemScreen", "item_kind:" + item_kind);
+			// The selected item is marked equipped only after the old one has been cleared.
+			ContentValues equipValues = new ContentValues();
+			equipValues.put("equip", true);
+			updateDatabase.update("ITEM_INVENTORY", equipValues, "id=?", new String[] { String.valueOf(inventoryId) });
+			ItemScreen.inventoryRows[inventoryId][6] = 1;
+			owner.screen.lastItem.setTitle("1");
+			owner.screen.lastItem.setImage1(ItemScreen.useDialogBitmap);
+			ListView list = (ListView)owner.screen.findViewById(R.id.list_item);
+			list.invalidateViews();
+			equippedCursor.close();
+			updateDatabase.close();
+			owner.screen.lastItem.setImage1(ItemScreen.useDialogBitmap);
+		}
+		else
+		{
+			equippedCursor.moveToFirst();
+			ContentValues replaceValues = new ContentValues();
+			replaceValues = new ContentValues();
+			replaceValues.put("equip", true);
+			updateDatabase.update("ITEM_INVENTORY", replaceValues, "id=?", new String[] { String.valueOf(inventoryId) });
+			ItemScreen.inventoryRows[inventoryId][6] = 1;
+			owner.screen.lastItem.setTitle("1");
+			owner.screen.lastItem.setImage1(ItemScreen.useDialogBitmap);
+			ListView list = (ListView)owner.screen.findViewById(R.id.list_item);
+			list.invalidateViews();
+			replaceValues = new ContentValues();
+			Log.d("ItemScreen", "default");
+			equippedCursor.close();
+			updateDatabase.close();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.fenravan;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+/**
+ * Dialog button handler that only logs the button index and takes no other action.
+ */
+final class EtcDialogClickListener
+	implements android.content.DialogInterface.OnClickListener
+{
+
+	EtcDialogClickListener(final EtcScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		Log.d("AlertDialog", (new StringBuilder("setNegative which :")).append(i).toString());
+	}
+
+	final EtcScreen screen;
+}

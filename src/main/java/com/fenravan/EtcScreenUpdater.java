@@ -1,0 +1,19 @@
+package com.fenravan;
+
+/**
+ * Runnable that calls EtcScreen.update() and keeps a strong reference to that screen.
+ */
+final class EtcScreenUpdater implements Runnable {
+	final EtcScreen screen;
+
+	EtcScreenUpdater(EtcScreen etcscreen)
+	{
+		screen=etcscreen;
+	}
+
+	@Override
+	public final void run()
+	{
+		screen.update();
+	}
+}

@@ -1,0 +1,138 @@
+package com.fenravan;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
+
+import java.util.Iterator;
+
+/**
+ * One game tick: draw, maybe spawn an item, move and collect items, then run the combo check. All
+ * game state lives in static fields of AkutoriMySurfaceView.
+ */
+final class FrameTask implements Runnable {
+    final AkutoriMySurfaceView view;
+
+    FrameTask(AkutoriMySurfaceView activity) {
+        this.view = activity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.view.drawFrame();
+
+            // ドロップアイテム生成
+            if (Math.random() * AkutoriMySurfaceView.remainingDays >= AkutoriMySurfaceView.remainingDays - 1 && AkutoriMySurfaceView.fallingItems.size() < AkutoriMySurfaceView.maxFallingItems && AkutoriMySurfaceView.remainingDays != 0) {
+                // This point is reached with a chance of about 1/remainingDays per tick. For
+                // example, at 10 days random*10 >= 9 holds 10% of the time, and at 1 day it holds
+                // every tick. Spawning stops at maxFallingItems or at 0 days. Here rnd is 0..999,
+                // so kind 3 is 1%, kind 2 is 9% and kind 1 is 90%.
+                int rnd = (int) (Math.random() * 1000);
+                int kind;
+                if (rnd < 10) {
+                    kind = 3;
+                    this.view.drawable = new BitmapDrawable(AkutoriMySurfaceView.umamiSprite);
+                } else if (rnd < 100) {
+                    kind = 2;
+                    this.view.drawable = new BitmapDrawable(AkutoriMySurfaceView.oilSprite);
+                } else {
+                    kind = 1;
+                    this.view.drawable = new BitmapDrawable(AkutoriMySurfaceView.akuSprite);
+                }
+                // The top-left corner is random within the view, so a sprite may stick out past
+                // the right or bottom edge.
+                FallingItem item = new FallingItem(this.view.drawable, (int) (Math.random() * AkutoriMySurfaceView.viewWidth), (int) (Math.random() * AkutoriMySurfaceView.viewHeight), AkutoriMySurfaceView.viewWidth, AkutoriMySurfaceView.viewHeight, kind);
+                AkutoriMySurfaceView.fallingItems.add(item);
+            }
+
+            // アイテムリストの移動
+            int err = 0;
+            // err widens every side of an item's hit box around the touch point by that many
+            // pixels.
+            if (this.view.ladleSpec > 0)
+                err += this.view.ladleSpec * 0 * 2;    // お玉補正
+            if (AkutoriMySurfaceView.akuCount == 1)
+                err += 100;
+            if (AkutoriMySurfaceView.spawnCount == 1)
+                err += 20;
+
+            // Removal goes through iterator.remove(), so the list can shrink during the walk
+            // without a ConcurrentModificationException.
+            for (Iterator<FallingItem> iterator = AkutoriMySurfaceView.fallingItems.iterator(); iterator
+                    .hasNext(); ) {
+                FallingItem item = iterator.next();
+                // An item that is already dropping is never grabbed again. It only counts once its
+                // bottom reaches 20 px above the view bottom.
+                if (item.bounds.left - err <= AkutoriMySurfaceView.touchX
+                        && item.bounds.right + err >= AkutoriMySurfaceView.touchX
+                        && item.bounds.top - err <= AkutoriMySurfaceView.touchY
+                        && item.bounds.bottom + err >= AkutoriMySurfaceView.touchY
+                        && !item.dropping) {
+                    item.targeted = true;
+                    item.step((int) AkutoriMySurfaceView.touchX, (int) AkutoriMySurfaceView.touchY);
+                    // An item pulled within 20 px of the bottom is collected: it is removed,
+                    // credited by kind, and counted toward the combo.
+                    if (item.bounds.bottom >= AkutoriMySurfaceView.viewHeight - 20) {
+                        iterator.remove();
+                        switch (item.kind) {
+                            case 1:
+                                AkutoriMySurfaceView.addEbi();
+                                break;
+                            case 2:
+                                AkutoriMySurfaceView.addHaze();
+                                break;
+                            case 3:
+                                AkutoriMySurfaceView.addShadow();
+                                break;
+                            default:
+                                break;
+                        }
+                        AkutoriMySurfaceView.comboTarget = AkutoriMySurfaceView.comboTarget + 1;
+                    }
+                } else if (item.bounds.bottom >= AkutoriMySurfaceView.viewHeight - 20 && item.dropping) {
+                    iterator.remove();
+                    switch (item.kind) {
+                        case 1:
+                            AkutoriMySurfaceView.addEbi();
+                            break;
+                        case 2:
+                            AkutoriMySurfaceView.addHaze();
+                            break;
+                        case 3:
+                            AkutoriMySurfaceView.addShadow();
+                            break;
+                        default:
+                            break;
+                    }
+                    AkutoriMySurfaceView.comboTarget = AkutoriMySurfaceView.comboTarget + 1;
+                }
+
+                // Dropping items head for the bottom-centre point that onFling sets. All others
+                // follow the current touch point.
+                if (item.dropping)
+                    item.step(AkutoriMySurfaceView.viewWidth / 2, AkutoriMySurfaceView.viewHeight - 20);
+                else
+                    item.step((int) AkutoriMySurfaceView.touchX, (int) AkutoriMySurfaceView.touchY);
+            }
+
+            // コンボボーナス
+            if (AkutoriMySurfaceView.bonusTimer >= 10) {
+                // The first check fires on the 11th tick, then every 10th, because the counter
+                // restarts at 0 and is bumped to 1 straight away. Collecting 11 or more items in a
+                // window raises loveCount.
+                if (AkutoriMySurfaceView.comboTarget > 10) {
+                    AkutoriMySurfaceView.loveCount++;
+                    Log.d(AkutoriMySurfaceView.TAG, "愛情UP");
+                }
+                AkutoriMySurfaceView.bonusTimer = 0;
+                AkutoriMySurfaceView.resetRound();
+                AkutoriMySurfaceView.comboTarget = 0;
+            }
+            AkutoriMySurfaceView.bonusTimer = AkutoriMySurfaceView.bonusTimer + 1;
+        } catch (Exception e) {
+            // Any exception ends this tick early, and the later steps, including the bonusTimer
+            // increment, are skipped.
+            e.printStackTrace();
+        }
+    }
+}

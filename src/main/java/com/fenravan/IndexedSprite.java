@@ -1,0 +1,23 @@
+package com.fenravan;
+
+import org.andengine.c.f.a_2;
+
+//インデックス付きスプライト
+	final class IndexedSprite extends a_2 {
+		final ZairyoScreen screen;
+		float touchX = 0.0f;
+		float touchY = 0.0f;
+		float time = 0.0f;
+		int index;
+
+		/**
+		 * touchX, touchY and time start at zero and are not set here, and index holds materialID.
+		 */
+		IndexedSprite(ZairyoScreen zairyoScreen, float pX, float pY,
+				org.andengine.opengl.c.c.b pTextureRegion,
+				org.andengine.opengl.d.e pSpriteVertexBufferObject, int materialID) {
+			super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
+			this.screen = zairyoScreen;
+			this.index = materialID;
+		}
+	}

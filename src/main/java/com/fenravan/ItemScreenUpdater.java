@@ -1,0 +1,22 @@
+package com.fenravan;
+
+/**
+ * Runnable that calls ItemScreen.update() and keeps a strong reference to that screen.
+ */
+final class ItemScreenUpdater
+	implements Runnable
+{
+
+	ItemScreenUpdater(final ItemScreen itemscreen)
+	{
+		screen = itemscreen;
+	}
+
+	@Override
+	public final void run()
+	{
+		screen.update();
+	}
+
+	final ItemScreen screen;
+}

@@ -1,0 +1,83 @@
+package com.fenravan;
+
+import android.widget.ExpandableListView;
+
+import java.util.Date;
+import java.util.Iterator;
+
+final class ListRefreshTask implements Runnable
+{
+	final OpenScreen screen;
+
+	ListRefreshTask(final OpenScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	/**
+	 * Runs once a second while the screen is visible and activates customers whose time has come.
+	 */
+	public final void run()
+	{
+		try
+		{
+			boolean changed = false;
+			boolean lastChanged = false;
+			synchronized (OpenScreen.orderList)
+			{
+				final Iterator iterator;
+				for (iterator = OpenScreen.orderList.iterator(); iterator.hasNext();)
+				{
+					Customer customer = (Customer)iterator.next();
+					String targetTime = customer.getDateText();
+					final java.util.Date currentTime = new Date();
+					String currentStr = screen.dateFormat.format(currentTime);
+					// Times are compared as strings, which orders correctly only if getDateText
+					// uses the same format as dateFormat.
+					if (!customer.isActive() && targetTime.compareTo(currentStr) <= 0)
+					{
+						customer.setActive(true);
+						changed = true;
+						int len = OpenScreen.orderList.size();
+						// An id equal to the last list index marks the last customer.
+						if (customer.id == len - 1)
+							lastChanged = true;
+					}
+				}
+			}
+
+			if (changed)
+			{
+				OpenScreen.stageAdapter = new CustomerListAdapter(OpenScreen.appContext, screen.getReadyOrders(), screen.getReadyOrderDetails(), screen.clickHelper, screen.selectHelper);
+				OpenScreen.stageAdapter.notifyDataSetChanged();
+				// The first visible position and its top offset are saved before the adapter is
+				// replaced and restored afterwards, so the list keeps its scroll position.
+				int viewPos = OpenScreen.stageList.getFirstVisiblePosition();
+				int viewHeight = OpenScreen.stageList.getChildAt(0) == null ? 0 : OpenScreen.stageList.getChildAt(0).getTop();
+
+				OpenScreen.stageList.getSelectedItemPosition();
+
+				OpenScreen.stageList.setAdapter(OpenScreen.stageAdapter);
+				OpenScreen.stageList.setSelectionFromTop(viewPos, viewHeight);
+
+				final ExpandableListView expList = screen.getExpandableListView();
+				viewPos++;
+				expList.smoothScrollToPosition(viewPos);
+
+				if (lastChanged)
+				{
+					OpenScreen.stageList.getCount();
+					OpenScreen.orderList.size();
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		// Reposts even after an exception, so the loop ends only when the screen stops being
+		// visible.
+		if (OpenScreen.visible)
+			screen.delayHandler.postDelayed(screen.startRunnable, 1000L);
+	}
+}

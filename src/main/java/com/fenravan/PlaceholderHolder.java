@@ -1,0 +1,8 @@
+package com.fenravan;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class PlaceholderHolder
+{
+}

@@ -1,0 +1,101 @@
+package com.fenravan;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+final class RewardConfirmListener implements DialogInterface.OnClickListener
+{
+	final RewardTotals totals;
+
+	RewardConfirmListener(final RewardTotals totals)
+	{
+		this.totals = totals;
+	}
+
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		boolean first = false;
+		if (totals.enabled)
+		{
+			// A recipe id of 0 means there is no recipe drop. The toast shows only when the recipe
+			// was newly inserted.
+			int recipeId = OpenScreen.stageStore.pickStageRecipe(OpenScreen.stageId);
+			if (recipeId != 0)
+				first = OpenScreen.saveStore.insertRecipeIfAbsent(recipeId);
+
+			if (first)
+			{
+				int recipeName = OpenScreen.ingredientTable[recipeId][3];
+				Resources res = OpenScreen.appContext.getResources();
+				String text = res.getString(recipeName);
+				OpenScreen.toast = Toast.makeText(OpenScreen.appContext, new StringBuilder(String.valueOf(OpenScreen.appContext.getResources().getString(R.string.open_get_recipe_drop1))).append(text).append(OpenScreen.appContext.getResources().getString(R.string.open_get_recipe_drop2)).toString(), 0);
+				OpenScreen.toast.show();
+			}
+		}
+
+		// i indexes the customer's messages and is reset to 0 after each customer.
+		int i = 0;
+		// Only itemCount is reset, so gold and exp are added onto the current totals.
+		totals.itemCount = 0;
+		int j;
+		for (j = 0; j < OpenScreen.orderList.size(); j++)
+		{
+			Customer customer = (Customer)OpenScreen.orderList.get(j);
+			totals.gold += customer.getTotalGold();
+			totals.exp += customer.getTotalExp();
+			totals.itemCount += customer.getStar();
+
+			ArrayList messages;
+			for (messages = (ArrayList)customer.messages; i < messages.size(); i++)
+			{
+				CustomerLine line = (CustomerLine) messages.get(i);
+				int itemDrop = line.getDropItem();
+				// Each positive drop id stores one entry using bonusCapacity as its stock. A false
+				// return shows the store-full toast, and the loop continues.
+				if (itemDrop > 0)
+				{
+					int progress = 1;
+					int stock = totals.owner.bonusCapacity;
+					int ownerId = OpenScreen.stageTable[itemDrop][3];
+					boolean success = OpenScreen.saveStore.insertDashi(itemDrop, progress, stock, ownerId);
+					if (!success)
+					{
+						OpenScreen.toast = Toast.makeText(OpenScreen.appContext, OpenScreen.appContext.getResources().getString(R.string.toast_store_full), 0);
+						OpenScreen.toast.show();
+					}
+				}
+			}
+
+			i = 0;
+		}
+
+		SoupDatabaseHelper.getInstance(OpenScreen.appContext);
+
+		int statusArr[] = SoupDatabaseHelper.loadStatus();
+		statusArr[4] += totals.gold;
+		// The multiplier applies only to stored exp; the toast shows the raw value. For example,
+		// exp 30 with multiplier 2 stores 60.
+		statusArr[5] += totals.exp * totals.expMultiplier;
+		if (totals.itemCount > 0)
+			OpenScreen.showTapjoyOffers(totals.itemCount);
+		SoupDatabaseHelper.saveStatus(statusArr);
+		
+		// Only the experience value is copied back into playerStatus.
+		OpenScreen.playerStatus[5] = statusArr[5];
+		OpenScreen.onRewardsApplied();
+
+		OpenScreen.toast = Toast.makeText(OpenScreen.appContext, new StringBuilder(String.valueOf(totals.gold)).append(" Gold GET!! \n").append(totals.exp).append(" Exp GET!!").toString(), 1);
+		OpenScreen.toast.show();
+
+		Intent intent = new Intent(totals.owner.getApplication(), ZairyoScreen.class);
+		// FLAG_ACTIVITY_CLEAR_TOP, so the app returns to an existing ZairyoScreen.
+		intent.setFlags(67108864);
+		totals.owner.startActivity(intent);
+		totals.owner.finish();
+		totals.owner.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+}

@@ -1,0 +1,24 @@
+package com.fenravan;
+
+/**
+ * Same defaults as RewardTotals: sums at zero, multiplier 1, enabled.
+ */
+public final class SecondRewardTotals
+{
+	final OpenScreen owner;
+	int gold;
+	int exp;
+	int itemCount;
+	int expMultiplier;
+	boolean enabled;
+
+	public SecondRewardTotals(OpenScreen owner)
+	{
+		this.owner = owner;
+		gold = 0;
+		exp = 0;
+		itemCount = 0;
+		expMultiplier = 1;
+		enabled = true;
+	}
+}

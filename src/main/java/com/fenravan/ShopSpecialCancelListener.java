@@ -1,0 +1,20 @@
+package com.fenravan;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+/**
+ * Negative-button handler that only logs the button code and changes nothing.
+ */
+final class ShopSpecialCancelListener implements DialogInterface.OnClickListener
+{
+	final ShopSpecialScreen screen;
+	ShopSpecialCancelListener(ShopSpecialScreen shopScreen){
+		screen = shopScreen;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		Log.d("AlertDialog", "setNegative which :"+which);
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.fenravan;
+
+/**
+ * Runnable that redraws the ShopSpecialScreen rows through refreshRows.
+ */
+final class ShopSpecialRefreshTask implements Runnable
+{
+	final ShopSpecialScreen screen;
+
+	ShopSpecialRefreshTask(ShopSpecialScreen shopSpecialScreen)
+	{
+		screen = shopSpecialScreen;
+	}
+
+	/** スレッド実行(アイテムの棚の再表示) */
+	@Override
+	public final void run()
+	{
+		ShopSpecialScreen.refreshRows(screen);
+	}
+}

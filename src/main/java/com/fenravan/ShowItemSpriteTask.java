@@ -1,0 +1,28 @@
+package com.fenravan;
+
+	final class ShowItemSpriteTask implements Runnable {
+		final ZairyoScreen screen;
+		
+		ShowItemSpriteTask(ZairyoScreen zairyoScreen) {
+			this.screen = zairyoScreen;
+		}
+
+		/**
+		 * Reboils first, then attaches and moves the camera only while steamParticles.f() returns
+		 * null.
+		 */
+		@Override
+		public final void run() {
+			//再加熱
+			screen.reboilSoup();
+			
+			//コンテナ出現
+			if (ZairyoScreen.steamParticles.f()==null) {
+			  screen.mainScene.b(ZairyoScreen.steamParticles);
+			  ZairyoScreen.steamParticles.b(-1);
+			  screen.mainScene.o();
+			  screen.camera.a(245.0f, 700.0f - screen.zundoTextureRegion.c() / 2 - 40);
+				screen.camera.b(2.0f);
+			}
+		}
+	}

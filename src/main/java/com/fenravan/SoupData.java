@@ -1,0 +1,379 @@
+package com.fenravan;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.StringTokenizer;
+
+/**
+ * One soup's taste, colour and ingredient state. The rebuilding constructor and finishCooking
+ * share one index layout, e.g. 7 to 19 for tastes and 21 to 24 for colour.
+ */
+public final class SoupData {
+
+	int soupType = 1;
+	int baseType;
+	int sizeType;
+	String name;
+	int amount; // 現在の量
+	int ladleCount;
+	int state = 0; // 完成、未完成
+	int sourness; // 酸味
+	int bitterness; // 苦味
+	int sweetness; // 甘味
+	int spiciness; // 辛味
+	int saltiness; // 塩味
+	int richness; // こく
+	int freshness; // 新鮮さ
+	int aroma; // 香り
+	int crispness; // シャキシャキ
+	int oil; // 油の味
+	int smell; // 臭み
+	int love; // 愛の味
+	int umami; // うまみ
+	int dirtiness = 0; // よごれ
+	int red = 1; // 赤み
+	int green = 1; // 緑み
+	int blue = 1; // 青み
+	int alpha; // 濁り
+	int texture; // 食感
+	int limit; // ずし残量
+	int temperature; // 温度
+	int cleanliness;
+	int cookMinutes;
+	int nabeSpec; // 仕様
+	int heatLevel;
+	int stirSpeed;
+	int stirLimit, stirCount; // ずし回数の限界、ずし回数
+	int waterAmount;
+	int pot;
+	int servingCount;
+	ArrayList dashiList = new ArrayList();
+	ArrayList spiceList = new ArrayList();
+	ArrayList seasoningList = new ArrayList();
+	ArrayList toppingList = new ArrayList();
+	String birthday;
+	String compDay;
+	String lastUpdate;
+
+	Context context;
+
+	int nikomiTime;
+
+	public SoupData(Context context) {
+		this.context = context;
+	}
+
+	// 再構築
+	public SoupData(int[] argInt, String[] argStr, Context context) {
+		this.context = context;
+
+		soupType = argInt[1];
+		baseType = argInt[2];
+		sizeType = argInt[3];
+		name = argStr[4];
+		amount = argInt[5];
+		state = argInt[6];
+		sourness = argInt[7];
+		bitterness = argInt[8];
+		sweetness = argInt[9];
+		spiciness = argInt[10];
+		saltiness = argInt[11];
+		richness = argInt[12];
+		freshness = argInt[13];
+		aroma = argInt[14];
+		crispness = argInt[15];
+		oil = argInt[16];
+		smell = argInt[17];
+		love = argInt[18];
+		umami = argInt[19];
+		limit = argInt[20];
+		dirtiness = 0;
+		red = argInt[21];
+		green = argInt[22];
+		blue = argInt[23];
+		texture = argInt[25];
+		temperature = argInt[26];
+		cleanliness = argInt[27];
+		stirCount = argInt[28];
+		stirLimit = argInt[29];
+		pot = argInt[34];
+
+		alpha = argInt[24];
+		birthday = argStr[35];
+		compDay = argStr[36];
+		lastUpdate = argStr[37];
+
+		Log.d("Soup", "birthday :" + birthday);
+		Log.d("Soup", "comp_day :" + compDay);
+		Log.d("Soup", "last_update :" + lastUpdate);
+		Log.d("Soup", "dashi :" + argStr[30]);
+		Log.d("Soup", "spice :" + argStr[32]);
+		Log.d("Soup", "seasning :" + argStr[31]);
+		Log.d("Soup", "topping :" + argStr[33]);
+
+		// List columns are comma-separated, and tokens spelled "null" are dropped. StringTokenizer
+		// also skips empty tokens, so "3,,5," gives 3 and 5. A null column keeps the empty list
+		// from the field.
+		if (argStr[33] != null) { // toppingList
+			toppingList = new ArrayList();
+
+			Log.d("Soup", "トッピング読み込み:" + argStr[33]);
+			StringTokenizer stk = new StringTokenizer(argStr[33], ",");
+
+			// 区切ったトークンをすべて取り出す
+			while (stk.hasMoreTokens()) {
+				String t = stk.nextToken();
+				if (!t.equals(null) && !t.equals("null")) {
+					toppingList.add(t);
+					Log.d("Soup", "トッピング読み込み:" + t);
+				}
+			}
+		}
+
+		if (argStr[30] != null) { // ダシ
+			dashiList = new ArrayList();
+
+			StringTokenizer stk = new StringTokenizer(argStr[30], ",");
+
+			// 区切ったトークンをすべて取り出す
+			while (stk.hasMoreTokens()) {
+				String t = stk.nextToken();
+				if (!t.equals(null) && !t.equals("null")) {
+					dashiList.add(t);
+					Log.d("Soup", "だし読み込み:" + t);
+				}
+			}
+		}
+		if (argStr[31] != null) { // 調味料
+			seasoningList = new ArrayList();
+
+			StringTokenizer stk = new StringTokenizer(argStr[31], ",");
+
+			// 区切ったトークンをすべて取り出す
+			while (stk.hasMoreTokens()) {
+				String t = stk.nextToken();
+				if (!t.equals(null) && !t.equals("null")) {
+					seasoningList.add(t);
+					Log.d("Soup", "調味料読み込み:" + t);
+				}
+			}
+		}
+		if (argStr[32] != null) { // スパイス
+			spiceList = new ArrayList();
+			StringTokenizer stk = new StringTokenizer(argStr[32], ",");
+
+			// 区切ったトークンをすべて取り出す
+			while (stk.hasMoreTokens()) {
+				String t = stk.nextToken();
+				if (!t.equals(null) && !t.equals("null")) {
+					spiceList.add(t);
+					Log.d("Soup", "スパイス読み込み:" + t);
+				}
+			}
+		}
+
+	}
+
+	// 食材投入
+	public void applyIngredient(int[] item, int[] recipe) {
+		sourness += recipe[7];
+		bitterness += recipe[8];
+		sweetness += recipe[9];
+		spiciness += recipe[10];
+		saltiness += recipe[11];
+		richness += recipe[12];
+		freshness += recipe[13];
+		aroma += recipe[14];
+		crispness += recipe[15];
+		oil += recipe[16];
+		smell += recipe[17];
+		love += recipe[18];
+		umami += recipe[19];
+		red += recipe[20];
+		green += recipe[21];
+		blue += recipe[22];
+		alpha += recipe[23];
+		amount += recipe[25];
+		nikomiTime += recipe[26];
+		
+		crispness += item[6];
+		oil += item[7];
+		nikomiTime += item[8];
+		// Dirt counts only when recipe[2] is 1. Love and umami gain from the running total, so
+		// dirt of 4 and then 2 more adds love 2 and then 3.
+		if (recipe[2] == 1) {
+			dirtiness += item[5];
+			love += dirtiness / 2;
+			umami += dirtiness;
+		}
+		Log.d("Soup", "よごれ " + dirtiness);
+		// Only recipe types up to 4 count as servings and go into dashiList. servingCount later
+		// divides the colour sums.
+		if (recipe[3] <= 4) {
+			servingCount++;
+			String keyStr = String.valueOf(recipe[0]);
+			dashiList.add(keyStr);
+		}
+	}
+
+	// 煮込み終了時処理
+	public int finishCooking() {
+
+		// 色の合計を投入数で割る
+		red = red / servingCount;
+		green = green / servingCount;
+		blue = blue / servingCount;
+
+		Log.d("Soup", " 酸味:" + sourness + " 苦味:" + bitterness + " 甘味:" + sweetness
+				+ " 辛味:" + spiciness + " 塩味:" + saltiness + " よごれ:" + dirtiness);
+		Log.d("Soup", " 量:" + amount + " 煮込み時間:" + nikomiTime);
+		Log.d("Soup", " red:" + red + " green:" + green + " blue:" + blue
+				+ " alpha:" + alpha);
+
+		int[] argInt = new int[38];
+
+		// ベースタイプ
+		argInt[2] = baseType;
+		// サイズ
+		argInt[3] = sizeType;
+		// 量
+		argInt[5] = amount;
+		argInt[6] = 1;
+
+		argInt[7] = sourness;
+		argInt[8] = bitterness;
+		argInt[9] = sweetness;
+		argInt[10] = spiciness;
+		argInt[11] = saltiness;
+		argInt[12] = richness;
+		argInt[13] = freshness;
+		argInt[14] = aroma;
+		argInt[15] = crispness;
+		argInt[16] = oil;
+		argInt[17] = smell;
+		argInt[18] = love;
+		argInt[19] = umami;
+		argInt[20] = limit; // ずし残り回数
+
+		argInt[21] = red;
+		argInt[22] = green;
+		argInt[23] = blue;
+		argInt[24] = alpha;
+
+		// With no dirt, the remaining-ladle limit becomes the serving count, both in the stored
+		// row and in this object.
+		if (dirtiness == 0) {
+			argInt[20] = servingCount;
+			limit = servingCount;
+		}
+
+		// 煮込み時間補正処理
+		int correctTime = (int) (nikomiTime / ((nabeSpec + 100) / 100F));
+		// AdRemovalChecker が真なら煮込み時間は5で固定
+		int fixedTime = 5;
+		if (!AdRemovalChecker.isAdRemoved(context.getApplicationContext())) {
+			fixedTime = correctTime;
+		}
+		Log.d("Soup", "nikomi_time:" + nikomiTime + " nabeSpec:" + nabeSpec
+				+ " fixed_nikomi_time:" + fixedTime);
+		argInt[36] = fixedTime;
+
+		// Each list is joined with a trailing comma, e.g. [3, 7] becomes "3,7,". The rebuilding
+		// constructor's tokenizer reads this form back.
+		String dashiString = "";
+		String seasoningString = "";
+		String spiceString = "";
+		String toppingString = "";
+
+		Iterator dashiIterator = dashiList.iterator();
+		while (dashiIterator.hasNext()) {
+			String element = (String) dashiIterator.next();
+			dashiString = dashiString + element + ",";
+		}
+		Log.d("Soup", "だしUpdate：" + dashiString);
+
+		// 調味料
+		Iterator seasoningIterator = seasoningList.iterator();
+		while (seasoningIterator.hasNext()) {
+			String element = (String) seasoningIterator.next();
+			seasoningString = seasoningString + element + ",";
+		}
+		Log.d("Soup", "調味料Update：" + seasoningString);
+
+		// スパイス
+		Iterator spiceIterator = spiceList.iterator();
+		while (spiceIterator.hasNext()) {
+			String element = (String) spiceIterator.next();
+			spiceString = spiceString + element + ",";
+		}
+		Log.d("Soup", "スパイスUpdate：" + spiceString);
+
+		// トッピング
+		Iterator toppingIterator = toppingList.iterator();
+		while (toppingIterator.hasNext()) {
+			String element = (String) toppingIterator.next();
+			toppingString = toppingString + element + ",";
+		}
+
+		Log.d("Soup", "トッピングUpdate：" + toppingString);
+
+		SoupDatabaseHelper soupStore;
+		soupStore = SoupDatabaseHelper.getInstance(context);
+		soupStore.insertSoup(baseType, sizeType, "げきうまスープ", argInt, fixedTime,
+				dashiString, seasoningString, spiceString, toppingString);
+
+		// 煮込み回数リセット
+		servingCount = 0;
+		stirCount = 0;
+		stirLimit = 0;
+
+		return fixedTime;
+	}
+
+	// スープ完成
+	public void markFinished() {
+		this.state = 2; // スープを完成済みに
+		SoupDatabaseHelper soupStore = SoupDatabaseHelper.getInstance(context);
+		soupStore.updateSoupStatus(soupType, 2);
+	}
+
+	/**
+	 * Adds a topping once. Id 0 and ids already in the list return false.
+	 */
+	public boolean addTopping(int id) {
+		if (id != 0) {
+			String tmpStr = String.valueOf(id);
+			for (int i = 0; i < toppingList.size(); i++) {
+				if (toppingList.get(i).equals(tmpStr)) {
+					Log.d("Soup", "トッピング追加できず　重複:" + id);
+					return false;
+				}
+			}
+			try {
+				toppingList.add(tmpStr);
+			} catch (Exception e) {
+				Log.d("Soup", "トッピング追加できず　exception:" + id);
+				return false;
+			}
+			Log.d("Soup", "トッピング追加:" + id);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Removes entries equal to the id's string form. An absent id changes nothing.
+	 */
+	public void removeTopping(int id) {
+		String idStr = String.valueOf(id);
+		for (int i = 0; i < toppingList.size(); i++) {
+			if (toppingList.get(i).equals(idStr)) {
+				toppingList.remove(i);
+			}
+		}
+	}
+}

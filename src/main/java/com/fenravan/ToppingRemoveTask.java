@@ -1,0 +1,72 @@
+package com.fenravan;
+
+import android.util.Log;
+
+import org.andengine.c.f.a_2;
+
+//トッピングを1つ削除する
+    final class ToppingRemoveTask implements Runnable {
+    	final ToppingClickListener outer;
+    	private final a_2 sprite;
+    	private final int toppingIndex;
+    	private final int seasoningIndex;
+
+		/**
+		 * pos indexes toppingInventory rows, and itemArrayID indexes itemTable rows and is stored
+		 * as seasoningIndex.
+		 */
+		ToppingRemoveTask(ToppingClickListener toppingClickListener, a_2 sprite,
+				int pos, int itemArrayID) {
+			this.outer = toppingClickListener;
+			this.sprite = sprite;
+			this.toppingIndex = pos;
+			this.seasoningIndex = itemArrayID;
+		}
+
+		@Override
+		public final void run() {
+			Log.d("ZairyoScreen","トッピングけします！！！！:" + this.sprite.g());
+			// The sprite leaves the scene and droppedSprites before any soup value is reversed.
+			outer.screen.mainScene.c(this.sprite);
+			outer.screen.droppedSprites.remove(this.sprite);
+			//調味料処理
+			ZairyoScreen.soupState.sourness = ZairyoScreen.soupState.sourness - ZairyoScreen.itemTable[this.seasoningIndex][7];
+			// Together with the line above, itemTable columns 7 to 23, 25 and 26 are subtracted,
+			// and column 24 is not touched.
+			ZairyoScreen.soupState.bitterness = ZairyoScreen.soupState.bitterness - ZairyoScreen.itemTable[this.seasoningIndex][8];
+			ZairyoScreen.soupState.sweetness = ZairyoScreen.soupState.sweetness - ZairyoScreen.itemTable[this.seasoningIndex][9];
+			ZairyoScreen.soupState.spiciness = ZairyoScreen.soupState.spiciness - ZairyoScreen.itemTable[this.seasoningIndex][10];
+			ZairyoScreen.soupState.stat11 = ZairyoScreen.soupState.stat11 - ZairyoScreen.itemTable[this.seasoningIndex][11];
+			ZairyoScreen.soupState.stat12 = ZairyoScreen.soupState.stat12 - ZairyoScreen.itemTable[this.seasoningIndex][12];
+			ZairyoScreen.soupState.stat13 = ZairyoScreen.soupState.stat13 - ZairyoScreen.itemTable[this.seasoningIndex][13];
+			ZairyoScreen.soupState.stat14 = ZairyoScreen.soupState.stat14 - ZairyoScreen.itemTable[this.seasoningIndex][14];
+			ZairyoScreen.soupState.stat15 = ZairyoScreen.soupState.stat15 - ZairyoScreen.itemTable[this.seasoningIndex][15];
+			ZairyoScreen.soupState.stat16 = ZairyoScreen.soupState.stat16 - ZairyoScreen.itemTable[this.seasoningIndex][16];
+			ZairyoScreen.soupState.stat17 = ZairyoScreen.soupState.stat17 - ZairyoScreen.itemTable[this.seasoningIndex][17];
+			ZairyoScreen.soupState.stat18 = ZairyoScreen.soupState.stat18 - ZairyoScreen.itemTable[this.seasoningIndex][18];
+			ZairyoScreen.soupState.stat19 = ZairyoScreen.soupState.stat19 - ZairyoScreen.itemTable[this.seasoningIndex][19];
+			ZairyoScreen.soupState.red = ZairyoScreen.soupState.red - ZairyoScreen.itemTable[this.seasoningIndex][20];
+			ZairyoScreen.soupState.green = ZairyoScreen.soupState.green - ZairyoScreen.itemTable[this.seasoningIndex][21];
+			ZairyoScreen.soupState.blue = ZairyoScreen.soupState.blue - ZairyoScreen.itemTable[this.seasoningIndex][22];
+			ZairyoScreen.soupState.alpha = ZairyoScreen.soupState.alpha - ZairyoScreen.itemTable[this.seasoningIndex][23];
+			ZairyoScreen.soupState.amount = ZairyoScreen.soupState.amount - ZairyoScreen.itemTable[this.seasoningIndex][25];
+			ZairyoScreen.soupState.nikomiTime = ZairyoScreen.soupState.nikomiTime - ZairyoScreen.itemTable[this.seasoningIndex][26];
+			
+			//食材処理
+			ZairyoScreen.soupState.stat15 = ZairyoScreen.soupState.stat15 - ZairyoScreen.toppingInventory[this.toppingIndex][6];
+			// Inventory columns 6, 7 and 8 are subtracted too, so stat15, stat16 and nikomiTime
+			// each lose two amounts, one from each table.
+			ZairyoScreen.soupState.stat16 = ZairyoScreen.soupState.stat16 - ZairyoScreen.toppingInventory[this.toppingIndex][7];
+			ZairyoScreen.soupState.nikomiTime = ZairyoScreen.soupState.nikomiTime - ZairyoScreen.toppingInventory[this.toppingIndex][8];
+			// Dirtiness changes only when itemTable column 2 is exactly 1, and the amount comes
+			// from inventory column 5.
+			if (ZairyoScreen.itemTable[this.seasoningIndex][2]==1) {//ダシはゴミカウンタに影響することに注意
+				ZairyoScreen.soupState.dirtiness = ZairyoScreen.soupState.dirtiness - ZairyoScreen.toppingInventory[this.toppingIndex][5];
+			}
+			// servingCount drops only for itemTable column 3 values of 4 or less, and there is no
+			// floor at zero.
+			if (ZairyoScreen.itemTable[this.seasoningIndex][3]<=4) {
+				ZairyoScreen.soupState.servingCount--;
+			}
+		}
+    }

@@ -1,0 +1,27 @@
+package com.fenravan;
+
+/*
+ * 材料場面：リフレッシュタスク（更新）
+ */
+final class ZairyoRefreshTask implements Runnable {
+
+	ZairyoScreen screen;
+	private final int index;
+
+	ZairyoRefreshTask(ZairyoScreen screen, int position) {
+		this.screen = screen;
+		this.index = position;
+	}
+
+	// セーブ変数更新
+	public void run() {
+		ZairyoScreen.soupState.applyIngredient(ZairyoScreen.spiceInventory[index],
+				ZairyoScreen.itemTable[ZairyoScreen.recipeTable[index][1]]);
+		ZairyoScreen.saveManager.consumeDashi(ZairyoScreen.spiceInventory[index][0]);
+		ZairyoScreen.recipeTable = ZairyoScreen.saveManager.loadDashiInventory();
+		ZairyoScreen.spiceInventory = ZairyoScreen.getAllDashi();
+		this.screen.loadSpiceInventory();
+		this.screen.spiceGallery.setAdapter(new SeasoningGalleryAdapter(this.screen,this.screen.appContext));
+		this.screen.spiceGallery.clearFocus();
+	}
+}

@@ -1,0 +1,1755 @@
+package com.fenravan;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.ContextMenu;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest.ErrorCode;
+
+import java.io.File;
+import java.lang.reflect.Array;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+
+import org.andengine.c.b.c_2;
+import org.andengine.c.f.a_2;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.andengine.ui.activity.SimpleLayoutGameActivity;
+
+public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnClickListener, AdListener, com.tapjoy.q,
+        org.andengine.c.d.c, org.andengine.input.a.b.c, org.andengine.input.a.b.e, org.andengine.input.sensor.a.g {
+
+    private static final String LOG_TAG = "ZairyoScreen";
+    private static FrameLayout soupZundoLayout;
+    private static FrameLayout soupDonburiLayout;
+    private static ImageView startButtonImage;
+    private static ImageView stopButtonImage;
+    private static ImageView akutoriButtonImage;
+    private static ImageView spiceButtonImage;
+    private static TextView spiceButtonTitle;
+    private static ImageView toppingButtonImage;
+    private static TextView toppingButtonTitle;
+    private static ImageView tastingButtonImage;
+    private static TextView tastingButtonTitle;
+    private static ImageView nextButtonImage;
+    private static TextView nextButtonTitle;
+    private static ImageView okButtonImage;
+    private static TextView okButtonTitle;
+    static int[][] itemInventory;
+    static int[][] spiceInventory;
+    static int[][] toppingInventory;
+    static String[][] itemInventoryStrings;
+    private static int[][] playerInventory;
+    static int[][] itemData;
+    private static int[][] spiceData;
+    static int[][] toppingData;
+    static String[] savedSoupData;
+    private static int[][] recipeData;
+    private static int[][] recipeIngredients;
+    static ArrayList<DashiItem> itemSprites;
+    static SoupData soupState;
+    static Toast toastShort;
+    static Toast toastLong;
+    private static Toast mToast;
+    private static int soupSelectedCount;
+    static int soupPositionCount;
+    static Toast statusToast;
+    static boolean isPaused;
+    static CookingCountdownTimer cookingTimer;
+    private static ImageView prevButtonImage;
+    private static TextView prevButtonTitle;
+    private static TextView startButtonTitle;
+    private static TextView stopButtonTitle;
+    private static TextView akutoriButtonTitle;
+    private static ImageView openMenuImage;
+    private static TextView openMenuTitle;
+    private static ImageView settingsImage;
+    private static TextView settingsTitle;
+    private static ImageView itemImage;
+    private static TextView itemTitle;
+    private static ImageView shopImage;
+    private static TextView shopTitle;
+    private static ImageView helpImage;
+    private static TextView helpTitle;
+    static TextView timerText;
+    static FrameLayout soupDataLayout;
+    static c_2 steamParticles;
+    static c_2 boilParticles;
+    static c_2 finishParticles;
+    static c_2 toppingParticles;
+    static c_2 stirParticles;
+    static DatabaseHelper saveManager;
+    static int[] gameSettings;
+    private static boolean engineReady;
+    private static boolean hasSavedSoup;
+    private static GameDatabaseHelper mGameDatabaseHelper = null;
+    static int[][] recipeTable = null;
+    private static int[][] recipeLinks = null;
+    private static int[][] recipeValues = null;
+    static int[][] itemTable = null;
+    static int gameState = 0;
+    private static int tutorialStep = 0;
+    org.andengine.opengl.c.c.b donburiGrossTexture;
+    private org.andengine.opengl.c.c.b mTempTexture;
+    org.andengine.opengl.c.c.b mParticleTextureRegion;
+    org.andengine.opengl.c.c.b mParticleTextureRegion2;
+    org.andengine.c.d.e mainScene;
+    org.andengine.b.a.c camera;
+    private float mPinchZoomStartedCameraZoomFactor;
+    org.andengine.input.a.b.f touchDetector;
+    org.andengine.input.a.b.b gestureDetector;
+    a_2 zundoSprite;
+    private RenderSurfaceView mRenderSurfaceView;
+    ScreenRef screenRef;
+    private SimpleLayoutGameActivity mSelfReference;
+    org.andengine.c.b.a.c steamPosition;
+    boolean resourcesLoaded;
+    int[] spiceCosts;
+    int[] spiceAmounts;
+    Gallery spiceGallery;
+    int[] toppingCosts;
+    private int[] toppingAmounts;
+    private Gallery toppingGallery;
+    ArrayList<a_2> ingredientSprites;
+    ArrayList<a_2> droppedSprites;
+    com.fenravan.util.StoreHelper storeHelper;
+    private float mAccelerometerX;
+    private float mAccelerometerY;
+    c_2 steamEmitter;
+    org.andengine.c.b.a.e sparkPosition;
+    c_2 sparkEmitter;
+    Context appContext;
+    org.andengine.opengl.c.a.a.a_2 soupAtlas;
+    org.andengine.opengl.c.a.a.a_2 toppingAtlas;
+    org.andengine.opengl.c.a.a.a_2 mAutoParallaxBackgroundTexture;
+    org.andengine.opengl.c.a.a.a_2 donburiAtlas;
+    org.andengine.opengl.c.a.a.a_2 donburiSoupAtlas;
+    org.andengine.opengl.c.a.a.a_2 donburiGrossAtlas;
+    org.andengine.opengl.c.a.a.a_2 mParticleTexture;
+    org.andengine.opengl.c.a.a.a_2 mParticleTexture2;
+    org.andengine.opengl.c.c.b mItemTextureRegion;
+    org.andengine.opengl.c.c.b mToppingTextureRegion;
+    org.andengine.opengl.c.c.b[] mItemTextureRegions;
+    org.andengine.opengl.c.c.b[] mToppingTextureRegions;
+    org.andengine.opengl.c.c.b zundoTextureRegion;
+    org.andengine.opengl.c.c.b donburiTextureRegion;
+    org.andengine.opengl.c.c.b donburiSoupTextureRegion;
+    private boolean soupCreated = false;
+    private boolean tutorialShown = false;
+    Bitmap tutorialBitmap = null;
+    ImageView tutorialImage = null;
+
+    // Marks the ingredients as collected (ready to start simmering)
+    static void markPrepared() {
+        gameState = 2;
+    }
+
+    @Override
+    public final org.andengine.b.c.b b() {
+        Log.e(LOG_TAG, "onCreateEngineOptions()");
+        isPaused = false;
+        mSelfReference = this;
+        com.tapjoy.h.a();
+        com.tapjoy.h.a(new ZairyoTapjoyNotifier(this));
+        appContext = getApplicationContext();
+        ingredientSprites = new ArrayList<>();
+        droppedSprites = new ArrayList<>();
+        itemSprites = new ArrayList<>();
+        // Each new engine setup resets the screen to state 1 (collecting ingredients) and the
+        // tutorial to its first step. A saved soup can move this to 3 or 4 later.
+        gameState = 1;
+        tutorialStep = 0;
+        engineReady = true;
+
+        camera = new org.andengine.b.a.c();
+
+        org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(
+                org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.c(), this.camera);
+        engineOptions.c().b();
+        screenRef = new ScreenRef(this);
+
+        return engineOptions;
+    }
+    
+	@Override
+	public final void c() {
+        Log.e(LOG_TAG, "onCreateResources()");
+        // resourcesLoaded is cleared before the loading task is posted. The scene is only built
+        // while this flag is false.
+        resourcesLoaded = false;
+	    RunnableQueue.post(new ResourceLoadFinishTask(this));
+	}
+
+    @Override
+    public final org.andengine.c.d.e d() {
+        Log.e(LOG_TAG, "onCreateScene()");
+        // A new scene is built only while resources have not loaded yet. Otherwise the existing
+        // mainScene is returned.
+        if(!resourcesLoaded){
+            Log.e(LOG_TAG, "onCreateScene() 一発目");
+            mainScene = new org.andengine.c.d.e();
+            org.andengine.c.d.a.a generator = new org.andengine.c.d.a.a((byte) 0);
+            mainScene.a(generator);
+        }
+        Log.d(LOG_TAG, "onCreateScene Completed!!");
+        return mainScene;
+    }
+
+    @Override
+    public final void e() {
+        super.e();
+        isPaused = true;
+        try{
+        	// Errors while clearing the surface background on pause are ignored.
+        	mRenderSurfaceView.setBackgroundDrawable(null);
+        } catch(Exception e){}
+    }
+
+    @Override
+    public final void f() {
+        super.f();
+        Log.d(LOG_TAG, " onResumeGame()");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Log.d(LOG_TAG, " onStart()");
+        // The activity closes with a toast unless auto time is reported as enabled. The same flag
+        // later decides whether a simmering soup is saved on pause.
+        hasSavedSoup = AdRemovalChecker.isAutoTimeEnabled(appContext);
+		if(!hasSavedSoup){
+	    	Toast.makeText(this, appContext.getResources().getString(R.string.check_autotime), Toast.LENGTH_LONG).show();
+	    	finish();
+		}
+    }
+
+    @Override
+    public final void g() {
+        super.g();
+        Log.d(LOG_TAG, " onPauseGame()");
+        // The soup is written to the database when it is finished, or while it is simmering if the
+        // auto-time check in onStart passed. In states 1 and 2 nothing is saved.
+        if(gameState == 4 || (gameState == 3 && hasSavedSoup)){
+            // Runs the recipe check first so the saved recipe id and bonuses match the current
+            // ingredient lists.
+            int tempRecipeId = checkRecipe();
+            soupState.recipeId = tempRecipeId;
+            SoupData state = soupState;
+            // Status slots follow the layout the save code reads back. Slots 0, 1, 4 and 30 to 37
+            // except 34 stay 0 here, and the soup type goes to updateSoupType separately.
+            int[] status = new int[38];
+            status[2] = state.baseType;
+            status[3] = state.sizeType;
+            status[5] = state.amount;
+            status[6] = state.level;
+            status[7] = state.sourness;
+            status[8] = state.bitterness;
+            status[9] = state.sweetness;
+            status[10] = state.spiciness;
+            status[11] = state.saltiness;
+            status[12] = state.richness;
+            status[13] = state.sharpness;
+            status[14] = state.depth;
+            status[15] = state.umami;
+            status[16] = state.aroma;
+            // Oil and aku are clamped to zero on soupState itself, not only in the saved copy, so
+            // the live soup changes too.
+            if (state.oil < 0) {
+                state.oil = 0;
+            }
+            if (state.aku < 0) {
+                state.aku = 0;
+            }
+            status[17] = state.oil;
+            status[18] = state.kusami;
+            status[19] = state.aku;
+            status[20] = state.love;
+            status[25] = state.akuBase;
+            status[26] = state.oilBase;
+            status[27] = state.umamiBase;
+            status[21] = state.red;
+            status[22] = state.green;
+            status[23] = state.blue;
+            status[24] = state.alpha;
+            status[28] = state.spiceCount;
+            status[29] = state.seasoningCount;
+            status[34] = state.recipeId;
+            // Each list is stored as ids joined with a trailing comma. For example, ids 3 and 7
+            // become "3,7," and an empty list becomes "".
+            String dashiCsv = "";
+            for (String id : state.dashiList) {
+                dashiCsv = dashiCsv + id + ",";
+            }
+            Log.d("Soup", "だしUpdate：" + dashiCsv);
+            String seasoningCsv = "";
+            for (String id : state.seasoningList) {
+                seasoningCsv = seasoningCsv + id + ",";
+            }
+            Log.d("Soup", "調味料Update：" + seasoningCsv);
+            String spiceCsv = "";
+            for (String id : state.spiceList) {
+                spiceCsv = spiceCsv + id + ",";
+            }
+            Log.d("Soup", "スパイスUpdate：" + spiceCsv);
+            String toppingCsv = "";
+            for (String id : state.toppingList) {
+                toppingCsv = toppingCsv + id + ",";
+            }
+            Log.d("Soup", "トッピングUpdate：" + toppingCsv);
+            Log.d("Soup", "スープ\u3000Update：soup_id\u3000" + state.soupType);
+            DatabaseHelper.saveUsedItems(state.usedItems);
+            DatabaseHelper.updateSoupType(
+                    state.soupType,
+                    state.sizeType,
+                    "げきうまスープ",
+                    status,
+                    dashiCsv,
+                    seasoningCsv,
+                    spiceCsv,
+                    toppingCsv
+            );
+        }else{
+            Log.d(LOG_TAG, "書き込み無し mStatus:"+gameState);
+        }
+        // The timer is cancelled when the game pauses, unless it has already finished. While
+        // simmering, the remaining time is rebuilt from the saved finish date when resources load
+        // again.
+        if(cookingTimer!=null && !CookingCountdownTimer.finished) cookingTimer.cancel();
+        
+    }
+
+          
+    @Override
+    public void onDestroy(){
+    	super.onDestroy();
+    	// The scene is cleaned up before the texture references are dropped.
+    	mainScene.p();
+    	mainScene.n();
+        soupAtlas = null;
+        toppingAtlas = null;
+        mAutoParallaxBackgroundTexture = null;
+        donburiAtlas = null;
+        donburiSoupAtlas = null;
+        donburiGrossAtlas = null;
+        mParticleTexture = null;
+        mParticleTexture2 = null;
+        mItemTextureRegion = null;
+        mToppingTextureRegion = null;
+        mItemTextureRegions = null;
+        mToppingTextureRegions = null;
+        zundoTextureRegion = null;
+        donburiTextureRegion = null;
+        donburiSoupTextureRegion = null;
+        donburiGrossTexture = null;
+        mTempTexture = null;
+        mParticleTextureRegion = null;
+        mParticleTextureRegion2 = null;
+    }
+    
+    
+    @Override
+    public boolean dispatchKeyEvent (KeyEvent event) {
+        switch (event.getAction ()) {
+            case KeyEvent.ACTION_DOWN: {
+                switch (event.getKeyCode ()) {
+                    case KeyEvent.KEYCODE_MENU : {
+                        // The menu key deletes both game databases and closes the screen, but only
+                        // when canResetSave allows it. Otherwise the key is consumed with false
+                        // and the default handling is skipped.
+                        if(!AdRemovalChecker.canResetSave(appContext)){
+                            return false;
+                        }
+                        File file = new File("/data/data/com.fenravan/databases/statusOM");
+                        file.delete();
+                        file = new File("/data/data/com.fenravan/databases/GameData");
+                        file.delete();
+                        finish();
+                        return true;
+                    }
+                }
+            }
+        }
+
+        // デフォルトの処理を実行
+        return super.dispatchKeyEvent (event);
+    }
+    
+    
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+	}
+	
+	 @Override
+	 public boolean onContextItemSelected(MenuItem item) {
+	     item.getMenuInfo();
+	     item.getTitle().equals("tesut");
+	   return true;
+	 }
+	
+
+/*	
+============================================================
+*      固有メソッド
+============================================================
+*/
+    final void spawnIngredient(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, int layerId, int itemId) {
+        a_2 face = new IndexedSprite(this, pX, pY, pTextureRegion, L(), itemId);
+        // The topping cap of gameSettings[12] applies only while isPaused is set. Otherwise the
+        // sprite is always added.
+        if (droppedSprites.size() >= gameSettings[12] && isPaused==true) {
+            if(mToast != null) mToast.cancel();
+            runOnUiThread(new ShowOverToppingToastTask(this));
+
+        }else{
+			Log.d(LOG_TAG, "texture size:"+pTextureRegion.c()+","+pTextureRegion.b()+" id:"+itemId);
+	      face.l();
+	    	face.b(layerId+10);
+	    	face.a(itemId + 1000);
+	      mainScene.b((org.andengine.c.c_2) face);
+	      droppedSprites.add(face);
+        }
+
+    }
+     
+
+    /**
+     * Gives each spice inventory row the cost (column 5) and amount (column 4) of the spiceData
+     * row with the same id. If no row matches, both stay 0; if several match, the last one wins.
+     */
+    final void loadSpiceInventory() {
+        spiceData = getItemsByType(2);
+        spiceInventory = getInventoryByType(2);
+       spiceCosts = new int[spiceInventory.length];
+       spiceAmounts = new int[spiceInventory.length];
+        
+    	Log.d(LOG_TAG, "spice_inventory.length" + spiceInventory.length);
+
+        // ---- Inventory ----
+       for (int i = 0; i < spiceInventory.length; i++){
+           for (int j = 0; j < spiceData.length; j++){
+         			
+                	if(spiceInventory[i][1] == spiceData[j][1]){
+                  spiceCosts[i] = spiceData[j][5];
+                  spiceAmounts[i] = spiceData[j][4];
+              	Log.d(LOG_TAG, spiceCosts[i] + " " +spiceAmounts[i]);
+              	}
+           }
+        }
+        
+       
+    }
+    /**
+     * Same lookup for toppings: cost comes from column 5 and amount from column 4, and both stay 0
+     * when there is no match.
+     */
+    private void loadToppingInventory() {
+        toppingData = getItemsByType(3);
+        toppingInventory = getInventoryByType(3);
+       toppingCosts = new int[toppingInventory.length];
+        toppingAmounts = new int[toppingInventory.length];
+
+        // ---- Inventory ----
+       for (int i = 0; i < toppingInventory.length; i++){
+           for (int j = 0; j < toppingData.length; j++){
+         			
+                	if(toppingInventory[i][1] == toppingData[j][1]){
+                  toppingCosts[i] = toppingData[j][5];
+                  toppingAmounts[i] = toppingData[j][4];
+              	}
+           }
+        }
+    }
+
+    // Removes a dropped topping and makes the pot wobble
+    static void removeToppingSprite(ZairyoScreen screen, a_2 sprite) {
+        // The topping is removed from the scene before the pot's wobble animation starts.
+        screen.mainScene.b((org.andengine.c.d.d) sprite);
+        screen.mainScene.c(sprite);
+        screen.zundoSprite.a(new org.andengine.c.a.k(new ToppingDropModifierListener(screen),
+                new org.andengine.c.a.j(1.0F, 1.2F, 1.0F, 0.8F),
+                new org.andengine.c.a.j(1.2F, 0.8F, 0.8F, 1.2F),
+                new org.andengine.c.a.j(0.8F, 1.0F, 1.2F, 1.0F),
+                new org.andengine.c.a.g(new org.andengine.c.a.h()),
+                new org.andengine.c.a.g(new org.andengine.c.a.i(10.0F, -10.0F)),
+                new org.andengine.c.a.i(-10.0F, 0.0F)));
+        System.gc();
+    }
+
+    static void removeIngredientSprites(ZairyoScreen screen) {
+        // Every dashi sprite added when resources loaded is removed from the scene.
+        for (a_2 sprite : screen.ingredientSprites) {
+            screen.mainScene.b((org.andengine.c.d.d) sprite);
+            screen.mainScene.c(sprite);
+        }
+        System.gc();
+    }
+    
+    
+//    注意:アイテム移動
+    @Override
+    public final void a(final float pDistanceX, final float pDistanceY) {
+        if (gameState != 3 && gameState != 4) {
+            final float zoomFactor = camera.n();
+            // Divides the drag by the zoom factor so the scene follows the finger at any zoom.
+            // Panning is blocked while the soup is simmering (3) or finished (4).
+            camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
+        }
+    }
+    @Override
+    public final void b(final float pDistanceX, final float pDistanceY) {
+        if (gameState != 3 && gameState != 4) {
+            final float zoomFactor = camera.n();
+            camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
+        }
+    }
+    @Override
+    public final void c(final float pDistanceX, final float pDistanceY) {
+        if (gameState != 3 && gameState != 4) {
+            final float zoomFactor = camera.n();
+            camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
+        }
+    }
+  
+    
+    
+//    注意:ズーム
+    @Override
+    public final void h() {
+        if (gameState != 3 && gameState != 4) {
+            this.mPinchZoomStartedCameraZoomFactor = this.camera.n();
+        }
+    }
+    @Override
+    public final void a(final float pZoomFactor) {
+        if (gameState != 3 && gameState != 4) {
+            float zoom = pZoomFactor;
+            // The bounds test uses the zoom at pinch start times pZoomFactor, but the camera
+            // receives pZoomFactor itself unless a bound is hit. With a start of 0.8 and a factor
+            // of 1.5 the product is 1.2, so the zoom becomes 1. With a factor of 0.5 the product
+            // is 0.4, so it becomes 0.5.
+            if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
+            if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = (float) 0.5;
+            this.camera.b(zoom);
+        }
+    }
+    @Override
+    public final void b(final float pZoomFactor) {
+        if (gameState != 3 && gameState != 4) {
+            float zoom = pZoomFactor;
+            // Same clamp as the other zoom callback: the product is held to 0.5..1.
+            if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
+            if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = (float) 0.5;
+            this.camera.b(zoom);
+        }
+    }
+    
+    
+//    注意:タッチイベント
+    @Override
+    public final boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+
+        gestureDetector.c(pSceneTouchEvent);
+        // 洗いチュートリアル
+        Context context = appContext;
+        Log.d(LOG_TAG, "チュートリアル表示 STEP:1");
+    	
+        // The washing tutorial opens while gameSettings[12] is 0 or less. tutorialStep stops it
+        // from reopening on every touch.
+        if (gameSettings[12] <= 0 && tutorialStep != 1){
+			tutorialBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tutorial1_washing);
+        	tutorialStep = 1;
+			runOnUiThread(new ShowHelpDialogTask(this));
+        }
+
+        // An open data panel takes the touch: the tap only closes the panel.
+        if(soupDataLayout.getVisibility() == View.VISIBLE){
+            runOnUiThread(new HideViewTask(this));
+
+        }else if(spiceGallery.getVisibility()==View.VISIBLE){
+        	spiceGallery.getSelectedItemId();
+	      if(pSceneTouchEvent.g())sparkEmitter.b(false);else if(pSceneTouchEvent.f()){
+			        	// A spice is added only when the touch is inside the drop area, with x
+			        	// between 180 and 290 and y not above 505.
+			        	if(!(pSceneTouchEvent.c() > 505.0F) && !(pSceneTouchEvent.b() < 180.0F) && !(pSceneTouchEvent.b() > 290.0F)){
+				            Log.d(LOG_TAG, "SPICE "+ appContext.getResources().getString(spiceData[spiceGallery.getSelectedItemPosition()][4]));
+				    		Log.d(LOG_TAG, "spice_inventory.length" + spiceInventory.length);
+
+	    	        		 // Column 3 of the spice data sets the kind: 10 is a seasoning and 11
+	    	        		 // is a spice. Each kind is capped separately at gameSettings[11].
+	    	        		 switch (spiceData[spiceGallery.getSelectedItemPosition()][3]) {
+	    	        		    case 10: // 調味料
+		    	        		    	if(soupState.seasoningCount >= gameSettings[11]){
+		    	                            runOnUiThread(new ShowOverSeasoningToastTask(this));
+		        		                    return true;
+		    	                        }else{
+		    	                            final int oshiId = spiceGallery.getSelectedItemPosition();
+		    	                                soupState.seasoningList.add(String.valueOf(spiceInventory[oshiId][1]));
+		    	                                soupState.seasoningCount++;
+
+		    	    	                        Log.d(LOG_TAG, "position:" + oshiId);
+		    	    	                        runOnUiThread(new ZairyoUpdateTask(this, oshiId));
+		    	    	                    Log.d(LOG_TAG, "スパイス投入\u3000甘み："+itemTable[spiceInventory[oshiId][1]][9]+"\u3000塩味："+itemTable[spiceInventory[oshiId][1]][11]+"\u3000酸味："+itemTable[spiceInventory[oshiId][1]][7]);
+		    	                        }
+	    	        		        break;
+	    	        		    case 11: // スパイス
+		    	        		    	if(soupState.spiceCount >= gameSettings[11]){
+		    	        	                runOnUiThread(new ZairyoOverSpiceToast(this));
+		        		                    return true;
+		    	                        }else{
+		    	                            final int oshiId = spiceGallery.getSelectedItemPosition();
+		    	                                soupState.spiceList.add(String.valueOf(spiceInventory[oshiId][1]));
+		    	                                soupState.spiceCount++;
+
+		    	    	                        Log.d(LOG_TAG, "position:" + oshiId);
+		    	    	                        runOnUiThread(new ZairyoRefreshTask(this, oshiId));
+		    	                        }
+	    	        		        break;
+	    	        		    default:
+	    	        		        break;
+	    	        		}
+				    	  
+				    	    org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(2.0F);
+				            spawnerEffect.a(new ZairyoTouchListener(this,pSceneTouchEvent));
+				            mainScene.a(spawnerEffect);
+
+	            }
+        }else if(pSceneTouchEvent.h()){
+			        	sparkPosition.a(pSceneTouchEvent.b(), pSceneTouchEvent.c());
+	            	}
+
+        } else {
+            // While a gesture is in progress, scrolling is turned off so the drag does not also
+            // pan the scene.
+            if (gestureDetector.a()){
+                touchDetector.a(false);
+            }else{
+                if(pSceneTouchEvent.f()){
+                    touchDetector.a(true);
+                }
+                touchDetector.c(pSceneTouchEvent);
+            }
+        }
+        return true;
+    }
+
+ 
+    @Override
+    protected final int i() {
+        Log.e(LOG_TAG, "getLayoutID()");
+        return R.layout.activity_zairyo;
+    }
+    
+    
+    @Override
+    protected final int j() {
+        Log.e(LOG_TAG, "getRenderSurfaceViewID()");
+        mRenderSurfaceView = (RenderSurfaceView)this.findViewById(R.id.xmllayoutexample_rendersurfaceview);
+        final int height = getWindowManager().getDefaultDisplay().getHeight();
+        // The render surface is made 100 px shorter than the display, which leaves that height for
+        // the layout around it.
+        mRenderSurfaceView.getLayoutParams().height = height - 100;
+		
+        // Order matters here. recipeTable and itemTable must be loaded before any getItemsByType
+        // or getInventoryByType call, because both read them.
+        saveManager = DatabaseHelper.getInstance(appContext);
+        gameSettings = saveManager.loadStatus();
+        playerInventory = saveManager.loadRecipeInventory();
+        
+        if(mGameDatabaseHelper == null) mGameDatabaseHelper = GameDatabaseHelper.getInstance(appContext);
+        recipeTable = saveManager.loadDashiInventory();
+        recipeLinks = saveManager.loadItemInventory();
+        recipeValues = mGameDatabaseHelper.queryItemData();
+        itemTable = mGameDatabaseHelper.getDashiData();
+        itemData = getItemsByType(1);
+        toppingData = getItemsByType(3);
+        itemInventory = getInventoryByType(1);
+        toppingInventory = getInventoryByType(3);
+        savedSoupData = saveManager.loadSoupStrings();
+        // soupSelectedCount and soupPositionCount are the values for link types 1 and 3. Each is 0
+        // when no active link of that type exists.
+        soupSelectedCount = getRecipeValue(1);
+        soupPositionCount = getRecipeValue(3);
+        recipeData = mGameDatabaseHelper.getRecipeData();
+        recipeIngredients = mGameDatabaseHelper.getRecipeIngredients();
+        
+        // With a saved soup, the game state comes from its completion time: 3 while still
+        // simmering, 4 once that time has passed. Without a saved soup, the state set when the
+        // engine options are created stays in place.
+        if(savedSoupData != null){
+    	    Date date = new Date();
+    	    SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    	    String dataNow = simpleDate.format(date);
+    	    String dataCompDay = savedSoupData[36];
+    	    Log.d(LOG_TAG, "\tdataNow:"+dataNow);
+    	    Log.d(LOG_TAG, "\tdataCompDay:"+dataCompDay);
+            // The saved completion time is compared as text, which matches time order only because
+            // both sides use the zero-padded "yyyy-MM-dd HH:mm:ss" form; "2024-01-09 08:00:00"
+            // sorts before "2024-01-10 07:00:00". A string in any other format would pick the
+            // wrong state.
+            if( dataNow.compareTo(dataCompDay) < 0 ){
+            	Log.d(LOG_TAG, "\tまだできとらん");
+            	gameState = 3; //ゲームの状態を変更。
+            }else if( dataNow.compareTo(dataCompDay) >= 0){
+            	Log.d(LOG_TAG, "\tもうできとる");
+            	gameState = 4; //ゲームの状態を変更。
+            }
+        }
+
+        Log.d(LOG_TAG, "なべスペック："+soupSelectedCount+"\u3000スポンジスペック："+soupPositionCount);
+
+        new Handler().postDelayed(new ZairyoAdTask(this), 1);
+
+        
+        soupDataLayout = (FrameLayout) findViewById(R.id.soupData);
+
+        soupZundoLayout = (FrameLayout) findViewById(R.id.SoupZundoUI);
+        soupDonburiLayout = (FrameLayout) findViewById(R.id.SoupDonburiUI);
+        
+
+        startButtonImage = (ImageView) findViewById(R.id.buttonImageSTART);
+        stopButtonImage = (ImageView) findViewById(R.id.buttonImageSTOP);
+        akutoriButtonImage = (ImageView) findViewById(R.id.buttonImageAKUTORI);
+        
+        spiceButtonImage = (ImageView) findViewById(R.id.buttonImageSPICE);
+        spiceButtonImage.setOnClickListener(this);
+        spiceButtonTitle = (TextView) findViewById(R.id.buttonTitleSPICE);
+        spiceButtonTitle.setOnClickListener(this);
+
+        toppingButtonImage = (ImageView) findViewById(R.id.buttonImageTOPPING);
+        toppingButtonImage.setOnClickListener(this);
+        toppingButtonTitle = (TextView) findViewById(R.id.buttonTitleTOPPING);
+        toppingButtonTitle.setOnClickListener(this);
+
+        tastingButtonImage = (ImageView) findViewById(R.id.buttonImageTASTING);
+        tastingButtonImage.setOnClickListener(this);
+        tastingButtonTitle = (TextView) findViewById(R.id.buttonTitleTASTING);
+        tastingButtonTitle.setOnClickListener(this);
+
+        nextButtonImage = (ImageView) findViewById(R.id.buttonImageNEXT);
+        nextButtonImage.setOnClickListener(this);
+        nextButtonTitle = (TextView) findViewById(R.id.buttonTitleNEXT);
+        nextButtonTitle.setOnClickListener(this);
+
+        prevButtonImage = (ImageView) findViewById(R.id.buttonImagePREV);
+        prevButtonImage.setOnClickListener(this);
+        prevButtonTitle = (TextView) findViewById(R.id.buttonTitlePREV);
+        prevButtonTitle.setOnClickListener(this);
+
+        okButtonImage = (ImageView) findViewById(R.id.buttonImageOK);
+        okButtonImage.setOnClickListener(this);
+        okButtonTitle = (TextView) findViewById(R.id.buttonTitleOK);
+        okButtonTitle.setOnClickListener(this);
+
+        startButtonImage.setOnClickListener(this);
+        stopButtonImage.setOnClickListener(this);
+        akutoriButtonImage.setOnClickListener(this);
+
+        startButtonTitle = (TextView) findViewById(R.id.buttonTitleSTART);
+        stopButtonTitle = (TextView) findViewById(R.id.buttonTitleSTOP);
+        akutoriButtonTitle = (TextView) findViewById(R.id.buttonTitleAKUTORI);
+        startButtonTitle.setOnClickListener(this);
+        stopButtonTitle.setOnClickListener(this);
+        akutoriButtonTitle.setOnClickListener(this);
+
+        openMenuImage = (ImageView) findViewById(R.id.imgOpen);
+        openMenuTitle = (TextView) findViewById(R.id.menuOpen);
+        openMenuImage.setOnClickListener(this);
+        openMenuTitle.setOnClickListener(this);
+
+        settingsImage = (ImageView) findViewById(R.id.imgSettings);
+        settingsTitle = (TextView) findViewById(R.id.menuSettings);
+        settingsImage.setOnClickListener(this);
+        settingsTitle.setOnClickListener(this);
+
+        itemImage = (ImageView) findViewById(R.id.imgItem);
+        itemTitle = (TextView) findViewById(R.id.menuItem);
+        itemImage.setOnClickListener(this);
+        itemTitle.setOnClickListener(this);
+
+        shopImage = (ImageView) findViewById(R.id.imgShop);
+        shopTitle = (TextView) findViewById(R.id.menuShop);
+        shopImage.setOnClickListener(this);
+        shopTitle.setOnClickListener(this);
+
+        helpImage = (ImageView) findViewById(R.id.imgHelp);
+        helpTitle = (TextView) findViewById(R.id.menuHelp);
+        helpImage.setOnClickListener(this);
+        helpTitle.setOnClickListener(this);
+
+        findViewById(R.id.imageNow1);
+        ImageView im2 = (ImageView) findViewById(R.id.imageNow2);
+        ImageView im3 = (ImageView) findViewById(R.id.imageNow3);
+        ImageView im4 = (ImageView) findViewById(R.id.imageNow4);
+        ImageView im5 = (ImageView) findViewById(R.id.imageNow5);
+
+        im2.setVisibility(View.INVISIBLE);
+        im3.setVisibility(View.INVISIBLE);
+        im4.setVisibility(View.INVISIBLE);
+        im5.setVisibility(View.INVISIBLE);
+
+        FrameLayout mRelativeLayoutRoot = (FrameLayout) findViewById(R.id.DrawingArea);
+
+        FrameLayout test1 = (FrameLayout) ((LayoutInflater)this.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.nikomi_timer, null);
+        timerText = (TextView) test1.findViewById(R.id.nikomi_timer1);
+        mRelativeLayoutRoot.addView(test1);
+        
+        
+
+        // The galleries are given their adapters only after the cost and amount arrays have been
+        // filled.
+        loadSpiceInventory();
+        spiceGallery = (Gallery) findViewById(R.id.gallerySpice);
+        spiceGallery.setAdapter(new SeasoningGalleryAdapter(this,this));
+        spiceGallery.setOnItemClickListener(new ZairyoItemClickListener(this));
+        
+        // Topping
+        loadToppingInventory();
+        toppingGallery = (Gallery) findViewById(R.id.galleryTopping);
+        toppingGallery.setAdapter(new ToppingGalleryAdapter(this,this));
+        toppingGallery.setOnItemClickListener(new ToppingClickListener(this));
+
+        
+    	// The starting visibility of the views depends on the game state: 1 is collecting
+    	// ingredients, 3 is simmering, and 4 uses the normal finished layout.
+    	switch(gameState){ //Zairyo gameState
+        case 1:
+        	nextButtonImage.setVisibility(View.GONE);
+        	nextButtonTitle.setVisibility(View.GONE);
+            openMenuImage.setVisibility(View.INVISIBLE);
+            openMenuTitle.setVisibility(View.INVISIBLE);
+            spiceButtonImage.setVisibility(View.INVISIBLE);
+            spiceButtonTitle.setVisibility(View.INVISIBLE);
+            akutoriButtonImage.setVisibility(View.INVISIBLE);
+            akutoriButtonTitle.setVisibility(View.INVISIBLE);
+            stopButtonImage.setVisibility(View.INVISIBLE);
+            stopButtonTitle.setVisibility(View.INVISIBLE);
+            spiceGallery.setVisibility(View.GONE);
+            toppingGallery.setVisibility(View.GONE);
+            soupDonburiLayout.setVisibility(View.GONE);
+            soupDataLayout.setVisibility(View.GONE);
+            break;
+        case 3:
+        	nextButtonImage.setVisibility(View.INVISIBLE);
+        	nextButtonTitle.setVisibility(View.INVISIBLE);
+        	toppingGallery.setVisibility(View.GONE);
+            startButtonImage.setVisibility(View.GONE);
+            startButtonTitle.setVisibility(View.GONE);
+            timerText.setVisibility(View.VISIBLE);
+            openMenuImage.setVisibility(View.INVISIBLE);
+            openMenuTitle.setVisibility(View.INVISIBLE);
+            stopButtonImage.setVisibility(View.INVISIBLE);
+            stopButtonTitle.setVisibility(View.INVISIBLE);
+            soupDonburiLayout.setVisibility(View.GONE);
+            soupZundoLayout.setVisibility(View.VISIBLE);
+            soupDataLayout.setVisibility(View.GONE);
+            spiceGallery.setVisibility(View.GONE);
+
+            break;
+        case 4:
+        		showNormalLayout();
+        	break;
+        default:
+            break;
+        }
+
+        return(R.id.xmllayoutexample_rendersurfaceview);
+    }
+
+    @Override
+    public void onDismissScreen(Ad ad) {}
+
+    @Override
+    public void onFailedToReceiveAd(Ad ad, ErrorCode code) {}
+
+    @Override
+    public void onLeaveApplication(Ad ad) {}
+
+    @Override
+    public void onPresentScreen(Ad ad) {}
+
+    @Override
+    public void onReceiveAd(Ad ad) {}
+    
+	@Override
+	public void onClick(View v) {
+        if (v == startButtonImage || v == startButtonTitle){
+            // Cooking can only start once the ingredients are collected (state 2). Any other state
+            // shows a "no dashi" toast.
+            if(gameState!=2){ //アイテム回収前
+                
+            	if(statusToast != null)  if(isPaused)statusToast.cancel();
+            	statusToast = Toast.makeText(this,appContext.getResources().getString(R.string.action_soup_no_dashi), Toast.LENGTH_LONG);
+                statusToast.show();
+            }else{
+            	timerText.setVisibility(View.VISIBLE);
+
+            	spiceButtonImage.setVisibility(View.VISIBLE);
+            	spiceButtonTitle.setVisibility(View.VISIBLE);
+            startButtonImage.setVisibility(View.INVISIBLE);
+            stopButtonImage.setVisibility(View.INVISIBLE);
+
+            startButtonTitle.setVisibility(View.INVISIBLE);
+            stopButtonTitle.setVisibility(View.INVISIBLE);
+
+            akutoriButtonImage.setVisibility(View.VISIBLE);
+            akutoriButtonTitle.setVisibility(View.VISIBLE);
+
+            
+                if(gameState!=1){
+                    steamParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 670.0F), 6.0F, 10.0F, 200, mParticleTextureRegion, L());
+                    steamParticles.a(new org.andengine.c.b.b.h(0.0F, 0.0F, -10.0F, -30.0F));
+                    steamParticles.a(new org.andengine.c.b.b.g());
+                    steamParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
+                    steamParticles.a(new org.andengine.c.b.c.f(2.5F));
+                    steamParticles.a(new org.andengine.c.b.c.h(2.0F, 0.1F, 2.0F));
+                    steamParticles.a(new org.andengine.c.b.c.a(0.5F, 2.3F, 1.0F, 0.0F));
+                    steamParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
+                	Log.d(LOG_TAG, "パーティクル");
+                    RunnableQueue.post(new ShowItemSpriteTask(this));
+
+                    
+                	org.andengine.opengl.a.b.a(N(), M(), org.andengine.opengl.c.f.b, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).a();
+                    soupState = new SoupData(appContext);
+                    soupState.nabeSpec = soupSelectedCount;
+                    Log.d(LOG_TAG, "なべスペック確認："+soupSelectedCount);
+                    // アイテム取得
+                    int j = 0;
+                    // Copies the 29 data columns of every selected dashi and applies them to the
+                    // new soup, together with its inventory row.
+                    for(DashiItem i : itemSprites){
+                    	int[] item = new int[29];
+                	if(i.selected) {
+                	for (int k = 0; k < itemData.length; k++) {
+                		if(itemInventory[j][1] == itemData[k][1]){
+                		for (int l = 0; l < item.length; l++) {
+        					item[l] = itemData[k][l];
+                		}
+
+                        Log.d(LOG_TAG, "にこむだし-："+ appContext.getResources().getString(item[4]));
+                        soupState.applyIngredient(itemInventory[j], item);
+                    }
+                    }
+                   }
+                    j++;
+                 }
+
+
+                    // finishCooking returns the simmering time in seconds. The notification
+                    // service gets seconds, and the countdown gets milliseconds (time * 1000).
+                    int time = soupState.finishCooking();
+                    SharedPreferences pref = getSharedPreferences("pref", 3);
+                    final boolean alermOn = pref.getBoolean("notify_soup", false);
+                    if( alermOn ){
+    	            	Intent intent = new Intent(this, NotifyService.class);
+    	            	intent.putExtra("interval", time);
+    	            	intent.putExtra("notifyType", 1);
+    	            	startService(intent);
+                    }
+
+
+                    cookingTimer = new CookingCountdownTimer(appContext, timerText ,time * 1000, screenRef);
+                    cookingTimer.start();
+                    org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(3.0F);
+           
+		            spawnerEffect.a(new SpawnEffectCallback(this));
+                    mainScene.a(spawnerEffect);
+                    
+                    // Moving to state 3 blocks panning and zooming and makes the soup eligible for
+                    // saving on pause.
+                    gameState = 3; //煮込み
+                    
+                }
+            
+            }
+       }else if (v == stopButtonImage || v == stopButtonTitle){
+            if(steamParticles.f()!=null){
+            	RunnableQueue.post(new DetachItemTask(this));
+            	
+         	camera.a(240.0F, 350.0F);
+        	camera.b(1.0F);
+        	
+            startButtonImage.setVisibility(View.VISIBLE);
+            stopButtonImage.setVisibility(View.INVISIBLE);
+
+            startButtonTitle.setVisibility(View.VISIBLE);
+            stopButtonTitle.setVisibility(View.INVISIBLE);
+            akutoriButtonImage.setVisibility(View.INVISIBLE);
+            akutoriButtonTitle.setVisibility(View.INVISIBLE);
+	        timerText.setVisibility(View.GONE);
+
+            // Stopping cancels the countdown and returns to state 2, so the same ingredients can
+            // be started again. The camera goes back to its default view at zoom 1.
+            SystemClock.elapsedRealtime();
+            cookingTimer.cancel();
+            gameState = 2; //準備完了
+            
+            org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(3.0F);
+            spawnerEffect.a(new DetachEffectCallback(this));
+            }
+    	}else if (v == spiceButtonImage || v == spiceButtonTitle){
+   			if (spiceGallery.getVisibility() == View.GONE){spiceGallery.setVisibility(View.VISIBLE);	}else{spiceGallery.setVisibility(View.GONE);}
+   		}else if (v == toppingButtonImage || v == toppingButtonTitle){
+   			// Toggling the topping gallery also closes the data panel, so the two never show at
+   			// the same time.
+   			if (toppingGallery.getVisibility() == View.GONE){toppingGallery.setVisibility(View.VISIBLE);	}else{toppingGallery.setVisibility(View.GONE);}
+            hideDataPanel();
+        }else if (v == nextButtonImage || v == nextButtonTitle){
+        	// The spice gallery is hidden before the sprites move into the bowl, so spice drops
+        	// cannot start during the move.
+        	spiceGallery.setVisibility(View.GONE);
+	        	RunnableQueue.post(new MoveSpriteTask(this));
+
+        	steamParticles.b(false);
+        	
+        	toppingParticles.b(true);
+        	stirParticles.b(true);
+        	
+            // soupCreated keeps the three bowl sprites from being added a second time when "next"
+            // is pressed again.
+            if(!soupCreated){
+//            	ばしゃーん
+              a_2 donburiSprite1 = new a_2(240.0F - donburiTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiTextureRegion.c()*1.0F), donburiTextureRegion,  L());
+          mainScene.b((org.andengine.c.c_2) donburiSprite1);
+          donburiSprite1.b(0);
+
+              a_2 donburiSprite2 = new a_2(240.0F - donburiSoupTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiSoupTextureRegion.c()*1.0F), donburiSoupTextureRegion,  L());
+
+    	        // Each channel is capped at 255 before being scaled to 0..1. Values below 0 are
+    	        // not clamped.
+    	        if(soupState.red > 255) soupState.red = 255;
+    	        if(soupState.green > 255) soupState.green = 255;
+    	        if(soupState.blue > 255) soupState.blue = 255;
+    	          org.andengine.d.d.a newColor = new org.andengine.d.d.a(soupState.red/255f, soupState.green/255f, soupState.blue/255f);
+    	          Log.d("Soup","SOUP COLOR R:"+soupState.red+" G:"+soupState.green+" B:"+soupState.blue);
+          donburiSprite2.a(newColor);
+          mainScene.b((org.andengine.c.c_2) donburiSprite2);
+          donburiSprite2.b(1);
+
+              a_2 donburiSprite3 = new a_2(240.0F - donburiGrossTexture.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiGrossTexture.c()*1.0F), donburiGrossTexture,  L());
+          mainScene.b((org.andengine.c.c_2) donburiSprite3);
+          donburiSprite3.b(2);
+          mainScene.o();
+            	
+            	soupCreated=true;
+            }
+            nextButtonImage.setVisibility(View.INVISIBLE);
+            nextButtonTitle.setVisibility(View.INVISIBLE);
+            startButtonImage.setVisibility(View.GONE);
+            startButtonTitle.setVisibility(View.GONE);
+            okButtonImage.setVisibility(View.INVISIBLE);
+            okButtonTitle.setVisibility(View.INVISIBLE);
+            spiceGallery.setVisibility(View.GONE);
+            toppingGallery.setVisibility(View.GONE);
+            soupDataLayout.setVisibility(View.GONE);
+       	 	soupDonburiLayout.setVisibility(View.VISIBLE);
+            soupZundoLayout.setVisibility(View.GONE);
+            RunnableQueue.post(new HideButtonTask(this));
+        }else if (v == prevButtonImage || v == prevButtonTitle){
+           	toppingGallery.setVisibility(View.GONE);
+        	showNormalLayout();
+        	try{
+        	RunnableQueue.post(new ShowMenuTask(this));
+        	}catch(Exception e){e.printStackTrace();}
+           	hideDataPanel();
+              
+        }else if (v == akutoriButtonImage || v == akutoriButtonTitle){
+        	startActivity( new Intent( getApplication(), AkutoriActivity.class ));
+         	finish();
+        }else if (v == tastingButtonImage || v == tastingButtonTitle){
+
+        	Log.d(LOG_TAG, "mStatus:"+gameState);
+        	if( soupDataLayout.getVisibility() == View.VISIBLE ){
+                soupDataLayout.setVisibility(View.GONE);
+            }else{
+            	soupDataLayout.setVisibility(View.VISIBLE);
+            	
+            	SoupData artoriSoupState = soupState;
+            	int[] prg = new int[38];
+            	prg[1] = artoriSoupState.soupType;	
+            	prg[2] = artoriSoupState.baseType;
+            	prg[3] = artoriSoupState.sizeType;			
+            	prg[5] = artoriSoupState.amount;		
+            	prg[7] = artoriSoupState.sourness;	
+            	prg[8] = artoriSoupState.bitterness;
+            	prg[9] = artoriSoupState.sweetness;
+            	prg[10] = artoriSoupState.spiciness;
+            	prg[11] = artoriSoupState.saltiness;
+            	prg[12] = artoriSoupState.richness;
+            	prg[13] = artoriSoupState.sharpness;
+            	prg[14] = artoriSoupState.depth;
+            	prg[15] = artoriSoupState.umami;
+            	prg[16] = artoriSoupState.aroma;
+            	prg[17] = artoriSoupState.oil;
+            	prg[18] = artoriSoupState.kusami;
+            	prg[19] = artoriSoupState.aku;
+            	prg[20] = artoriSoupState.love;
+            	prg[21] = artoriSoupState.red;
+            	prg[22] = artoriSoupState.green;
+            	prg[23] = artoriSoupState.blue;
+            	prg[24] = artoriSoupState.alpha;
+            	prg[26] = artoriSoupState.oilBase;
+            	prg[27] = artoriSoupState.umamiBase;
+            	prg[25] = artoriSoupState.akuBase;
+            	prg[34] = artoriSoupState.recipeId;
+            	
+                ProgressBar aa = (ProgressBar) findViewById(R.id.progressBarSanmi);
+                aa.setProgress(prg[7]);
+                TextView aa2 = (TextView) findViewById(R.id.textViewSanmiP);
+                aa2.setText(String.valueOf(prg[7]));
+                aa = (ProgressBar) findViewById(R.id.progressBarKumi);
+                aa.setProgress(prg[8]);
+                aa2 = (TextView) findViewById(R.id.textViewKumiP);
+                aa2.setText(String.valueOf(prg[8]));
+                aa = (ProgressBar) findViewById(R.id.progressBarAmami);
+                aa.setProgress(prg[9]);
+                aa2 = (TextView) findViewById(R.id.textViewAmamiP);
+                aa2.setText(String.valueOf(prg[9]));
+                aa = (ProgressBar) findViewById(R.id.progressBarKarami);
+                aa.setProgress(prg[10]);
+                aa2 = (TextView) findViewById(R.id.textViewKaramiP);
+                aa2.setText(String.valueOf(prg[10]));
+                aa = (ProgressBar) findViewById(R.id.progressBarSiomi);
+                aa.setProgress(prg[11]);
+                aa2 = (TextView) findViewById(R.id.textViewSiomiP);
+                aa2.setText(String.valueOf(prg[11]));
+                aa = (ProgressBar) findViewById(R.id.progressBarKoku);
+                // Koku, kire, fukami and kaori each show the stored value plus the bonus from the
+                // last recipe check.
+                aa.setProgress(prg[12] + soupState.kokuBonus);
+                aa2 = (TextView) findViewById(R.id.textViewKokuP);
+                aa2.setText(String.valueOf(prg[12] + soupState.kokuBonus));
+                aa = (ProgressBar) findViewById(R.id.progressBarKire);
+                aa.setProgress(prg[13] + soupState.kireBonus);
+                aa2 = (TextView) findViewById(R.id.textViewKireP);
+                aa2.setText(String.valueOf(prg[13] + soupState.kireBonus));
+                aa = (ProgressBar) findViewById(R.id.progressBarFukami);
+                aa.setProgress(prg[14] + soupState.fukamiBonus);
+                aa2 = (TextView) findViewById(R.id.textViewFukamiP);
+                aa2.setText(String.valueOf(prg[14] + soupState.fukamiBonus));
+                aa = (ProgressBar) findViewById(R.id.progressBarUmami);
+                // The shown umami has the base umami (slot 27) removed and the recipe bonus added.
+                aa.setProgress(prg[15] - prg[27] + soupState.umamiBonus);
+                aa2 = (TextView) findViewById(R.id.textViewUmamiP);
+                aa2.setText(String.valueOf(prg[15] - prg[27] + soupState.umamiBonus));
+                aa = (ProgressBar) findViewById(R.id.progressBarKaori);
+                aa.setProgress(prg[16] + soupState.kaoriBonus);
+                aa2 = (TextView) findViewById(R.id.textViewKaoriP);
+                aa2.setText(String.valueOf(prg[16] + soupState.kaoriBonus));
+                
+                // The shown oil is oil minus the base oil, floored at 0.
+                int sabun = prg[17] - prg[26]; 
+                if(sabun < 0)sabun=0;
+                aa = (ProgressBar) findViewById(R.id.progressBarOil);
+                aa.setProgress(sabun);
+                aa2 = (TextView) findViewById(R.id.textViewOilP);
+                aa2.setText(String.valueOf(sabun));
+                aa = (ProgressBar) findViewById(R.id.progressBarKusami);
+                aa.setProgress(prg[18]);
+                aa2 = (TextView) findViewById(R.id.textViewKusamiP);
+                aa2.setText(String.valueOf(prg[18]));
+                // Only a tenth of the base aku is taken off. For example, aku 30 with a base of
+                // 125 shows 30 - 12 = 18, floored at 0.
+                sabun = prg[19] - prg[25]/10; 
+                if(sabun < 0)sabun=0;
+                aa = (ProgressBar) findViewById(R.id.progressBarAku);
+                aa.setProgress(sabun);
+                aa2 = (TextView) findViewById(R.id.textViewAkuP);
+                aa2.setText(String.valueOf(sabun));
+                aa = (ProgressBar) findViewById(R.id.progressBarLove);
+                aa.setProgress(prg[20]);
+                aa2 = (TextView) findViewById(R.id.textViewLoveP);
+                aa2.setText(String.valueOf(prg[20]));
+            }
+        }else if (v == openMenuImage || v == openMenuTitle){
+
+            Intent i = new Intent(getApplication(), ParentActivity.class);
+        	i.putExtra("activityName", "StageScreen");
+            startActivity(i);
+        	finish();
+        	overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+        	
+        }else if (v == shopImage || v == shopTitle){
+
+            Intent i = new Intent(getApplication(), ParentActivity.class);
+        	i.putExtra("activityName", "ShopScreen");
+            startActivity(i);
+        	finish();
+        	overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+        	
+        }else if (v == itemImage || v == itemTitle){
+
+            Intent i = new Intent(getApplication(), ParentActivity.class);
+        	i.putExtra("activityName", "ItemScreen");
+            startActivity(i);
+        	finish();
+        	overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+        	
+        }else if (v == settingsImage || v == settingsTitle){
+
+            Intent i = new Intent(getApplication(), ParentActivity.class);
+        	i.putExtra("activityName", "EtcScreen");
+            startActivity(i);
+        	finish();
+        	overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+        	
+        }else if (v == helpImage || v == helpTitle){
+            AlertDialog.Builder ad = new AlertDialog.Builder(mSelfReference);
+            ad.setTitle(appContext.getResources().getString(R.string.menu_help));
+            ad.setMessage(appContext.getResources().getString(R.string.help_zairyo_nikomi));
+            ad.setPositiveButton(getString(R.string.button_ok), new NegativeClickListener3(this));
+            ad.create();
+            ad.show();
+        }
+	}
+
+    // Called by the cooking timer when simmering has finished
+    public static void onCookingFinished() {
+        // A failure in the particle calls is only printed, so the recipe check and the move to
+        // state 4 still happen.
+        try {
+            steamParticles.b(false);
+            finishParticles.b(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The recipe is checked again before applyCookingResult so the bonuses match the final
+        // ingredient lists.
+        checkRecipe();
+        soupState.applyCookingResult();
+        gameState = 4;
+        Log.d(LOG_TAG, "コールバック！！");
+    }
+
+    /**
+     * Needs itemInventory, itemData, toppingInventory and toppingData already loaded, which
+     * happens while the render surface view is set up. resourcesLoaded is set only after every
+     * atlas has been loaded.
+     */
+    static void loadResources(ZairyoScreen screen) {
+        screen.appContext = screen.getApplicationContext();
+        org.andengine.opengl.c.a.a.b.a("gfx/");
+        screen.soupAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 1024, 1024, org.andengine.opengl.c.f.b);
+        screen.mAutoParallaxBackgroundTexture = new org.andengine.opengl.c.a.a.a_2(screen.M(), 128, 128, org.andengine.opengl.c.f.b);
+        screen.donburiAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
+        screen.donburiSoupAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
+        screen.donburiGrossAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
+        screen.mParticleTexture = new org.andengine.opengl.c.a.a.a_2(screen.M(), 32, 32, org.andengine.opengl.c.f.b);
+        screen.mParticleTexture2 = new org.andengine.opengl.c.a.a.a_2(screen.M(), 32, 32, org.andengine.opengl.c.f.b);
+        screen.toppingAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 1024, 1024, org.andengine.opengl.c.f.b);
+        screen.mParticleTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.mParticleTexture, screen, "particle_fire.png");
+        screen.mParticleTextureRegion2 = org.andengine.opengl.c.a.a.b.a(screen.mParticleTexture2, screen, "particle_point.png");
+        Log.d(LOG_TAG, "start");
+        screen.mItemTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.soupAtlas, screen, "zairyou.png", 8, 8);
+        screen.mToppingTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.toppingAtlas, screen, "topping_atlas.png", 4, 4);
+        // itemInventoryStrings holds the first 10 inventory columns as text, one row per inventory
+        // row.
+        int[] shape = {itemInventory.length, 10};
+        itemInventoryStrings = (String[][]) Array.newInstance(String.class, shape);
+        int length = itemInventory.length;
+        for (int i = 0; i < length; i++) {
+            for (int j = 0; j < 10; j++) {
+                itemInventoryStrings[i][j] = String.valueOf(itemInventory[i][j]);
+            }
+        }
+        screen.mItemTextureRegions = new org.andengine.opengl.c.c.b[itemInventory.length];
+        int dataLength = itemData.length;
+        for (int i = 0; i < length; i++) {
+            // position of this dashi in the item data decides its tile in the atlas
+            int index = 0;
+            // The tile index is the row position of this dashi id in itemData. If the id is not in
+            // itemData, index ends equal to dataLength and itemData[index] throws on the next
+            // line.
+            for (int k = 0; k < dataLength && itemInventory[i][1] != itemData[k][1]; k++) {
+                index++;
+            }
+            // Tiles are 128 px in a 1024 px atlas, so 8 per row. Index 13 gives tile (5, 1), which
+            // is pixel position 640,128.
+            int imageX = index % 8;
+            int imageY = index / 8;
+            Log.d(LOG_TAG, screen.appContext.getResources().getString(itemData[index][4])
+                    + "だしID:" + itemInventory[i][1] + " imageX:" + imageX + "  imageY:" + imageY
+                    + " pos=" + imageX * 128 + "," + imageY * 128);
+            screen.mItemTextureRegions[i] = org.andengine.opengl.c.c.e.a(screen.soupAtlas, imageX * 128, imageY * 128, 128, 128);
+            // itemSprites gets one entry per itemInventory row, in the same order. The start
+            // button's loop depends on this when it pairs itemSprites with itemInventory by
+            // position.
+            itemSprites.add(new DashiItem(itemInventory[i], itemInventoryStrings[i]));
+        }
+        int toppingLength = toppingInventory.length;
+        int toppingDataLength = toppingData.length;
+        Log.i(LOG_TAG, "topping_inventory.length" + toppingInventory.length);
+        screen.mToppingTextureRegions = new org.andengine.opengl.c.c.b[toppingInventory.length];
+        for (int i = 0; i < toppingLength; i++) {
+            int index = 0;
+            for (int k = 0; k < toppingDataLength && toppingInventory[i][1] != toppingData[k][1]; k++) {
+                index++;
+            }
+            // Topping tiles are 256 px in a 1024 px atlas, so 4 per row. Index 6 gives tile (2,
+            // 1), which is pixel position 512,256.
+            int imageX = index % 4;
+            int imageY = index / 4;
+            Log.d(LOG_TAG, "トッピング id:" + toppingInventory[i][1] + " x:" + imageX + " y:" + imageY);
+            screen.mToppingTextureRegions[i] = org.andengine.opengl.c.c.e.a(screen.toppingAtlas, imageX * 256, imageY * 256, 256, 256);
+        }
+        screen.zundoTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.mAutoParallaxBackgroundTexture, screen, "zundo.png");
+        screen.donburiTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.donburiAtlas, screen, "donburi.png");
+        screen.donburiSoupTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.donburiSoupAtlas, screen, "donburi_soup.png");
+        screen.donburiGrossTexture = org.andengine.opengl.c.a.a.b.a(screen.donburiGrossAtlas, screen, "donburi_soup_gross.png");
+        screen.soupAtlas.f();
+        screen.mAutoParallaxBackgroundTexture.f();
+        screen.donburiAtlas.f();
+        screen.donburiSoupAtlas.f();
+        screen.donburiGrossAtlas.f();
+        screen.mParticleTexture.f();
+        screen.mParticleTexture2.f();
+        screen.toppingAtlas.f();
+        Log.d(LOG_TAG, "end");
+        screen.resourcesLoaded = true;
+    }
+
+    /**
+     * Dashi sprites are placed only before the soup is finished. In state 4 the pot and bowl are
+     * restored instead.
+     */
+    static void onResourcesLoaded(ZairyoScreen screen) {
+        Log.d(LOG_TAG, "Loading完了通知！！");
+        if (gameState != 4) {
+            for (int i = 0; i < itemInventory.length; i++) {
+                Log.d(LOG_TAG, "id:" + itemInventory[i][1] + "  x:" + i * 100 + " y:" + i / 3 * -100);
+                org.andengine.opengl.c.c.b region = screen.mItemTextureRegions[i];
+                // Five sprites per row, 100 px apart, with each new row 100 px above the one
+                // before. Index 7 goes to (200, 100).
+                float x = i % 5 * 100;
+                float y = i / 5 * -100 + 200;
+                a_2 sprite = new DashiSprite(screen, x, y, region, screen.L(), i);
+                // Column 5 of the inventory is a percentage scale, so 100 means full size.
+                float scale = itemInventory[i][5] * 0.01F;
+                sprite.l();
+                sprite.b(i);
+                sprite.a(i);
+                sprite.a(scale, scale, scale);
+                screen.mainScene.b((org.andengine.c.c_2) sprite);
+                screen.mainScene.a((org.andengine.c.d.d) sprite);
+                screen.ingredientSprites.add(sprite);
+                itemSprites.get(i);
+            }
+        }
+        screen.mainScene.o();
+        screen.zundoSprite = new ZundoSprite(screen, 8.0F + (240.0F - screen.zundoTextureRegion.b() / 2.0F),
+                700 - (int) (screen.zundoTextureRegion.c() * 1.5), screen.zundoTextureRegion, screen.L());
+        screen.zundoSprite.l();
+        new org.andengine.b.b.a.a(screen.zundoSprite);
+        screen.mainScene.b((org.andengine.c.c_2) screen.zundoSprite);
+        screen.mainScene.a((org.andengine.c.d.d) screen.zundoSprite);
+        screen.mainScene.v();
+        screen.touchDetector = new org.andengine.input.a.b.f(screen);
+        screen.gestureDetector = new org.andengine.input.a.b.b(screen);
+        screen.mainScene.a(screen);
+        screen.mainScene.a(new ZairyoAreaTouchListener(screen));
+        screen.steamPosition = new org.andengine.c.b.a.c();
+        screen.steamEmitter = new c_2(screen.steamPosition, 60.0F, 60.0F, 360, screen.mParticleTextureRegion2, screen.L());
+        screen.steamEmitter.a(new org.andengine.c.b.b.e(0.8F, 0.8F, 0.8F));
+        screen.steamEmitter.a(new org.andengine.c.b.b.a(0.0F));
+        screen.steamEmitter.a(new org.andengine.c.b.b.h(-2.0F, 2.0F, -20.0F, -10.0F));
+        screen.steamEmitter.a(new org.andengine.c.b.b.g());
+        screen.steamEmitter.a(new org.andengine.c.b.c.f(2.0F));
+        screen.steamEmitter.a(new org.andengine.c.b.c.h(5.0F, 1.0F, 2.0F));
+        screen.steamEmitter.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 0.8F, 0.8F, 1.0F, 0.8F, 1.0F));
+        screen.steamEmitter.a(new org.andengine.c.b.c.a(0.0F, 2.0F, 1.0F, 0.0F));
+        screen.mainScene.b(screen.steamEmitter);
+        screen.steamEmitter.b(false);
+        screen.sparkPosition = new org.andengine.c.b.a.e(240.0F, 370.0F);
+        screen.sparkEmitter = new c_2(screen.sparkPosition, 60.0F, 60.0F, 2500, screen.mParticleTextureRegion2, screen.L());
+        screen.sparkEmitter.a(new org.andengine.c.b.b.e(0.2F, 0.2F, 0.2F));
+        screen.sparkEmitter.a(new org.andengine.c.b.b.a(1.0F));
+        screen.sparkEmitter.a(new org.andengine.c.b.b.h(-10.0F, 10.0F, 30.0F, 50.0F));
+        screen.sparkEmitter.a(new org.andengine.c.b.b.g());
+        screen.sparkEmitter.a(new org.andengine.c.b.c.f(3.0F));
+        screen.sparkEmitter.a(new org.andengine.c.b.c.h(3.0F, 0.1F, 0.1F));
+        screen.sparkEmitter.a(new org.andengine.c.b.c.a(1.5F, 2.0F, 1.0F, 0.0F));
+        screen.sparkEmitter.b(100);
+        screen.mainScene.o();
+        screen.mainScene.b(screen.sparkEmitter);
+        screen.sparkEmitter.b(false);
+        finishParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
+        finishParticles.a(new org.andengine.c.b.b.h(-190.0F, 190.0F, -190.0F, 190.0F));
+        finishParticles.a(new org.andengine.c.b.b.g());
+        finishParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
+        finishParticles.a(new org.andengine.c.b.c.f(5.0F));
+        finishParticles.a(new org.andengine.c.b.c.h(4.0F, 0.1F, 2.0F));
+        finishParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 1.0F));
+        finishParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 1.0F, 0.1F));
+        finishParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
+        finishParticles.a(new org.andengine.c.b.c.e(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
+        screen.mainScene.b(finishParticles);
+        finishParticles.b(-2);
+        finishParticles.o();
+        finishParticles.b(false);
+        boilParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 530.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
+        boilParticles.a(new org.andengine.c.b.b.h(-5.0F, 5.0F, -40.0F, -60.0F));
+        boilParticles.a(new org.andengine.c.b.b.g());
+        boilParticles.a(new org.andengine.c.b.b.e(0.9F, 0.9F, 0.9F));
+        boilParticles.a(new org.andengine.c.b.c.f(5.0F));
+        boilParticles.a(new org.andengine.c.b.c.h(4.0F, 2.0F, 7.0F));
+        boilParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 1.0F));
+        boilParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 1.0F, 0.1F));
+        boilParticles.b(2);
+        boilParticles.b(10);
+        screen.mainScene.o();
+        screen.mainScene.b(boilParticles);
+        boilParticles.b(false);
+        steamParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 670.0F), 6.0F, 10.0F, 200, screen.mParticleTextureRegion, screen.L());
+        steamParticles.a(new org.andengine.c.b.b.h(0.0F, 0.0F, -10.0F, -30.0F));
+        steamParticles.a(new org.andengine.c.b.b.g());
+        steamParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
+        steamParticles.a(new org.andengine.c.b.c.f(2.5F));
+        steamParticles.a(new org.andengine.c.b.c.h(2.0F, 0.1F, 2.0F));
+        steamParticles.a(new org.andengine.c.b.c.a(0.5F, 2.3F, 1.0F, 0.0F));
+        steamParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
+        screen.mainScene.b(steamParticles);
+        steamParticles.b(-1);
+        screen.mainScene.o();
+        steamParticles.b(false);
+        stirParticles = new c_2(new org.andengine.c.b.a.e(435.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
+        stirParticles.a(new org.andengine.c.b.b.h(-190.0F, 190.0F, -190.0F, 190.0F));
+        stirParticles.a(new org.andengine.c.b.b.g());
+        stirParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
+        stirParticles.a(new org.andengine.c.b.c.f(5.0F));
+        stirParticles.a(new org.andengine.c.b.c.h(4.0F, 0.1F, 2.0F));
+        stirParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 1.0F));
+        stirParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 1.0F, 0.1F));
+        stirParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
+        stirParticles.a(new org.andengine.c.b.c.e(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
+        screen.mainScene.b(stirParticles);
+        stirParticles.b(-2);
+        screen.mainScene.o();
+        stirParticles.b(false);
+        toppingParticles = new c_2(new org.andengine.c.b.a.e(435.0F, 570.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
+        toppingParticles.a(new org.andengine.c.b.b.h(-5.0F, 5.0F, -40.0F, -60.0F));
+        toppingParticles.a(new org.andengine.c.b.b.g());
+        toppingParticles.a(new org.andengine.c.b.b.e(0.95F, 0.95F, 0.95F));
+        toppingParticles.a(new org.andengine.c.b.c.f(5.0F));
+        toppingParticles.a(new org.andengine.c.b.c.h(4.0F, 4.0F, 10.0F));
+        toppingParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 0.1F));
+        toppingParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 0.1F, 0.1F));
+        screen.mainScene.b(toppingParticles);
+        toppingParticles.b(100);
+        screen.mainScene.o();
+        toppingParticles.b(false);
+        switch (gameState) {
+            // A simmering soup is rebuilt from the save, and the countdown resumes from the
+            // seconds left until its finish date.
+            case 3:
+                {
+                    // still simmering: restore the soup and resume the timer
+                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.c() / 2.0F - 40.0F);
+                    screen.camera.b(2.0F);
+                    int[] status = saveManager.loadSoupStatus();
+                    Log.d(LOG_TAG, "soup aku count:" + status[25]);
+                    soupState = new SoupData(status, savedSoupData, screen.appContext);
+                    int remaining = (int) AdRemovalChecker.getRemainingSeconds(soupState.finishDate);
+                    Log.d(LOG_TAG, "にこみ再開：" + remaining);
+                    screen.runOnUiThread(new ResumeNikomiTask(screen, remaining));
+                    steamParticles.b(true);
+                    boilParticles.b(true);
+                    break;
+                }
+            // A finished soup is rebuilt with fresh saved strings. The cooking result is applied
+            // before the recipe check, and then each saved topping is put back into the bowl.
+            case 4:
+                {
+                    // finished: restore the soup and put its toppings back
+                    screen.runOnUiThread(new ShowFinishedLayoutTask(screen));
+                    finishParticles.b(true);
+                    boilParticles.b(true);
+                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.c() / 2.0F - 40.0F);
+                    screen.camera.b(2.0F);
+                    int[] status = saveManager.loadSoupStatus();
+                    savedSoupData = saveManager.loadSoupStrings();
+                    Log.d(LOG_TAG, "soup aku count:" + status[25]);
+                    soupState = new SoupData(status, savedSoupData, screen.appContext);
+                    soupState.applyCookingResult();
+                    checkRecipe();
+                    for (String toppingId : soupState.toppingList) {
+                        int index = 0;
+                        while (true) {
+                            // If the saved topping id is not in the inventory, index falls back to
+                            // 0, and the first inventory topping's region and id are used instead.
+                            if (index >= toppingInventory.length) {
+                                index = 0;
+                                break;
+                            }
+                            if ((!toppingId.equals(null) || !toppingId.equals("null"))
+                                    && Integer.parseInt(toppingId) == toppingInventory[index][1]) {
+                                Log.d(LOG_TAG, "トッピング再配置:" + toppingInventory[index][1]);
+                                break;
+                            }
+                            index++;
+                        }
+                        Log.d(LOG_TAG, "トッピング再配置\u3000inventory_id:" + index
+                                + " texture.height" + screen.mToppingTextureRegions[index].c());
+                        int itemId = toppingInventory[index][1];
+                        // Toppings are placed using the same x and y formula as the bowl sprites,
+                        // so they line up with the bowl.
+                        screen.spawnIngredient(200.0F + (240.0F - screen.donburiTextureRegion.b() / 2.0F + 8.0F),
+                                700 - (int) (screen.donburiTextureRegion.c() * 1.0F),
+                                screen.mToppingTextureRegions[index], index, itemId);
+                    }
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The finished-soup layout: the next and menu buttons are shown, and the start, stop, timer,
+     * galleries and data panel are hidden.
+     */
+    final void showNormalLayout() {
+        // Zundoの外観を作る
+    	nextButtonImage.setVisibility(View.VISIBLE);
+    	nextButtonTitle.setVisibility(View.VISIBLE);
+        toppingGallery.setVisibility(View.GONE);
+        startButtonImage.setVisibility(View.GONE);
+        startButtonTitle.setVisibility(View.GONE);
+        timerText.setVisibility(View.GONE);
+        openMenuImage.setVisibility(View.VISIBLE);
+        openMenuTitle.setVisibility(View.VISIBLE);
+        stopButtonImage.setVisibility(View.INVISIBLE);
+        stopButtonTitle.setVisibility(View.INVISIBLE);
+        soupDonburiLayout.setVisibility(View.GONE);
+        soupZundoLayout.setVisibility(View.VISIBLE);
+        soupDataLayout.setVisibility(View.GONE);
+        spiceGallery.setVisibility(View.GONE);
+    }
+
+       
+    @Override
+    public final void a(org.andengine.input.sensor.a.a pAccelerometerData) {
+        this.mAccelerometerX = pAccelerometerData.a();
+        this.mAccelerometerY = pAccelerometerData.b();
+    }
+
+    /**
+     * Only hides the panel. Its values are filled in again the next time tasting opens it.
+     */
+    static void hideDataPanel() {
+    	soupDataLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Runs the spice filter again on the current tables, so it returns a fresh copy each time.
+     */
+    static int[][] getSpiceInventory() {
+        return getInventoryByType(2);
+    }
+    
+    /**
+     * Returns copies of the first 10 columns of each recipeTable row whose item, looked up through
+     * column 1 in itemTable, has type EquipType in column 2. The table is counted first, then
+     * copied, so the result is exactly sized and may have zero rows.
+     */
+    private static int[][] getInventoryByType(int EquipType) {
+        int result_array_len = 0;
+        int[][] target = recipeTable;
+        int target_len = target.length;
+
+        // 有効件数を取得する
+        for(int i = 0; i < target_len; i++){
+
+            if( EquipType == itemTable[target[i][1]][2] ){
+            	result_array_len++;
+            }
+        }
+
+        int[] shape = {result_array_len, 10};
+        int[][] result = (int[][])Array.newInstance(int.class, shape);
+
+        int iroha = 0;
+        for(int i = 0; i < target_len; i++){
+            if( EquipType == itemTable[target[i][1]][2] ){
+                for(int j = 0; j < 10; j++){
+
+                    result[iroha][j] = target[i][j];
+                }
+
+                iroha++;
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Same two-pass filter over itemTable, keeping all 29 columns of each row whose column 2
+     * equals EquipType.
+     */
+    private static int[][] getItemsByType(int EquipType) {
+
+        int result_array_len = 0;
+        int[][] target = itemTable;
+        int target_len = target.length;
+        
+        // 有効件数を取得する
+        for(int i = 0; i < target_len; i++){
+            if( EquipType == target[i][2] ){
+
+            	result_array_len++;
+            }
+        }
+
+        int[] shape = {result_array_len, 29};
+        int[][] result = (int[][])Array.newInstance(int.class, shape);
+
+        int iroha = 0;
+        for(int i = 0; i < target_len; i++){
+            if( EquipType == target[i][2] ){
+                for(int j = 0; j < 29; j++){
+
+                    result[iroha][j] = target[i][j];
+                }
+
+                iroha++;
+            }
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Returns column 6 of the recipeValues row named by the first active link (column 6 equal to
+     * 1) of the given type. Returns 0 when no link matches.
+     */
+    private static int getRecipeValue(int typeId) {
+    	int ret = 0,len = recipeLinks.length;
+    	for (int i = 0; i < len; i++) {
+			if( recipeLinks[i][6] == 1 && recipeLinks[i][2] == typeId){
+				ret = recipeValues[recipeLinks[i][1]][6];break;
+			}
+		}
+    	return ret;
+    }
+
+    
+    /**
+     * Goes through the owned recipes in inventory order and takes the first one whose ingredients
+     * are all in the soup. It sets the five taste bonuses and soupState.recipeId from that recipe
+     * and returns its id. With no match it returns 0 and leaves the bonuses and recipeId as they
+     * were.
+     */
+    static int checkRecipe() {
+        int recipeId = 0;
+        int inentory_len = playerInventory.length;
+        int data_len = recipeData.length;
+
+        
+    	Log.d(LOG_TAG, "checkRecipe inentory_len:" + inentory_len);
+    	Log.d(LOG_TAG, "checkRecipe data_len:" + data_len);
+        // ---- Inventory ----
+    	for (int i = 0; i < inentory_len; i++){
+    		for (int j = 0; j < data_len; j++){
+                if(playerInventory[i][1] == recipeData[j][1]){//すべてのレシピからマッチング
+                	
+	                int len = recipeIngredients[j].length;
+	                ArrayList diff = new ArrayList();
+	                
+	                // Each required ingredient id can match only one soup ingredient, because it
+	                // is removed once matched. A recipe that lists the same id twice needs that id
+	                // twice in the soup.
+	                for(int m = 0 ; m < len; m++){
+	                	int f = recipeIngredients[j][m];
+	                	diff.add(f);
+	                }
+	                
+	        		//普通の配列に
+	        		int aa = soupState.dashiList.size() + soupState.seasoningList.size() + soupState.spiceList.size() + soupState.toppingList.size();
+	        		int[] sizedSouSouArray = new int[aa];
+	                aa = sizedSouSouArray.length;
+        	        int k = 0;
+        	        for(String nbr : soupState.dashiList){
+	  	                sizedSouSouArray[k] = Integer.parseInt(nbr);
+	        	    	k++;
+        	        }
+                    for(String nbr : soupState.seasoningList){
+                    	sizedSouSouArray[k] = Integer.parseInt(nbr);
+	        	    	k++;
+	        	    }
+                    for(String nbr : soupState.spiceList){
+                            sizedSouSouArray[k] = Integer.parseInt(nbr);
+	        	    	k++;
+	        	    }
+                    for(String nbr : soupState.toppingList){
+                            sizedSouSouArray[k] = Integer.parseInt(nbr);
+	        	    	k++;
+	        	    }
+                    
+                    int counter = 0;
+                    for(int h = 0; h < aa; h++){
+                        Iterator itr = diff.iterator();
+                        while(itr.hasNext()){
+                        	int DiffElm = (Integer) itr.next();
+			                if(sizedSouSouArray[h] == DiffElm){
+		                    	Log.d(LOG_TAG, "レシピ一致："+sizedSouSouArray[h]);
+			                    itr.remove();
+			                    counter++;
+			                    break;
+			                }
+                        }
+                    }
+                    
+	                // The recipe matches once every required id has been found. Extra ingredients
+	                // in the soup never prevent a match, and a recipe with no ingredients matches
+	                // any soup.
+	                if(counter >= len){
+	                     	Log.d(LOG_TAG, "レシピ確定："+recipeData[j][1]);
+	                     	soupState.kokuBonus = recipeData[j][9];
+	                     	soupState.kireBonus = recipeData[j][10];
+	                     	soupState.fukamiBonus = recipeData[j][11];
+	                     	soupState.umamiBonus = recipeData[j][12];
+	                     	soupState.kaoriBonus = recipeData[j][13];
+                    	Log.d("Soup", "レシピのうまみ補正："+soupState.umamiBonus);
+
+                        soupState.recipeId = recipeData[j][1];
+	            		recipeId = recipeData[j][1];
+
+                        return recipeId;
+	                }					                	
+                }
+    		}
+    	}
+
+        return recipeId;
+    }
+
+    @Override
+    public final void a() {}
+
+    @Override
+    public final void a(int value) {}
+    
+}

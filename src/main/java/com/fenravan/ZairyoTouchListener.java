@@ -1,0 +1,38 @@
+package com.fenravan;
+
+import android.util.Log;
+
+import org.andengine.input.a.a_2;
+
+final class ZairyoTouchListener implements org.andengine.d.h.h {
+    ZairyoScreen screen;
+    private final a_2 touchEvent;
+
+    ZairyoTouchListener(ZairyoScreen screen, a_2 touchEvent) {
+        this.screen = screen;
+        this.touchEvent = touchEvent;
+    }
+
+    /**
+     * The touch event used here is the one captured when the listener was built, so every call
+     * logs and places the spark at that same event.
+     */
+    @Override
+    public void a(Object item) {
+        Log.d("ZairyoScreen", "onSceneTouchEvent() X:" + this.touchEvent.b() + " Y:" + this.touchEvent.c());
+        this.screen.sparkPosition.a(this.touchEvent.b(), this.touchEvent.c());
+        this.screen.mainScene.o();
+        this.screen.sparkEmitter.a(true);
+        this.screen.sparkEmitter.d();
+        this.screen.sparkEmitter.b(true);
+    }
+
+    /**
+     * Sets the emitter flag back to false, undoing the true set by the first callback.
+     */
+    @Override
+    public void a(org.andengine.d.h.f source, Object item) {
+        this.screen.sparkEmitter.b(false);
+        Log.d("ZairyoScreen", "SPICE うちどめ");
+    }
+}
