@@ -45,6 +45,6 @@ final class AdBannerLoader implements Runnable
 			ad.loadAd(new AdRequest());
 		}
 
-		activity.helper.closeDatabase();
+		activity.helper.close();
 	}
 }

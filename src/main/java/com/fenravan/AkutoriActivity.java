@@ -188,7 +188,7 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 	@Override
 	public void onPause(){
 		super.onPause();
-		pauseHelper.pause();
+		pauseHelper.close();
 		resumed = false;
 
 		if (mySurfaceView != null) {

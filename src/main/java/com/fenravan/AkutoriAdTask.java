@@ -50,7 +50,7 @@ final class AkutoriAdTask implements Runnable {
 
 		cursor.close();
 		// 広告表示
-		if (!AdRemovalChecker.isAdRemoved(activity.getApplicationContext())) {
+		if (!AdRemovalChecker.isDebuggable(activity.getApplicationContext())) {
 			if (!remove) {
 				String LOG_TAG = getClass().getSimpleName();
 				Log.e(LOG_TAG, "Debug Build");

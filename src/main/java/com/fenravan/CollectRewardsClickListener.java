@@ -43,7 +43,7 @@ final class CollectRewardsClickListener implements View.OnClickListener
 		access_cal.item = 0;
 		// When the check passes the multiplier is 10000; otherwise it keeps its prior value. For
 		// example, exp 3 adds 30000 to status[5].
-		if(AdRemovalChecker.check(access_cal.owner.getApplicationContext()))
+		if(AdRemovalChecker.isDebuggable(access_cal.owner.getApplicationContext()))
 			access_cal.expMultiplier = 10000;
 		Iterator itr2 = OpenScreen.orderList.iterator();
 		Customer cur_cus = null;

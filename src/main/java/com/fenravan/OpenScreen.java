@@ -213,7 +213,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	public void onResume() {
 		super.onResume();
 		
-		if(!AdRemovalChecker.isTimeValid(OpenScreen.appContext)){
+		if(!AdRemovalChecker.isAutoTimeEnabled(OpenScreen.appContext)){
 			// check for time-calibrator
 			Toast.makeText(OpenScreen.this, appContext.getResources().getString(R.string.check_autotime), Toast.LENGTH_LONG).show();
 			finish(); // can't close app, can make setting ineffective
@@ -221,7 +221,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			
 			// check for extra capacity items
 			DatabaseHelper invStore = new DatabaseHelper(activity);
-			Cursor result = invStore.findItem("soup_ex_inventory01");
+			Cursor result = invStore.query("soup_ex_inventory01");
 			
 			// Each owned capacity item adds to bonusCapacity. With all three owned, 5 + 10 + 20 =
 			// 35 is added.
@@ -230,19 +230,19 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			}
 			result.close();
 			
-			result = invStore.findItem("soup_ex_inventory02");
+			result = invStore.query("soup_ex_inventory02");
 			if(result.getCount() != 0){
 				bonusCapacity += 10;
 			}
 			result.close();
 			
-			result = invStore.findItem("soup_ex_inventory03");
+			result = invStore.query("soup_ex_inventory03");
 			if(result.getCount() != 0){
 				bonusCapacity += 20;
 			}
 			result.close();
 			
-			invStore.closeDatabase();
+			invStore.close();
 			
 			visible = true;
 			orderList = new ArrayList();

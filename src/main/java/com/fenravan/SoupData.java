@@ -19,48 +19,49 @@ public final class SoupData {
 	String name;
 	int amount; // 現在の量
 	int ladleCount;
-	int state = 0; // 完成、未完成
+	int level = 0; // 完成、未完成
 	int sourness; // 酸味
 	int bitterness; // 苦味
 	int sweetness; // 甘味
 	int spiciness; // 辛味
 	int saltiness; // 塩味
 	int richness; // こく
-	int freshness; // 新鮮さ
-	int aroma; // 香り
-	int crispness; // シャキシャキ
-	int oil; // 油の味
-	int smell; // 臭み
-	int love; // 愛の味
-	int umami; // うまみ
+	int sharpness; // 新鮮さ
+	int depth; // 香り
+	int umami; // シャキシャキ
+	int aroma; // 油の味
+	int oil; // 臭み
+	int kusami; // 愛の味
+	int aku; // うまみ
 	int dirtiness = 0; // よごれ
 	int red = 1; // 赤み
 	int green = 1; // 緑み
 	int blue = 1; // 青み
 	int alpha; // 濁り
-	int texture; // 食感
-	int limit; // ずし残量
-	int temperature; // 温度
-	int cleanliness;
+	int akuBase; // 食感
+	int love; // ずし残量
+	int oilBase; // 温度
+	int umamiBase;
 	int cookMinutes;
 	int nabeSpec; // 仕様
 	int heatLevel;
 	int stirSpeed;
-	int stirLimit, stirCount; // ずし回数の限界、ずし回数
+	int seasoningCount, spiceCount; // ずし回数の限界、ずし回数
 	int waterAmount;
-	int pot;
+	int recipeId;
 	int servingCount;
-	ArrayList dashiList = new ArrayList();
-	ArrayList spiceList = new ArrayList();
-	ArrayList seasoningList = new ArrayList();
-	ArrayList toppingList = new ArrayList();
+	ArrayList<String> dashiList = new ArrayList<String>();
+	ArrayList<String> spiceList = new ArrayList<String>();
+	ArrayList<String> seasoningList = new ArrayList<String>();
+	ArrayList<String> toppingList = new ArrayList<String>();
 	String birthday;
-	String compDay;
+	String finishDate;
 	String lastUpdate;
 
 	Context context;
 
 	int nikomiTime;
+	int kokuBonus, kireBonus, fukamiBonus, umamiBonus, kaoriBonus; // set by ZairyoScreen.checkRecipe
 
 	public SoupData(Context context) {
 		this.context = context;
@@ -75,39 +76,39 @@ public final class SoupData {
 		sizeType = argInt[3];
 		name = argStr[4];
 		amount = argInt[5];
-		state = argInt[6];
+		level = argInt[6];
 		sourness = argInt[7];
 		bitterness = argInt[8];
 		sweetness = argInt[9];
 		spiciness = argInt[10];
 		saltiness = argInt[11];
 		richness = argInt[12];
-		freshness = argInt[13];
-		aroma = argInt[14];
-		crispness = argInt[15];
-		oil = argInt[16];
-		smell = argInt[17];
-		love = argInt[18];
-		umami = argInt[19];
-		limit = argInt[20];
+		sharpness = argInt[13];
+		depth = argInt[14];
+		umami = argInt[15];
+		aroma = argInt[16];
+		oil = argInt[17];
+		kusami = argInt[18];
+		aku = argInt[19];
+		love = argInt[20];
 		dirtiness = 0;
 		red = argInt[21];
 		green = argInt[22];
 		blue = argInt[23];
-		texture = argInt[25];
-		temperature = argInt[26];
-		cleanliness = argInt[27];
-		stirCount = argInt[28];
-		stirLimit = argInt[29];
-		pot = argInt[34];
+		akuBase = argInt[25];
+		oilBase = argInt[26];
+		umamiBase = argInt[27];
+		spiceCount = argInt[28];
+		seasoningCount = argInt[29];
+		recipeId = argInt[34];
 
 		alpha = argInt[24];
 		birthday = argStr[35];
-		compDay = argStr[36];
+		finishDate = argStr[36];
 		lastUpdate = argStr[37];
 
 		Log.d("Soup", "birthday :" + birthday);
-		Log.d("Soup", "comp_day :" + compDay);
+		Log.d("Soup", "comp_day :" + finishDate);
 		Log.d("Soup", "last_update :" + lastUpdate);
 		Log.d("Soup", "dashi :" + argStr[30]);
 		Log.d("Soup", "spice :" + argStr[32]);
@@ -118,7 +119,7 @@ public final class SoupData {
 		// also skips empty tokens, so "3,,5," gives 3 and 5. A null column keeps the empty list
 		// from the field.
 		if (argStr[33] != null) { // toppingList
-			toppingList = new ArrayList();
+			toppingList = new ArrayList<String>();
 
 			Log.d("Soup", "トッピング読み込み:" + argStr[33]);
 			StringTokenizer stk = new StringTokenizer(argStr[33], ",");
@@ -134,7 +135,7 @@ public final class SoupData {
 		}
 
 		if (argStr[30] != null) { // ダシ
-			dashiList = new ArrayList();
+			dashiList = new ArrayList<String>();
 
 			StringTokenizer stk = new StringTokenizer(argStr[30], ",");
 
@@ -148,7 +149,7 @@ public final class SoupData {
 			}
 		}
 		if (argStr[31] != null) { // 調味料
-			seasoningList = new ArrayList();
+			seasoningList = new ArrayList<String>();
 
 			StringTokenizer stk = new StringTokenizer(argStr[31], ",");
 
@@ -162,7 +163,7 @@ public final class SoupData {
 			}
 		}
 		if (argStr[32] != null) { // スパイス
-			spiceList = new ArrayList();
+			spiceList = new ArrayList<String>();
 			StringTokenizer stk = new StringTokenizer(argStr[32], ",");
 
 			// 区切ったトークンをすべて取り出す
@@ -185,13 +186,13 @@ public final class SoupData {
 		spiciness += recipe[10];
 		saltiness += recipe[11];
 		richness += recipe[12];
-		freshness += recipe[13];
-		aroma += recipe[14];
-		crispness += recipe[15];
-		oil += recipe[16];
-		smell += recipe[17];
-		love += recipe[18];
-		umami += recipe[19];
+		sharpness += recipe[13];
+		depth += recipe[14];
+		umami += recipe[15];
+		aroma += recipe[16];
+		oil += recipe[17];
+		kusami += recipe[18];
+		aku += recipe[19];
 		red += recipe[20];
 		green += recipe[21];
 		blue += recipe[22];
@@ -199,15 +200,15 @@ public final class SoupData {
 		amount += recipe[25];
 		nikomiTime += recipe[26];
 		
-		crispness += item[6];
-		oil += item[7];
+		umami += item[6];
+		aroma += item[7];
 		nikomiTime += item[8];
 		// Dirt counts only when recipe[2] is 1. Love and umami gain from the running total, so
 		// dirt of 4 and then 2 more adds love 2 and then 3.
 		if (recipe[2] == 1) {
 			dirtiness += item[5];
-			love += dirtiness / 2;
-			umami += dirtiness;
+			kusami += dirtiness / 2;
+			aku += dirtiness;
 		}
 		Log.d("Soup", "よごれ " + dirtiness);
 		// Only recipe types up to 4 count as servings and go into dashiList. servingCount later
@@ -249,14 +250,14 @@ public final class SoupData {
 		argInt[10] = spiciness;
 		argInt[11] = saltiness;
 		argInt[12] = richness;
-		argInt[13] = freshness;
-		argInt[14] = aroma;
-		argInt[15] = crispness;
-		argInt[16] = oil;
-		argInt[17] = smell;
-		argInt[18] = love;
-		argInt[19] = umami;
-		argInt[20] = limit; // ずし残り回数
+		argInt[13] = sharpness;
+		argInt[14] = depth;
+		argInt[15] = umami;
+		argInt[16] = aroma;
+		argInt[17] = oil;
+		argInt[18] = kusami;
+		argInt[19] = aku;
+		argInt[20] = love; // ずし残り回数
 
 		argInt[21] = red;
 		argInt[22] = green;
@@ -267,14 +268,14 @@ public final class SoupData {
 		// row and in this object.
 		if (dirtiness == 0) {
 			argInt[20] = servingCount;
-			limit = servingCount;
+			love = servingCount;
 		}
 
 		// 煮込み時間補正処理
 		int correctTime = (int) (nikomiTime / ((nabeSpec + 100) / 100F));
 		// AdRemovalChecker が真なら煮込み時間は5で固定
 		int fixedTime = 5;
-		if (!AdRemovalChecker.isAdRemoved(context.getApplicationContext())) {
+		if (!AdRemovalChecker.isDebuggable(context.getApplicationContext())) {
 			fixedTime = correctTime;
 		}
 		Log.d("Soup", "nikomi_time:" + nikomiTime + " nabeSpec:" + nabeSpec
@@ -327,15 +328,15 @@ public final class SoupData {
 
 		// 煮込み回数リセット
 		servingCount = 0;
-		stirCount = 0;
-		stirLimit = 0;
+		spiceCount = 0;
+		seasoningCount = 0;
 
 		return fixedTime;
 	}
 
 	// スープ完成
 	public void markFinished() {
-		this.state = 2; // スープを完成済みに
+		this.level = 2; // スープを完成済みに
 		SoupDatabaseHelper soupStore = SoupDatabaseHelper.getInstance(context);
 		soupStore.updateSoupStatus(soupType, 2);
 	}

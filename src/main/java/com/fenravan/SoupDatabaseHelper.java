@@ -294,7 +294,7 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
             if (status_num == 0) {
                 values.put("savedata_id", 1);
                 if (
-                        AdRemovalChecker.isAdFree(appContext.getApplicationContext())) {
+                        AdRemovalChecker.isDebuggable(appContext.getApplicationContext())) {
                     values.put("lv", 100);
                     values.put("star", 0);
                     values.put("money", 10000);

@@ -36,15 +36,15 @@ import org.andengine.c.f.a_2;
 			ZairyoScreen.soupState.bitterness = ZairyoScreen.soupState.bitterness - ZairyoScreen.itemTable[this.seasoningIndex][8];
 			ZairyoScreen.soupState.sweetness = ZairyoScreen.soupState.sweetness - ZairyoScreen.itemTable[this.seasoningIndex][9];
 			ZairyoScreen.soupState.spiciness = ZairyoScreen.soupState.spiciness - ZairyoScreen.itemTable[this.seasoningIndex][10];
-			ZairyoScreen.soupState.stat11 = ZairyoScreen.soupState.stat11 - ZairyoScreen.itemTable[this.seasoningIndex][11];
-			ZairyoScreen.soupState.stat12 = ZairyoScreen.soupState.stat12 - ZairyoScreen.itemTable[this.seasoningIndex][12];
-			ZairyoScreen.soupState.stat13 = ZairyoScreen.soupState.stat13 - ZairyoScreen.itemTable[this.seasoningIndex][13];
-			ZairyoScreen.soupState.stat14 = ZairyoScreen.soupState.stat14 - ZairyoScreen.itemTable[this.seasoningIndex][14];
-			ZairyoScreen.soupState.stat15 = ZairyoScreen.soupState.stat15 - ZairyoScreen.itemTable[this.seasoningIndex][15];
-			ZairyoScreen.soupState.stat16 = ZairyoScreen.soupState.stat16 - ZairyoScreen.itemTable[this.seasoningIndex][16];
-			ZairyoScreen.soupState.stat17 = ZairyoScreen.soupState.stat17 - ZairyoScreen.itemTable[this.seasoningIndex][17];
-			ZairyoScreen.soupState.stat18 = ZairyoScreen.soupState.stat18 - ZairyoScreen.itemTable[this.seasoningIndex][18];
-			ZairyoScreen.soupState.stat19 = ZairyoScreen.soupState.stat19 - ZairyoScreen.itemTable[this.seasoningIndex][19];
+			ZairyoScreen.soupState.saltiness = ZairyoScreen.soupState.saltiness - ZairyoScreen.itemTable[this.seasoningIndex][11];
+			ZairyoScreen.soupState.richness = ZairyoScreen.soupState.richness - ZairyoScreen.itemTable[this.seasoningIndex][12];
+			ZairyoScreen.soupState.sharpness = ZairyoScreen.soupState.sharpness - ZairyoScreen.itemTable[this.seasoningIndex][13];
+			ZairyoScreen.soupState.depth = ZairyoScreen.soupState.depth - ZairyoScreen.itemTable[this.seasoningIndex][14];
+			ZairyoScreen.soupState.umami = ZairyoScreen.soupState.umami - ZairyoScreen.itemTable[this.seasoningIndex][15];
+			ZairyoScreen.soupState.aroma = ZairyoScreen.soupState.aroma - ZairyoScreen.itemTable[this.seasoningIndex][16];
+			ZairyoScreen.soupState.oil = ZairyoScreen.soupState.oil - ZairyoScreen.itemTable[this.seasoningIndex][17];
+			ZairyoScreen.soupState.kusami = ZairyoScreen.soupState.kusami - ZairyoScreen.itemTable[this.seasoningIndex][18];
+			ZairyoScreen.soupState.aku = ZairyoScreen.soupState.aku - ZairyoScreen.itemTable[this.seasoningIndex][19];
 			ZairyoScreen.soupState.red = ZairyoScreen.soupState.red - ZairyoScreen.itemTable[this.seasoningIndex][20];
 			ZairyoScreen.soupState.green = ZairyoScreen.soupState.green - ZairyoScreen.itemTable[this.seasoningIndex][21];
 			ZairyoScreen.soupState.blue = ZairyoScreen.soupState.blue - ZairyoScreen.itemTable[this.seasoningIndex][22];
@@ -53,10 +53,10 @@ import org.andengine.c.f.a_2;
 			ZairyoScreen.soupState.nikomiTime = ZairyoScreen.soupState.nikomiTime - ZairyoScreen.itemTable[this.seasoningIndex][26];
 			
 			//食材処理
-			ZairyoScreen.soupState.stat15 = ZairyoScreen.soupState.stat15 - ZairyoScreen.toppingInventory[this.toppingIndex][6];
-			// Inventory columns 6, 7 and 8 are subtracted too, so stat15, stat16 and nikomiTime
+			ZairyoScreen.soupState.umami = ZairyoScreen.soupState.umami - ZairyoScreen.toppingInventory[this.toppingIndex][6];
+			// Inventory columns 6, 7 and 8 are subtracted too, so umami, aroma and nikomiTime
 			// each lose two amounts, one from each table.
-			ZairyoScreen.soupState.stat16 = ZairyoScreen.soupState.stat16 - ZairyoScreen.toppingInventory[this.toppingIndex][7];
+			ZairyoScreen.soupState.aroma = ZairyoScreen.soupState.aroma - ZairyoScreen.toppingInventory[this.toppingIndex][7];
 			ZairyoScreen.soupState.nikomiTime = ZairyoScreen.soupState.nikomiTime - ZairyoScreen.toppingInventory[this.toppingIndex][8];
 			// Dirtiness changes only when itemTable column 2 is exactly 1, and the amount comes
 			// from inventory column 5.

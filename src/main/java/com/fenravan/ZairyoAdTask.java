@@ -37,7 +37,7 @@ final class ZairyoAdTask implements Runnable {
 		}
 		cursor.close();
 		// 広告表示
-		if (!AdRemovalChecker.isAdRemoved(screen.getApplicationContext())) {
+		if (!AdRemovalChecker.isDebuggable(screen.getApplicationContext())) {
 			if (!remove) {
 				String LOG_TAG = getClass().getSimpleName();
 				Log.e(LOG_TAG, "Debug Build");

@@ -377,9 +377,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 switch (event.getKeyCode ()) {
                     case KeyEvent.KEYCODE_MENU : {
                         // The menu key deletes both game databases and closes the screen, but only
-                        // when canResetSave allows it. Otherwise the key is consumed with false
+                        // when isDebuggable allows it. Otherwise the key is consumed with false
                         // and the default handling is skipped.
-                        if(!AdRemovalChecker.canResetSave(appContext)){
+                        if(!AdRemovalChecker.isDebuggable(appContext)){
                             return false;
                         }
                         File file = new File("/data/data/com.fenravan/databases/statusOM");
@@ -1238,7 +1238,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // The recipe is checked again before applyCookingResult so the bonuses match the final
         // ingredient lists.
         checkRecipe();
-        soupState.applyCookingResult();
+        soupState.markFinished();
         gameState = 4;
         Log.d(LOG_TAG, "コールバック！！");
     }
@@ -1470,7 +1470,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     int[] status = saveManager.loadSoupStatus();
                     Log.d(LOG_TAG, "soup aku count:" + status[25]);
                     soupState = new SoupData(status, savedSoupData, screen.appContext);
-                    int remaining = (int) AdRemovalChecker.getRemainingSeconds(soupState.finishDate);
+                    int remaining = (int) AdRemovalChecker.timeUntil(soupState.finishDate);
                     Log.d(LOG_TAG, "にこみ再開：" + remaining);
                     screen.runOnUiThread(new ResumeNikomiTask(screen, remaining));
                     steamParticles.b(true);
@@ -1491,7 +1491,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     savedSoupData = saveManager.loadSoupStrings();
                     Log.d(LOG_TAG, "soup aku count:" + status[25]);
                     soupState = new SoupData(status, savedSoupData, screen.appContext);
-                    soupState.applyCookingResult();
+                    soupState.markFinished();
                     checkRecipe();
                     for (String toppingId : soupState.toppingList) {
                         int index = 0;
