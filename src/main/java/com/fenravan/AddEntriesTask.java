@@ -16,7 +16,7 @@ final class AddEntriesTask implements Runnable {
      */
     @Override
     public final void run() {
-        dungeons.allEntries.addAll(entries);
-        dungeons.entryAdapter.setEntries(dungeons.allEntries);
+        dungeons.ownedItems.addAll(entries);
+        dungeons.catalogAdapter.setOwnedKeys(dungeons.ownedItems);
     }
 }

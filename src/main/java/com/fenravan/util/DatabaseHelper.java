@@ -1,5 +1,6 @@
 package com.fenravan.util;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -30,5 +31,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public Cursor query(String productId) {
 		return getReadableDatabase().query(TABLE, null, "productId = ?", new String[] { productId },
 				null, null, null);
+	}
+
+	/** Every owned row, oldest first; the caller closes the cursor. */
+	public Cursor queryAll() {
+		return getReadableDatabase().query(TABLE, null, null, null, null, null, "_id");
+	}
+
+	/** Records one purchase of the product. */
+	public void insert(String productId) {
+		ContentValues values = new ContentValues();
+		values.put("productId", productId);
+		getWritableDatabase().insert(TABLE, null, values);
 	}
 }
