@@ -16,6 +16,6 @@ final class AkutoriButtonListener implements View.OnClickListener
 	 */
 	public final void onClick(View v)
 	{
-		activity.handleButtonClick();
+		activity.returnToZairyo();
 	}
 }

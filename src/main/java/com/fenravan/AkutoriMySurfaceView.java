@@ -64,7 +64,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 	private static Context context;
 
-	static ArrayList<BaitDrawableItem> baitDrawableItems = new ArrayList<BaitDrawableItem>();
+	static ArrayList<FallingItem> baitDrawableItems = new ArrayList<FallingItem>();
 
 	private static ScheduledExecutorService scheduler;
 
@@ -212,7 +212,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		}
 
 		// Each size change throws away the items on screen and spawns a fresh set.
-		baitDrawableItems = new ArrayList<BaitDrawableItem>();
+		baitDrawableItems = new ArrayList<FallingItem>();
 
 
 		// Slots 21 to 23 are the liquid colour passed to setARGB in drawFrame. Only values above
@@ -316,7 +316,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			akuSpawned++;
 			}
 
-			BaitDrawableItem bml = new BaitDrawableItem(drawable, x, y, viewWidth, viewHeight,1);
+			FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,1);
 			Log.d(TAG,"aku");
 			baitDrawableItems.add(bml);
 			spawnPending = false;
@@ -337,7 +337,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 				y=(int) (Math.random()*viewHeight);
 				drawable = new BitmapDrawable(umamiSprite);
 
-				BaitDrawableItem bml = new BaitDrawableItem(drawable, x, y, viewWidth, viewHeight,3);
+				FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,3);
 				baitDrawableItems.add(bml);
 				spawnPending = false;
 
@@ -353,7 +353,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			y=(int) (Math.random()*viewHeight);
 			drawable = new BitmapDrawable(oilSprite);
 
-			BaitDrawableItem bml = new BaitDrawableItem(drawable, x, y, viewWidth, viewHeight,2);
+			FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,2);
 			baitDrawableItems.add(bml);
 			spawnPending = false;
 
@@ -417,7 +417,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 
 			// The bitmap is picked by kind and direction, not by the item's own drawable.
-			for (BaitDrawableItem p : baitDrawableItems) {
+			for (FallingItem p : baitDrawableItems) {
 
 				int left = p.bounds.left;
 				int top = p.bounds.top;
@@ -509,6 +509,16 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	}
 
 
+
+	// 押すたびにコンボの受付時間をはじめから数える
+	static void startRound(){
+		bonusTimer = 0;
+	}
+
+	// コンボの受付時間が終わったら表示中のコンボ数を戻す
+	static void resetRound(){
+		comboCount = 0;
+	}
 
 	public static int getLadleIndex(){
 		return ladleIndex;

@@ -30,7 +30,7 @@ final class CollectRewardsClickListener implements View.OnClickListener
 			// Any customer failing isGood clears ok. ok is never set true here, so it stays true
 			// only if it already was.
 			if(!tempCus.isGood())
-				access_cal.ok = false;
+				access_cal.enabled = false;
 		}
 		//----- 前回作成データの完全初期化 Start
 		OpenScreen.saveStore.deleteAllSoup();
@@ -40,7 +40,7 @@ final class CollectRewardsClickListener implements View.OnClickListener
 
 		access_cal.gold = 0;
 		access_cal.exp = 0;
-		access_cal.item = 0;
+		access_cal.itemCount = 0;
 		// When the check passes the multiplier is 10000; otherwise it keeps its prior value. For
 		// example, exp 3 adds 30000 to status[5].
 		if(AdRemovalChecker.isDebuggable(access_cal.owner.getApplicationContext()))
@@ -51,7 +51,7 @@ final class CollectRewardsClickListener implements View.OnClickListener
 		{
 			cur_cus = (Customer)itr2.next();
 			if(!cur_cus.isGood())
-				access_cal.ok = false;
+				access_cal.enabled = false;
 		}
 
 		boolean connectable = false;
@@ -69,7 +69,7 @@ final class CollectRewardsClickListener implements View.OnClickListener
 		}
 		if(connectable)
 		{
-			if(access_cal.ok)
+			if(access_cal.enabled)
 			{
 				boolean dropRecipe = false;
 				// A recipe drops only when every customer was good. recipeId 0 means no recipe,
@@ -92,9 +92,9 @@ final class CollectRewardsClickListener implements View.OnClickListener
 				cus = (Customer)itr3.next();
 				access_cal.gold += cus.getTotalGold();
 				access_cal.exp += cus.getTotalExp();
-				access_cal.item += cus.getStar();
+				access_cal.itemCount += cus.getStar();
 				CustomerLine cusLine;
-				Iterator itrLine = cus.lines.iterator();
+				Iterator itrLine = cus.messages.iterator();
 				while(itrLine.hasNext()) 
 				{
 					cusLine = (CustomerLine)itrLine.next();
@@ -120,11 +120,11 @@ final class CollectRewardsClickListener implements View.OnClickListener
 			int status[] = SoupDatabaseHelper.loadStatus();
 			status[4] += access_cal.gold;
 			status[5] += access_cal.exp * access_cal.expMultiplier;
-			if(access_cal.item > 0)
-				OpenScreen.showTapjoyOffers(access_cal.item);
+			if(access_cal.itemCount > 0)
+				OpenScreen.showTapjoyOffers(access_cal.itemCount);
 			SoupDatabaseHelper.saveStatus(status);
 			OpenScreen.playerStatus[5] = status[5];
-			access_cal.owner.getLevelupTime();
+			OpenScreen.checkLevelUp();
 			String msg = "";
 			if(access_cal.gold > 0)
 				msg = (new StringBuilder(String.valueOf(msg))).append(access_cal.gold).append(" Gold GET!!").toString();

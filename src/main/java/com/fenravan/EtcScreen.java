@@ -152,7 +152,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 				Log.d("ItemScreen", "Msg:"+msg);
 				builder.setMessage(msg);
 				builder.setPositiveButton(getString(R.string.button_ok),
-						new EtcDialogClickListener());
+						new com.fenravan.EtcDialogClickListener(EtcScreen.this));
 				builder.create();
 				builder.show();
 			} catch (Exception e) {
@@ -461,7 +461,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 			builder.setTitle(appContext.getResources().getString(R.string.menu_help));
 			builder.setMessage(appContext.getResources().getString(R.string.help_etc));
 			builder.setPositiveButton(getString(R.string.button_ok),
-					new EtcDialogClickListener());
+					new com.fenravan.EtcDialogClickListener(this));
 
 			builder.create();
 			builder.show();
@@ -706,7 +706,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
     	
 		this.recipeAdapter = new RecipeRowAdapter(this,list);
 		lv.setAdapter(recipeAdapter);
-		lv.setOnItemClickListener(new ItemInfoClickListener());
+		lv.setOnItemClickListener(new com.fenravan.ItemInfoClickListener(this));
 	} //populate
 
 	@Override

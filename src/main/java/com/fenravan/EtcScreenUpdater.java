@@ -14,6 +14,6 @@ final class EtcScreenUpdater implements Runnable {
 	@Override
 	public final void run()
 	{
-		screen.update();
+		EtcScreen.showPendingResult(screen);
 	}
 }

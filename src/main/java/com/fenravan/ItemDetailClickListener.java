@@ -28,7 +28,7 @@ final class ItemDetailClickListener
 	{
 		// Kept on the screen so the dialog listeners can reach the tapped item.
 		screen.lastItem = (Item)adapterview.getItemAtPosition(i);
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(screen.activity);
+		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(screen.hostActivity);
 		String titleText = screen.lastItem.getName();
 		String typeText = screen.lastItem.getTitle();
 		// The id, extra, kind and durability fields must be numeric strings, or parseInt throws.

@@ -337,14 +337,14 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
     // Open screen
     if(v == openIconView || v == openMenuLabel)
     {
-      ParentActivity.showOpenScreen();
+      ParentActivity.showStageScreen();
       overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
     
     // Settings Screen
     if(v == settingsIconView || v == settingsMenuLabel)
     {
-      ParentActivity.showSettingsScreen();
+      ParentActivity.showEtcScreen();
     }
   
     // Help Screen

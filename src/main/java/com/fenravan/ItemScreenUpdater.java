@@ -15,7 +15,7 @@ final class ItemScreenUpdater
 	@Override
 	public final void run()
 	{
-		screen.update();
+		ItemScreen.updateResultsInUi(screen);
 	}
 
 	final ItemScreen screen;

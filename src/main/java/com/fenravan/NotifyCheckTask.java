@@ -24,11 +24,11 @@ final class NotifyCheckTask implements Runnable
 			switch (NotifyService.notifyType)
 			{
 			case 1:
-				service.executeCompleteNotification();
+				NotifyService.showSoupCompleteNotification(service);
 				NotifyService.running = false;
 				break;
 			case 2:
-				service.executeStaminaNotification();
+				NotifyService.showOpenClosedNotification(service);
 				NotifyService.running = false;
 				break;
 			default:

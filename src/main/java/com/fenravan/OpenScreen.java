@@ -78,6 +78,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	
 	static ArrayList orderList;
 	static int activeOrders;
+	static int extraPoints; // the customer group last tapped (GroupClickListener)
 	private static com.tapjoy.g tapPointsListener;
 	private Handler pointHandler;
 	private Runnable pointRunnable;
@@ -514,7 +515,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		if(!screenReady){
 			// listener ignore screen events until it's ready to process them (avoid crashes)
 		} else if (selection == itemImage || selection == items) {
-            ParentActivity.showItemTab();
+            ParentActivity.showItemScreen();
            	
         } else if (selection == soupImage || selection == soupLabel) {
 		
@@ -528,10 +529,10 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		} else if (selection == confirmButton) {
 
 		} else if ((selection == shopLabel) || (selection == shopImage)){
-			ParentActivity.showShopTab(); // this call needs to reference the parent tab activity
+			ParentActivity.showShopScreen(); // this call needs to reference the parent tab activity
 			
 		} else if ((selection == settingsLabel) || (selection == settingsImage)){				
-			ParentActivity.showSettingsTab(); // this call needs to reference the parent tab activity
+			ParentActivity.showEtcScreen(); // this call needs to reference the parent tab activity
 					
 		} else if ((selection == helpImage) || (selection == helpLabel)){				
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
@@ -774,7 +775,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	entry.setText(title);
     	entry.setImage(BitmapFactory.decodeResource(screen.getResources(), R.drawable.menu_open));
     	entry.setActive(false);
-    	entry.setOrderCount(orderCount);
+    	entry.addStartMessage(orderCount);
     	orderList.add(entry);
     	
     	entryObject.setExtra(String.valueOf(entry.id));
@@ -789,13 +790,13 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	
     	// The totals include every entry in orderList, the opening entry among them.
     	for (Customer customer : (ArrayList<Customer>) orderList) {
-    		incomeTotal += customer.getIncome();
-    		bonusTotal += customer.getBonus();
-    		scoreTotal = customer.getScore() + scoreTotal;
+    		incomeTotal += customer.getTotalGold();
+    		bonusTotal += customer.getTotalExp();
+    		scoreTotal = customer.getStar() + scoreTotal;
     		
-    		for (CustomerMessage message : (ArrayList<CustomerMessage>) customer.messages) {
-    			if (message.getItemId() != 0) {
-    				rewardItems.add(Integer.valueOf(message.getItemId()));
+    		for (CustomerLine message : (ArrayList<CustomerLine>) customer.messages) {
+    			if (message.getDropItem() != 0) {
+    				rewardItems.add(Integer.valueOf(message.getDropItem()));
     			}
     		}
     	}
@@ -819,7 +820,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	// An empty order list counts as all finished.
     	boolean allFinished = true;
     	for (Customer customer : (ArrayList<Customer>) orderList) {
-    		if (!customer.isFinished()) {
+    		if (!customer.isGood()) {
     			allFinished = false;
     		}
     	}
@@ -828,7 +829,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	entry.setText(title);
     	entry.setImage(BitmapFactory.decodeResource(screen.getResources(), R.drawable.menu_open));
     	entry.setActive(false);
-    	entry.setSummary(incomeTotal, bonusTotal, scoreTotal, rewardItems, allFinished);
+    	entry.addCloseMessage(incomeTotal, bonusTotal, scoreTotal, rewardItems, allFinished);
     	orderList.add(entry);
     	
     	entryObject.setExtra(String.valueOf(entry.id));
@@ -852,7 +853,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	// The threshold row is the one for the current level, before it is raised. Only one level
     	// is gained per call, and experience is reset to 0 rather than carried over, so any
     	// surplus above the threshold is lost.
-    	if (experience >= GameDatabaseHelper.getLevelTable()[level][1]) {
+    	if (experience >= GameDatabaseHelper.getExpTable()[level][1]) {
     		toast = Toast.makeText(appContext, appContext.getResources().getString(R.string.open_lvup), Toast.LENGTH_LONG);
     		toast.show();
     		

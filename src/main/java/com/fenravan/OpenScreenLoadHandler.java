@@ -87,7 +87,7 @@ final class OpenScreenLoadHandler extends Handler
 
 			OpenScreen.saveStore.saveStageRecord(stageStats);
 
-			OpenScreen.saveCookingSettings();
+			OpenScreen.markScreenReady();
 		}
 		catch (IllegalArgumentException e)
 		{

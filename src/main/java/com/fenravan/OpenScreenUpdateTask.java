@@ -10,10 +10,10 @@ final class OpenScreenUpdateTask implements Runnable
 	}
 
 	/**
-	 * Runnable wrapper so that updatePlayerGui can be posted to a handler.
+	 * Runnable wrapper so that updateStatusViews can be posted to a handler.
 	 */
 	public final void run()
 	{
-		screen.updatePlayerGui();
+		OpenScreen.updateStatusViews(screen);
 	}
 }

@@ -21,12 +21,12 @@ final class OpenShopTask implements Runnable
 	/**
 	 * Both constructors only store the screen this task reads from and writes to.
 	 */
-	private OpenShopTask(OpenScreen parent) {
+	OpenShopTask(OpenScreen parent) {
 		this.openScreen = parent;
 	}
 
 	/**
-	 * The byte argument is ignored; this builds the same task as the private constructor.
+	 * The byte argument is ignored; this builds the same task as the one-argument constructor.
 	 */
 	OpenShopTask(OpenScreen parent, byte unused) {
 		this(parent);
@@ -43,7 +43,7 @@ final class OpenShopTask implements Runnable
 			if (OpenScreen.stageIngredients.length==0)
 			return;
 
-			openScreen.refreshStock(OpenScreen.playerStats[5]);
+			OpenScreen.addOpenEntry(openScreen, OpenScreen.playerStats[5]);
 
 			int stock_max= OpenScreen.playerStats[5];
 
@@ -167,7 +167,7 @@ final class OpenShopTask implements Runnable
 
 			}
 
-	    	openScreen.finishStocking();
+	    	OpenScreen.addClosedEntry(openScreen);
 
 			OpenScreen.saveStore.deleteCustomerActionLogs();
 			OpenScreen.saveStore.deleteCustomerLogs();

@@ -86,7 +86,7 @@ final class RewardConfirmListener implements DialogInterface.OnClickListener
 		
 		// Only the experience value is copied back into playerStatus.
 		OpenScreen.playerStatus[5] = statusArr[5];
-		OpenScreen.onRewardsApplied();
+		OpenScreen.checkLevelUp();
 
 		OpenScreen.toast = Toast.makeText(OpenScreen.appContext, new StringBuilder(String.valueOf(totals.gold)).append(" Gold GET!! \n").append(totals.exp).append(" Exp GET!!").toString(), 1);
 		OpenScreen.toast.show();

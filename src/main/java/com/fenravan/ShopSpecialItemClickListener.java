@@ -42,19 +42,19 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 		int iventory_id;
 
 		// アイテムID取得(SQLID)
-		screen.pendingItem = (Item)parent.getItemAtPosition(position);
+		screen.selectedItem = (Item)parent.getItemAtPosition(position);
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(screen.activity);
-		String selectedCategoryId = screen.pendingItem.getName();
-		screen.pendingItem.getTitle();
+		String selectedCategoryId = screen.selectedItem.getName();
+		screen.selectedItem.getTitle();
 
-		itemId=Integer.parseInt(screen.pendingItem.getItemId());
+		itemId=Integer.parseInt(screen.selectedItem.getItemId());
 		//クリックされたアイテムの棚のID
-		iventory_id=Integer.parseInt(screen.pendingItem.getExtra());
-		int kind=Integer.parseInt(screen.pendingItem.getKind());
-		int gold = Integer.parseInt(screen.pendingItem.getLevel());
+		iventory_id=Integer.parseInt(screen.selectedItem.getExtra());
+		int kind=Integer.parseInt(screen.selectedItem.getKind());
+		int gold = Integer.parseInt(screen.selectedItem.getLevel());
 
-		int category=Integer.parseInt(screen.pendingItem.getUndefined());
+		int category=Integer.parseInt(screen.selectedItem.getUndefined());
 		Log.d("ItemScreen", "iventory_id:" + iventory_id);
 
 		// The static editText is replaced on every tap and holds the quantity. Two characters
@@ -163,9 +163,9 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 			String rareString = "";
 			// A null rarity adds no suffix, and a non-numeric one throws. Values outside 1 to 4
 			// leave the suffix empty.
-			if (screen.pendingItem.getRarity() != null)
+			if (screen.selectedItem.getRarity() != null)
 			{
-				int kind2 = Integer.parseInt(screen.pendingItem.getRarity());
+				int kind2 = Integer.parseInt(screen.selectedItem.getRarity());
 				if (kind2 > 0)
 				{
 					switch (kind2) {

@@ -16,6 +16,6 @@ final class ShopSpecialRefreshTask implements Runnable
 	@Override
 	public final void run()
 	{
-		ShopSpecialScreen.refreshRows(screen);
+		ShopSpecialScreen.refreshDisplay(screen);
 	}
 }

@@ -392,7 +392,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);			
 		/* スープの開店処理 */
 		}else if (v == openImage || v == openMenuLabel ){
-			 ParentActivity.openShop();
+			 ParentActivity.showStageScreen();
 		}else if (v == shopButton || v == shopTitle ){
 			 ParentActivity.showShopScreen();
 		}else if (v == specialButton || v == specialTitle){
@@ -407,7 +407,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 			/* 課金ボタンは非表示なので何もしない */
 		/* 設定画面の呼び出し*/
 		}else if (v == settingsImage || v == settingsMenuLabel ){
-  			 ParentActivity.showSettingsScreen();
+  			 ParentActivity.showEtcScreen();
 
 		}else if (v == helpImage || v == helpLabel ){
 			
@@ -697,7 +697,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
     				item.setKind(currentRows[i][3]);
     				
     				item.setItemId(currentRows[i][1]);
-    				item.setCategory(currentRows[i][2]);
+    				item.setUndefined(currentRows[i][2]);
     				items.add(item);
     			}
     		}
@@ -719,7 +719,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 				item.setKind(currentRows[i][3]);
 				item.setLevel(currentRows[i][6]);
 				item.setItemId(currentRows[i][1]);
-				item.setCategory(currentRows[i][2]);
+				item.setUndefined(currentRows[i][2]);
 				
 				items.add(item);
         		}
@@ -743,7 +743,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 				
 				item.setLevel(currentRows[i][6]);
 				item.setItemId(currentRows[i][1]);
-				item.setCategory(currentRows[i][2]);
+				item.setUndefined(currentRows[i][2]);
 				
 				items.add(item);
     		}
@@ -768,7 +768,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 			
 			item.setLevel(currentRows[i][7]);
 			item.setItemId(currentRows[i][1]);
-			item.setCategory(currentRows[i][2]);
+			item.setUndefined(currentRows[i][2]);
 			item.setRarity(String.valueOf(currentRows[i][9]));
 				
 				items.add(item);

@@ -15,7 +15,7 @@ final class StageRefreshTask implements Runnable {
 	 */
 	public final void run() {
 
-		screen.refresh();
+		StageScreen.updateResults(screen);
 
 	}
 

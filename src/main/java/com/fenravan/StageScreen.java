@@ -437,17 +437,17 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
             if (type == stageTable[i][2]) {
                 Item item1 = new Item();
                 String level = "";
-                item1.setId(String.valueOf(stageTable[i][1]));
+                item1.setExtra(String.valueOf(stageTable[i][1]));
                 //未到達ステージの場合
                 if (playerStats[2] < stageTable[i][6]) {
                     //画像とテキスト　？に差し替える
-                    item1.setImage(BitmapFactory.decodeResource(getResources(), R.drawable.customer_nazo));
+                    item1.setImage2(BitmapFactory.decodeResource(getResources(), R.drawable.customer_nazo));
                     item1.setName(StageScreen.appContext.getResources().getString(R.string.stage_naze));
                     //必要レベルを表示
                     level = StageScreen.appContext.getResources().getString(R.string.stage_req_lv) + stageTable[i][6];
                 } else {
                     //画像とテキスト　表示
-                    item1.setImage(BitmapFactory.decodeResource(getResources(), stageTable[stageTable[i][1]][4]));
+                    item1.setImage2(BitmapFactory.decodeResource(getResources(), stageTable[stageTable[i][1]][4]));
                     item1.setName(StageScreen.appContext.getResources().getString(stageTable[stageTable[i][1]][3]));
                     //有効化した集客数を表示
                     for(int j = 0; j < popularityTable.length; j++){
@@ -460,14 +460,14 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
                 Log.d("StageScreen", level);
 
                 //表示レベルを表示
-                item1.setDescription(level);
+                item1.setLevel(level);
                 //クリア回数からクリアマークを設定
                 for(int j = 0; j < popularityTable.length; j++){
                     if(popularityTable[j][1] == stageTable[i][1]){
                         Log.d("StageScreen","ステージID："+stageTable[i][1]+"クリア回数:"+popularityTable[j][6]);
                         // Column 6 is the clear count, and any positive value adds the clear mark.
                         if(popularityTable[j][6] > 0) {
-                            item1.setClearMark(BitmapFactory.decodeResource(getResources(), R.drawable.dlg_ok));
+                            item1.setImage1(BitmapFactory.decodeResource(getResources(), R.drawable.dlg_ok));
                             Log.d("StageScreen","クリア　stage id:"+stageTable[i][1]);
                         }else{
                             Log.d("StageScreen","クリアできてない　stage id:"+stageTable[i][1]);
@@ -475,9 +475,9 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
                     }
                 }
                 //ステージIDも同時に登録
-                item1.setStageId(stageTable[i][1]);
-                //顧客必要数を登録
-                item1.setRequiredCount(stageTable[i][5]);
+                item1.setItemId(stageTable[i][1]);
+                //説明文の文字列IDを登録
+                item1.setUndefined(stageTable[i][5]);
                 items.add(item1);
             }
         }
