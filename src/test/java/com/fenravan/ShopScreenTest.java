@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Intent;
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,13 +34,21 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 // Robolectric's own TabActivity, TabHost and TabSpec shadows keep the tabs out of the layout's
-// TabWidget; these empty shadows replace them, so that Android's real tab code runs.
+// TabWidget, and its Activity shadow answers getParent() with null for ParentActivity's children;
+// these shadows replace them, so that Android's real tab code and parent run.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShopScreenTest.RealTabActivity.class, ShopScreenTest.RealTabHost.class,
     ShopScreenTest.RealTabSpec.class})
 public class ShopScreenTest {
   @Implements(TabActivity.class)
-  public static class RealTabActivity extends ShadowActivityGroup {}
+  public static class RealTabActivity extends ShadowActivityGroup {
+    @RealObject private TabActivity tabActivity;
+
+    @Implementation
+    protected Activity getParent() {
+      return ReflectionHelpers.getField(tabActivity, "mParent");
+    }
+  }
 
   @Implements(TabHost.class)
   public static class RealTabHost extends ShadowViewGroup {}
