@@ -141,15 +141,15 @@ public class StartTest {
 
   @Test
   public void menuHostShowsTheNamedScreenAndSwapsIt() {
-    ParentActivity parent = menuHost("EtcScreen");
-    assertShown(parent, "EtcScreen", EtcScreen.class);
-    ParentActivity.showItemScreen();
-    assertShown(parent, "ItemScreen", ItemScreen.class);
+    ParentActivity parent = menuHost("ShopScreen");
+    assertShown(parent, "ShopScreen", ShopScreen.class);
+    ParentActivity.showDungeons();
+    assertShown(parent, "Dungeons", Dungeons.class);
   }
 
   @Test
   public void menuHostAddsTheBannerWhenNoAdRemovalIsOwned() {
-    ParentActivity parent = menuHost("EtcScreen");
+    ParentActivity parent = menuHost("ShopScreen");
     shadowOf(Looper.getMainLooper()).idle();
     FrameLayout adParent = parent.findViewById(R.id.ad_parent);
     assertTrue(adParent.getChildAt(0) instanceof AdView);
