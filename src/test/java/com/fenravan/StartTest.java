@@ -174,15 +174,16 @@ public class StartTest {
     shadowOf(manager).setTasks(List.of(task));
   }
 
-  private static void noticeDue(int notifyType) {
+  private static void noticeDue(int notifyType) throws InterruptedException {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotifyService.class)
         .putExtra("interval", 0).putExtra("notifyType", notifyType);
     Robolectric.buildService(NotifyService.class, intent).create().startCommand(0, 1);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    Thread.sleep(2); // the due time is read from the wall clock (Calendar), not the looper's
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first check
   }
 
   @Test
-  public void dueSoupNoticeGoesToTheStatusBarAndTheTitleClearsIt() {
+  public void dueSoupNoticeGoesToTheStatusBarAndTheTitleClearsIt() throws InterruptedException {
     frontTask("com.example.other");
     noticeDue(1);
     NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -196,7 +197,7 @@ public class StartTest {
   }
 
   @Test
-  public void dueShopClosedNoticeIsAToastWhileTheAppIsInFront() {
+  public void dueShopClosedNoticeIsAToastWhileTheAppIsInFront() throws InterruptedException {
     frontTask(app.getPackageName());
     noticeDue(2);
     assertEquals(app.getString(R.string.open_closed), ShadowToast.getTextOfLatestToast());
