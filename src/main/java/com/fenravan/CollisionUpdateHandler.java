@@ -21,10 +21,10 @@ import org.andengine.c.f.a_2;
 			// Each change to ingredientSprites is followed by break, so the loop never continues
 			// after removing an element.
 			for (final a_2 iterator : screen.ingredientSprites) {
-				if (screen.donburiSprite.a(iterator)) {
+				if (screen.zundoSprite.a(iterator)) {
 					//投入済みの食材を数える
 					int selectedCount = 0;
-					for (ItemSprite item : ZairyoScreen.itemSprites) {
+					for (Stage item : ZairyoScreen.itemSprites) {
 						if (item.selected) {
 							selectedCount++;
 						}
@@ -37,7 +37,7 @@ import org.andengine.c.f.a_2;
 					}
 					screen.steamEmitter.b(false);
 					screen.ingredientSprites.remove(iterator);
-					screen.playSeasoned(iterator);
+					ZairyoScreen.removeToppingSprite(screen, iterator);
 					// itemSprites is indexed by the sprite's g() value, so that value must be a
 					// valid index.
 					ZairyoScreen.itemSprites.get(iterator.g()).selected = true;
@@ -46,7 +46,7 @@ import org.andengine.c.f.a_2;
 					
 					screen.runOnUiThread(new ShowToppingNameTask(this, iterator));
 					
-					ZairyoScreen.onIngredientDropped();
+					ZairyoScreen.markPrepared();
 					break;
 				}
 			}

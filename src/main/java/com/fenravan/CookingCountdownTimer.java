@@ -39,9 +39,9 @@ public final class CookingCountdownTimer extends CountDownTimer
 		ScreenRef target = holder;
 		Log.d("ZairyoScreen", "\u901a\u77e5\uff01\uff01");
 		ZairyoScreen screen = target.screen;
-		// onCookingFinished runs before onSoupComplete.
+		// onCookingFinished runs before showNormalLayout.
 		screen.onCookingFinished();
-		target.screen.onSoupComplete();
+		target.screen.showNormalLayout();
 	}
 
 	public final void onTick(long millisUntilFinished)

@@ -11,10 +11,10 @@ final class ResourceLoadFinishTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The background attaches before the donburi, and the log marks the end of resource
+		// The textures load before the sprites are placed, and the log marks the end of resource
 		// loading.
-		screen.attachBackground();
-		screen.attachDonburi();
+		ZairyoScreen.loadResources(screen);
+		ZairyoScreen.onResourcesLoaded(screen);
 		Log.e("ZairyoScreen","onCreateResources() end");
 	}
 }

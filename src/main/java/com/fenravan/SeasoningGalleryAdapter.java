@@ -29,7 +29,7 @@ public final class SeasoningGalleryAdapter extends BaseAdapter {
         //背景を決定
         @SuppressWarnings("deprecation")
     	TypedArray a = zairyoScreen
-                .obtainStyledAttributes(GalleryStyleable.galleryItemBackgroundAttrs);  
+                .obtainStyledAttributes(GalleryStyleable.Gallery);  
         // The fallback is 0 when the attribute is missing, and setBackgroundResource(0) then
         // leaves no background.
         backgroundResId = a.getResourceId(0, 0);  

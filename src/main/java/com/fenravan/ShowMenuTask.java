@@ -9,7 +9,7 @@ final class ShowMenuTask implements Runnable {
 
 		@Override
 		public final void run() {
-			ZairyoScreen.cookParticles.b(false);
+			ZairyoScreen.stirParticles.b(false);
 			ZairyoScreen.toppingParticles.b(true);
 			ZairyoScreen.boilParticles.b(true);
 			// y is 700 minus zundoTextureRegion.c() / 2 minus 40, so a c() of 200 gives 560.

@@ -22,7 +22,7 @@ final class SpawnEffectCallback implements org.andengine.d.h.h {
 		// A new toppingParticles at (235, 530) replaces the previous instance on every call, and
 		// the old one is not detached here.
 		ZairyoScreen.toppingParticles = new c_2(new org.andengine.c.b.a.e(235.0f, 530.0f),
-				1.0f, 5.0f, 30, screen.pointParticleTexture, screen.L());
+				1.0f, 5.0f, 30, screen.mParticleTextureRegion2, screen.L());
 		ZairyoScreen.toppingParticles.a(new org.andengine.c.b.b.h(-5.0f, 5.0f, -40.0f, -60.0f));
 		ZairyoScreen.toppingParticles.a(new org.andengine.c.b.b.g());
 		ZairyoScreen.toppingParticles.a(new org.andengine.c.b.b.e(0.9f, 0.9f, 0.9f));

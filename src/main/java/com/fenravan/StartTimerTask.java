@@ -14,7 +14,7 @@ package com.fenravan;
 		public final void run() {
 			// seconds becomes milliseconds here, so 90 becomes 90000, and each run replaces the
 			// static timer.
-			ZairyoScreen.cookingTimer = new CookingCountdownTimer(screen.appContext, ZairyoScreen.timerText, this.seconds * 1000, screen.a);
+			ZairyoScreen.cookingTimer = new CookingCountdownTimer(screen.appContext, ZairyoScreen.timerText, this.seconds * 1000, screen.screenRef);
 			ZairyoScreen.cookingTimer.start();
 		}
 	}

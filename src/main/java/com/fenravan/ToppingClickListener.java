@@ -58,14 +58,14 @@ import org.andengine.c.f.a_2;
 				return;
 				//入ってなければ追加する
 			} else {
-				// With donburiTexture.b() at 200, xPos is 200 + (240 - 100) + 8 = 348.
-				final float xPos = (float) (200 + ((240 - (screen.donburiTexture.b() / 2)) + 8));
-				final float yPos = (float) (700 - (int) (screen.donburiTexture.c() * 1));
+				// With donburiTextureRegion.b() at 200, xPos is 200 + (240 - 100) + 8 = 348.
+				final float xPos = (float) (200 + ((240 - (screen.donburiTextureRegion.b() / 2)) + 8));
+				final float yPos = (float) (700 - (int) (screen.donburiTextureRegion.c() * 1));
 				Log.d("ZairyoScreen","pos:" + toppingID);
 				Log.d("ZairyoScreen","入れたトッピング：" + screen.appContext.getResources().getString(ZairyoScreen.itemTable[itemArrayID][4]));
 				Log.d("ZairyoScreen","position:" + pos);
 				//スプライトを生成
-				screen.spawnIngredient(xPos, yPos, screen.toppingRegions[toppingID], toppingID, itemArrayID);
+				screen.spawnIngredient(xPos, yPos, screen.mToppingTextureRegions[toppingID], toppingID, itemArrayID);
 				//スープデータに適用
 				if (screen.droppedSprites.size() <= ZairyoScreen.gameSettings[12]) {
 					// Soup values are applied only while droppedSprites.size() is at or under

@@ -21,14 +21,14 @@ final class ZairyoAdTask implements Runnable {
 	}
 
 	/**
-	 * Opens sceneHelper to check the soup_remove_ad record. The helper is closed at the end
+	 * Opens storeHelper to check the soup_remove_ad record. The helper is closed at the end
 	 * whether or not a banner is shown.
 	 */
 	public final void run() {
 
-		this.screen.sceneHelper = new DatabaseHelper(this.screen.appContext);
+		this.screen.storeHelper = new DatabaseHelper(this.screen.appContext);
 		boolean remove;
-		Cursor cursor = this.screen.sceneHelper.query("soup_remove_ad");
+		Cursor cursor = this.screen.storeHelper.query("soup_remove_ad");
 		Log.e("ZairyoScreen", "広告表示：" + cursor.getCount());
 		if (cursor.getCount() != 0) {
 			remove = true;
@@ -55,6 +55,6 @@ final class ZairyoAdTask implements Runnable {
 				adMobView.loadAd(adObj);
 			}
 		}
-		this.screen.sceneHelper.close();
+		this.screen.storeHelper.close();
 	}
 }

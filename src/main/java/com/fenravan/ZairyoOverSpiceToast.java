@@ -12,11 +12,13 @@ final class ZairyoOverSpiceToast implements Runnable{
 
 	public final void run() {
 
-		// Shows the over-spice toast only when toastShort is set and isPaused is true.
+		// toastShort is cancelled only when it is set and isPaused is true; the over-spice toast
+		// shows either way.
 		if ((ZairyoScreen.toastShort != null)&& ZairyoScreen.isPaused) {
-			Toast.makeText(screen,
-					screen.getResources().getString(R.string.over_spice_num),
-					Toast.LENGTH_SHORT).show();
+			ZairyoScreen.toastShort.cancel();
 		}
+		Toast.makeText(screen,
+				screen.getResources().getString(R.string.over_spice_num),
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -16,10 +16,10 @@ final class ZairyoRefreshTask implements Runnable {
 	// セーブ変数更新
 	public void run() {
 		ZairyoScreen.soupState.applyIngredient(ZairyoScreen.spiceInventory[index],
-				ZairyoScreen.itemTable[ZairyoScreen.recipeTable[index][1]]);
+				ZairyoScreen.itemTable[ZairyoScreen.spiceInventory[index][1]]);
 		ZairyoScreen.saveManager.consumeDashi(ZairyoScreen.spiceInventory[index][0]);
 		ZairyoScreen.recipeTable = ZairyoScreen.saveManager.loadDashiInventory();
-		ZairyoScreen.spiceInventory = ZairyoScreen.getAllDashi();
+		ZairyoScreen.spiceInventory = ZairyoScreen.getSpiceInventory();
 		this.screen.loadSpiceInventory();
 		this.screen.spiceGallery.setAdapter(new SeasoningGalleryAdapter(this.screen,this.screen.appContext));
 		this.screen.spiceGallery.clearFocus();

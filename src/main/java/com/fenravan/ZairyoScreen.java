@@ -68,7 +68,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static String[] savedSoupData;
     private static int[][] recipeData;
     private static int[][] recipeIngredients;
-    static ArrayList<DashiItem> itemSprites;
+    static ArrayList<Stage> itemSprites;
     static SoupData soupState;
     static Toast toastShort;
     static Toast toastLong;
@@ -100,7 +100,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static c_2 finishParticles;
     static c_2 toppingParticles;
     static c_2 stirParticles;
-    static DatabaseHelper saveManager;
+    static SoupDatabaseHelper saveManager;
     static int[] gameSettings;
     private static boolean engineReady;
     private static boolean hasSavedSoup;
@@ -134,7 +134,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     private Gallery toppingGallery;
     ArrayList<a_2> ingredientSprites;
     ArrayList<a_2> droppedSprites;
-    com.fenravan.util.StoreHelper storeHelper;
+    com.fenravan.util.DatabaseHelper storeHelper;
     private float mAccelerometerX;
     private float mAccelerometerY;
     c_2 steamEmitter;
@@ -166,13 +166,19 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         gameState = 2;
     }
 
+    // Heats the pot again: the steam and the boiling start
+    final void reboilSoup() {
+        steamParticles.b(true);
+        boilParticles.b(true);
+    }
+
     @Override
     public final org.andengine.b.c.b b() {
         Log.e(LOG_TAG, "onCreateEngineOptions()");
         isPaused = false;
         mSelfReference = this;
         com.tapjoy.h.a();
-        com.tapjoy.h.a(new ZairyoTapjoyNotifier(this));
+        com.tapjoy.h.a(new DailyRewardListener(this));
         appContext = getApplicationContext();
         ingredientSprites = new ArrayList<>();
         droppedSprites = new ArrayList<>();
@@ -199,7 +205,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // resourcesLoaded is cleared before the loading task is posted. The scene is only built
         // while this flag is false.
         resourcesLoaded = false;
-	    RunnableQueue.post(new ResourceLoadFinishTask(this));
+	    h_2.a(new ResourceLoadFinishTask(this));
 	}
 
     @Override
@@ -320,8 +326,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }
             Log.d("Soup", "トッピングUpdate：" + toppingCsv);
             Log.d("Soup", "スープ\u3000Update：soup_id\u3000" + state.soupType);
-            DatabaseHelper.saveUsedItems(state.usedItems);
-            DatabaseHelper.updateSoupType(
+            SoupDatabaseHelper.updateSoupType(
                     state.soupType,
                     state.sizeType,
                     "げきうまスープ",
@@ -488,7 +493,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // The topping is removed from the scene before the pot's wobble animation starts.
         screen.mainScene.b((org.andengine.c.d.d) sprite);
         screen.mainScene.c(sprite);
-        screen.zundoSprite.a(new org.andengine.c.a.k(new ToppingDropModifierListener(screen),
+        screen.zundoSprite.a(new org.andengine.c.a.k(new ResultCallback(screen),
                 new org.andengine.c.a.j(1.0F, 1.2F, 1.0F, 0.8F),
                 new org.andengine.c.a.j(1.2F, 0.8F, 0.8F, 1.2F),
                 new org.andengine.c.a.j(0.8F, 1.0F, 1.2F, 1.0F),
@@ -594,14 +599,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 			        	// A spice is added only when the touch is inside the drop area, with x
 			        	// between 180 and 290 and y not above 505.
 			        	if(!(pSceneTouchEvent.c() > 505.0F) && !(pSceneTouchEvent.b() < 180.0F) && !(pSceneTouchEvent.b() > 290.0F)){
-				            Log.d(LOG_TAG, "SPICE "+ appContext.getResources().getString(spiceData[spiceGallery.getSelectedItemPosition()][4]));
+				            Log.d(LOG_TAG, "SPICE "+ appContext.getResources().getString(itemTable[spiceInventory[spiceGallery.getSelectedItemPosition()][1]][4]));
 				    		Log.d(LOG_TAG, "spice_inventory.length" + spiceInventory.length);
 
-	    	        		 // Column 3 of the spice data sets the kind: 10 is a seasoning and 11
-	    	        		 // is a spice. Each kind is capped separately at gameSettings[11].
-	    	        		 switch (spiceData[spiceGallery.getSelectedItemPosition()][3]) {
+	    	        		 // Column 3 of the chosen item's data sets the kind: 10 is a seasoning,
+	    	        		 // capped at gameSettings[10], and 11 is a spice, capped at gameSettings[11].
+	    	        		 switch (itemTable[spiceInventory[spiceGallery.getSelectedItemPosition()][1]][3]) {
 	    	        		    case 10: // 調味料
-		    	        		    	if(soupState.seasoningCount >= gameSettings[11]){
+		    	        		    	if(soupState.seasoningCount >= gameSettings[10]){
 		    	                            runOnUiThread(new ShowOverSeasoningToastTask(this));
 		        		                    return true;
 		    	                        }else{
@@ -674,7 +679,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 		
         // Order matters here. recipeTable and itemTable must be loaded before any getItemsByType
         // or getInventoryByType call, because both read them.
-        saveManager = DatabaseHelper.getInstance(appContext);
+        saveManager = SoupDatabaseHelper.getInstance(appContext);
         gameSettings = saveManager.loadStatus();
         playerInventory = saveManager.loadRecipeInventory();
         
@@ -928,7 +933,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     steamParticles.a(new org.andengine.c.b.c.a(0.5F, 2.3F, 1.0F, 0.0F));
                     steamParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
                 	Log.d(LOG_TAG, "パーティクル");
-                    RunnableQueue.post(new ShowItemSpriteTask(this));
+                    h_2.a(new ShowItemSpriteTask(this));
 
                     
                 	org.andengine.opengl.a.b.a(N(), M(), org.andengine.opengl.c.f.b, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).a();
@@ -939,7 +944,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     int j = 0;
                     // Copies the 29 data columns of every selected dashi and applies them to the
                     // new soup, together with its inventory row.
-                    for(DashiItem i : itemSprites){
+                    for(Stage i : itemSprites){
                     	int[] item = new int[29];
                 	if(i.selected) {
                 	for (int k = 0; k < itemData.length; k++) {
@@ -986,7 +991,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }
        }else if (v == stopButtonImage || v == stopButtonTitle){
             if(steamParticles.f()!=null){
-            	RunnableQueue.post(new DetachItemTask(this));
+            	h_2.a(new DetachItemTask(this));
             	
          	camera.a(240.0F, 350.0F);
         	camera.b(1.0F);
@@ -1020,7 +1025,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         	// The spice gallery is hidden before the sprites move into the bowl, so spice drops
         	// cannot start during the move.
         	spiceGallery.setVisibility(View.GONE);
-	        	RunnableQueue.post(new MoveSpriteTask(this));
+	        	h_2.a(new MoveSpriteTask(this));
 
         	steamParticles.b(false);
         	
@@ -1066,12 +1071,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             soupDataLayout.setVisibility(View.GONE);
        	 	soupDonburiLayout.setVisibility(View.VISIBLE);
             soupZundoLayout.setVisibility(View.GONE);
-            RunnableQueue.post(new HideButtonTask(this));
+            h_2.a(new HideButtonTask(this));
         }else if (v == prevButtonImage || v == prevButtonTitle){
            	toppingGallery.setVisibility(View.GONE);
         	showNormalLayout();
         	try{
-        	RunnableQueue.post(new ShowMenuTask(this));
+        	h_2.a(new ShowMenuTask(this));
         	}catch(Exception e){e.printStackTrace();}
            	hideDataPanel();
               
@@ -1296,7 +1301,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             // itemSprites gets one entry per itemInventory row, in the same order. The start
             // button's loop depends on this when it pairs itemSprites with itemInventory by
             // position.
-            itemSprites.add(new DashiItem(itemInventory[i], itemInventoryStrings[i]));
+            itemSprites.add(new Stage(itemInventory[i], itemInventoryStrings[i]));
         }
         int toppingLength = toppingInventory.length;
         int toppingDataLength = toppingData.length;
@@ -1344,7 +1349,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 // before. Index 7 goes to (200, 100).
                 float x = i % 5 * 100;
                 float y = i / 5 * -100 + 200;
-                a_2 sprite = new DashiSprite(screen, x, y, region, screen.L(), i);
+                a_2 sprite = new DraggableSpiceSprite(screen, x, y, region, screen.L(), i);
                 // Column 5 of the inventory is a percentage scale, so 100 means full size.
                 float scale = itemInventory[i][5] * 0.01F;
                 sprite.l();
@@ -1358,12 +1363,13 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }
         }
         screen.mainScene.o();
-        screen.zundoSprite = new ZundoSprite(screen, 8.0F + (240.0F - screen.zundoTextureRegion.b() / 2.0F),
+        screen.zundoSprite = new ConsumeTouchSprite(screen, 8.0F + (240.0F - screen.zundoTextureRegion.b() / 2.0F),
                 700 - (int) (screen.zundoTextureRegion.c() * 1.5), screen.zundoTextureRegion, screen.L());
         screen.zundoSprite.l();
         new org.andengine.b.b.a.a(screen.zundoSprite);
         screen.mainScene.b((org.andengine.c.c_2) screen.zundoSprite);
         screen.mainScene.a((org.andengine.c.d.d) screen.zundoSprite);
+        screen.mainScene.a(new CollisionUpdateHandler(screen));
         screen.mainScene.v();
         screen.touchDetector = new org.andengine.input.a.b.f(screen);
         screen.gestureDetector = new org.andengine.input.a.b.b(screen);
@@ -1467,12 +1473,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     // still simmering: restore the soup and resume the timer
                     screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.c() / 2.0F - 40.0F);
                     screen.camera.b(2.0F);
-                    int[] status = saveManager.loadSoupStatus();
+                    int[] status = saveManager.loadSoup();
                     Log.d(LOG_TAG, "soup aku count:" + status[25]);
                     soupState = new SoupData(status, savedSoupData, screen.appContext);
                     int remaining = (int) AdRemovalChecker.timeUntil(soupState.finishDate);
                     Log.d(LOG_TAG, "にこみ再開：" + remaining);
-                    screen.runOnUiThread(new ResumeNikomiTask(screen, remaining));
+                    screen.runOnUiThread(new StartTimerTask(screen, remaining));
                     steamParticles.b(true);
                     boilParticles.b(true);
                     break;
@@ -1487,7 +1493,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     boilParticles.b(true);
                     screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.c() / 2.0F - 40.0F);
                     screen.camera.b(2.0F);
-                    int[] status = saveManager.loadSoupStatus();
+                    int[] status = saveManager.loadSoup();
                     savedSoupData = saveManager.loadSoupStrings();
                     Log.d(LOG_TAG, "soup aku count:" + status[25]);
                     soupState = new SoupData(status, savedSoupData, screen.appContext);

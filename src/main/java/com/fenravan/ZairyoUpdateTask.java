@@ -21,7 +21,7 @@ final class ZairyoUpdateTask implements Runnable {
 		if (ZairyoScreen.saveManager.consumeDashi(ZairyoScreen.spiceInventory[index][0]) == 0) {
 			ZairyoScreen.recipeTable = ZairyoScreen.saveManager.loadDashiInventory();
 
-			ZairyoScreen.spiceInventory = ZairyoScreen.getAllDashi();
+			ZairyoScreen.spiceInventory = ZairyoScreen.getSpiceInventory();
 			this.screen.loadSpiceInventory();
 			this.screen.spiceGallery.setAdapter(new SeasoningGalleryAdapter(this.screen,this.screen.appContext));
 			this.screen.spiceGallery.clearFocus();

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the game engine's camera (org.andengine, build-renamed), not rebuilt here: the part
+ * of the scene in view, 480 by 700 at zoom 1, centred on (240, 350) at first.
+ */
+package org.andengine.b.a;
+
+public class c {
+
+	public static final float WIDTH = 480;
+	public static final float HEIGHT = 700;
+	private float centerX = WIDTH / 2;
+	private float centerY = HEIGHT / 2;
+	private float zoom = 1;
+
+	/** Centres the view on the point. */
+	public void a(float x, float y) {
+		centerX = x;
+		centerY = y;
+	}
+
+	/** Moves the centre by the distances given. */
+	public void b(float x, float y) {
+		centerX += x;
+		centerY += y;
+	}
+
+	/** Sets the zoom factor. */
+	public void b(float zoomFactor) {
+		zoom = zoomFactor;
+	}
+
+	/** The zoom factor. */
+	public float n() {
+		return zoom;
+	}
+
+	public float getCenterX() {
+		return centerX;
+	}
+
+	public float getCenterY() {
+		return centerY;
+	}
+}

@@ -1,0 +1,88 @@
+/*
+ * Stand-in for the game engine (org.andengine, build-renamed), a whole engine and renderer that is
+ * not rebuilt here. Its update loop runs on the main looper: each frame runs the queued runnables,
+ * then the scene's update handlers and entity modifiers. Touches on the render view become the
+ * engine's touch events in scene coordinates. Nothing is drawn.
+ */
+package org.andengine.b;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+public class a_2 implements View.OnTouchListener {
+
+	private static final long FRAME_MILLIS = 1000 / 60;
+
+	public final org.andengine.opengl.d.e vertexBuffers = new org.andengine.opengl.d.e();
+	public final org.andengine.opengl.c.d textures = new org.andengine.opengl.c.d();
+	public final org.andengine.opengl.a.c fonts = new org.andengine.opengl.a.c();
+	private final org.andengine.b.a.c camera;
+	private final ArrayList<Runnable> queue = new ArrayList<Runnable>();
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private org.andengine.c.d.e scene;
+	private boolean running;
+	private long lastFrame;
+
+	private final Runnable frame = new Runnable() {
+		@Override
+		public void run() {
+			long now = SystemClock.uptimeMillis();
+			float seconds = (now - lastFrame) / 1000f;
+			lastFrame = now;
+			ArrayList<Runnable> tasks = new ArrayList<Runnable>(queue);
+			queue.clear();
+			for (Runnable task : tasks) {
+				task.run();
+			}
+			if (scene != null) {
+				scene.update(seconds);
+			}
+			handler.postDelayed(this, FRAME_MILLIS);
+		}
+	};
+
+	public a_2(org.andengine.b.c.b options) {
+		this.camera = options.getCamera();
+	}
+
+	/** Runs the runnable on the update loop, after those queued before it. */
+	public void a(Runnable runnable) {
+		queue.add(runnable);
+	}
+
+	public void setScene(org.andengine.c.d.e scene) {
+		this.scene = scene;
+	}
+
+	public void start() {
+		if (!running) {
+			running = true;
+			lastFrame = SystemClock.uptimeMillis();
+			handler.post(frame);
+		}
+	}
+
+	public void stop() {
+		running = false;
+		handler.removeCallbacks(frame);
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		if (scene == null) {
+			return false;
+		}
+		// The camera's width and height fill the view; its centre sits in the view's middle.
+		float unitX = view.getWidth() > 0 ? org.andengine.b.a.c.WIDTH / view.getWidth() : 1;
+		float unitY = view.getHeight() > 0 ? org.andengine.b.a.c.HEIGHT / view.getHeight() : 1;
+		float x = camera.getCenterX() + (event.getX() * unitX - org.andengine.b.a.c.WIDTH / 2) / camera.n();
+		float y = camera.getCenterY() + (event.getY() * unitY - org.andengine.b.a.c.HEIGHT / 2) / camera.n();
+		scene.touch(new org.andengine.input.a.a_2(event.getActionMasked(), x, y, event.getX(), event.getY()));
+		return true;
+	}
+}

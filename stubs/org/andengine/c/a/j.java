@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the game engine's scale modifier (org.andengine, build-renamed), not rebuilt here:
+ * it scales the entity across and down from one size to another in 0.2 seconds.
+ */
+package org.andengine.c.a;
+
+public class j extends org.andengine.d.h.f {
+
+	private final float fromX;
+	private final float toX;
+	private final float fromY;
+	private final float toY;
+
+	public j(float fromX, float toX, float fromY, float toY) {
+		super(0.2f);
+		this.fromX = fromX;
+		this.toX = toX;
+		this.fromY = fromY;
+		this.toY = toY;
+	}
+
+	@Override
+	protected void apply(Object item, float seconds, float progress) {
+		((org.andengine.c.c_2) item).a(fromX + (toX - fromX) * progress, fromY + (toY - fromY) * progress, 1);
+	}
+}

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the game engine's sprite (org.andengine, build-renamed), not rebuilt here: an
+ * entity as wide and high as its texture region, scaled about its centre. It is a touch area that
+ * takes no touch unless a subclass does. Nothing is drawn.
+ */
+package org.andengine.c.f;
+
+public class a_2 extends org.andengine.c.c_2 implements org.andengine.c.d.d {
+
+	private final float width;
+	private final float height;
+
+	public a_2(float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vertexBuffers) {
+		super(x, y);
+		this.width = region.b();
+		this.height = region.c();
+	}
+
+	/** A drawing setting; nothing is drawn here. */
+	public void l() {
+	}
+
+	/** The width. */
+	public float v() {
+		return width;
+	}
+
+	/** The height. */
+	public float w() {
+		return height;
+	}
+
+	/** True when the two sprites' scaled bounds overlap. */
+	public boolean a(a_2 other) {
+		return Math.abs(centerX() - other.centerX()) < (width * scaleX + other.width * other.scaleX) / 2
+				&& Math.abs(centerY() - other.centerY()) < (height * scaleY + other.height * other.scaleY) / 2;
+	}
+
+	/** A touch on the sprite; true when taken. */
+	@Override
+	public boolean a(org.andengine.input.a.a_2 touchEvent) {
+		return false;
+	}
+
+	@Override
+	public boolean contains(float pointX, float pointY) {
+		return Math.abs(pointX - centerX()) <= width * scaleX / 2 && Math.abs(pointY - centerY()) <= height * scaleY / 2;
+	}
+
+	private float centerX() {
+		return x + width / 2;
+	}
+
+	private float centerY() {
+		return y + height / 2;
+	}
+}
