@@ -42,7 +42,9 @@ public class a_2 implements View.OnTouchListener {
 			if (scene != null) {
 				scene.update(seconds);
 			}
-			handler.postDelayed(this, FRAME_MILLIS);
+			if (running) {
+				handler.postDelayed(this, FRAME_MILLIS);
+			}
 		}
 	};
 
