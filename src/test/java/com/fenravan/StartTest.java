@@ -41,10 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+// the host's part: the shop's tabs need Android's real tab code (ShopScreenTest's shadows)
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShopScreenTest.RealTabActivity.class, ShopScreenTest.RealTabHost.class,
+    ShopScreenTest.RealTabSpec.class})
 public class StartTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
