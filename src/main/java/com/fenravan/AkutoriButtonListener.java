@@ -12,7 +12,7 @@ final class AkutoriButtonListener implements View.OnClickListener
 	}
 
 	/**
-	 * Forwards every click to handleButtonClick, whichever view was tapped.
+	 * Forwards every click to returnToZairyo, whichever view was tapped.
 	 */
 	public final void onClick(View v)
 	{
