@@ -74,7 +74,10 @@ public class AkutoriActivityTest {
     return controller.get();
   }
 
-  /** Android's part once the surface exists; the app's timer stops (as onPause stops it) and FrameTask's ticks run on the test thread. */
+  /**
+   * Android's part once the surface exists; then the app's timer stops (as onPause stops it) and
+   * FrameTask's ticks run on the test thread.
+   */
   private FrameTask showSurface(AkutoriActivity activity) throws Exception {
     AkutoriMySurfaceView view = activity.findViewById(R.id.MySurfaceView02);
     SurfaceHolder holder = view.getHolder();
