@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -221,11 +220,8 @@ public class AkutoriActivityTest {
   public void theBigNetGrabsFartherAndNoBannerWhenOwned() throws Exception {
     // the test's own purchases: the big net and the ad removal
     DatabaseHelper purchases = new DatabaseHelper(context);
-    for (String product : new String[] {"soup_big_net", "soup_remove_ad"}) {
-      ContentValues row = new ContentValues();
-      row.put("productId", product);
-      purchases.getWritableDatabase().insert("purchased", null, row);
-    }
+    purchases.insert("soup_big_net");
+    purchases.insert("soup_remove_ad");
     purchases.close();
     AkutoriActivity activity = open();
     assertEquals(0, ((FrameLayout) activity.findViewById(R.id.ad_akutori)).getChildCount());
