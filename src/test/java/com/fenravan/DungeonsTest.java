@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
@@ -23,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The purchase screen against the store's billing stand-in, which answers unpaid. */
+/** The purchase screen, from the gold shop's billing button, against the store's stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShopScreenTest.RealTabActivity.class, ShopScreenTest.RealTabHost.class,
+    ShopScreenTest.RealTabSpec.class})
 public class DungeonsTest {
 
   @Before
@@ -51,7 +54,7 @@ public class DungeonsTest {
 
   private Dungeons openDungeons() {
     ParentActivity parent = startShop();
-    ParentActivity.showDungeons();
+    parent.getLocalActivityManager().getActivity("ShopScreen").findViewById(R.id.buttonBilling).performClick();
     Dungeons dungeons = (Dungeons) parent.getLocalActivityManager().getActivity("Dungeons");
     shadowOf(dungeons).setParent(parent); // the host's part: Robolectric leaves a hosted child's parent unset
     shadowOf(Looper.getMainLooper()).idle();
@@ -59,9 +62,11 @@ public class DungeonsTest {
   }
 
   private static int owned(String productId) {
-    Cursor cursor = new DatabaseHelper(RuntimeEnvironment.getApplication()).query(productId);
+    DatabaseHelper purchaseStore = new DatabaseHelper(RuntimeEnvironment.getApplication());
+    Cursor cursor = purchaseStore.query(productId);
     int count = cursor.getCount();
     cursor.close();
+    purchaseStore.close();
     return count;
   }
 
@@ -88,7 +93,7 @@ public class DungeonsTest {
     dungeons.buyButton.performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
-    String log = ((android.widget.TextView) dungeons.findViewById(R.id.log)).getText().toString();
+    String log = ((TextView) dungeons.findViewById(R.id.log)).getText().toString();
     assertTrue(log, log.contains("soup_remove_ad: dismissed purchase dialog"));
     assertTrue(dungeons.ownedItems.isEmpty());
     assertEquals(0, dungeons.ownedItemsCursor.getCount());
