@@ -234,14 +234,15 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Only key-down is handled: menu is swallowed and back finishes. Key-up events fall
+		// Only key-down is handled: menu is swallowed and back returns to
+		// the kitchen, which finished itself when it opened this screen. Key-up events fall
 		// through to the default handling.
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_MENU:
 				return true;
 			case KeyEvent.KEYCODE_BACK:
-				finish();
+				returnToZairyo();
 				return true;
 			}
 		}

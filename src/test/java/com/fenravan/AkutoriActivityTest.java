@@ -205,7 +205,7 @@ public class AkutoriActivityTest {
   }
 
   @Test
-  public void theBackKeyAndTheScreenTurningOffCloseTheSkim() throws Exception {
+  public void theBackKeyReturnsToTheKitchenAndTheScreenTurningOffClosesTheSkim() throws Exception {
     AkutoriActivity activity = open();
     showSurface(activity);
     context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -214,6 +214,8 @@ public class AkutoriActivityTest {
     activity = open();
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertTrue(activity.isFinishing());
+    assertEquals(ZairyoScreen.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
