@@ -50,13 +50,10 @@ final class EquipDialogListener implements DialogInterface.OnClickListener
 			ContentValues replaceValues = new ContentValues();
 			replaceValues.put("equip", false);
 			updateDatabase.update("ITEM_INVENTORY", replaceValues, "id=?", new String[] { String.valueOf(equippedCursor.getInt(0)) });
-			// Column 6 of the cached inventory row mirrors the equip flag, so it is updated
-			// together with the database.
-			ItemScreen.inventoryRows[equippedCursor.getInt(0)][6] = 0;
 			final AdapterView refreshList = listView;
 			// Stops at the first list entry whose extra matches the cleared id. Title "0" and a
 			// null image show it as unequipped.
-			for (int i = 0; i < ItemScreen.inventoryRows.length; i++)
+			for (int i = 0; i < refreshList.getCount(); i++)
 			{
 				final Item checkItem = (Item)refreshList.getItemAtPosition(i);
 				if (checkItem.getExtra().equals(String.valueOf(equippedCursor.getInt(0))))
@@ -73,7 +70,6 @@ final class EquipDialogListener implements DialogInterface.OnClickListener
 			ContentValues equipValues = new ContentValues();
 			equipValues.put("equip", true);
 			updateDatabase.update("ITEM_INVENTORY", equipValues, "id=?", new String[] { String.valueOf(inventoryId) });
-			ItemScreen.inventoryRows[inventoryId][6] = 1;
 			owner.screen.lastItem.setTitle("1");
 			owner.screen.lastItem.setImage1(ItemScreen.useDialogBitmap);
 			ListView list = (ListView)owner.screen.findViewById(R.id.list_item);
@@ -89,7 +85,6 @@ final class EquipDialogListener implements DialogInterface.OnClickListener
 			replaceValues = new ContentValues();
 			replaceValues.put("equip", true);
 			updateDatabase.update("ITEM_INVENTORY", replaceValues, "id=?", new String[] { String.valueOf(inventoryId) });
-			ItemScreen.inventoryRows[inventoryId][6] = 1;
 			owner.screen.lastItem.setTitle("1");
 			owner.screen.lastItem.setImage1(ItemScreen.useDialogBitmap);
 			ListView list = (ListView)owner.screen.findViewById(R.id.list_item);

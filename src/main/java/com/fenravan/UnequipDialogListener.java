@@ -36,9 +36,7 @@ final class UnequipDialogListener implements DialogInterface.OnClickListener
 		replaceValues = new ContentValues();
 		replaceValues.put("equip", false);
 		updateDatabase.update("ITEM_INVENTORY", replaceValues, "id=?", new String[] { String.valueOf(inventoryId) });
-		// Keeps the cached equip column in step with the database. Title "0" and a null image show
-		// the unequipped state.
-		ItemScreen.inventoryRows[inventoryId][6] = 0;
+		// Title "0" and a null image show the unequipped state.
 		owner.screen.lastItem.setTitle("0");
 		ListView list = (ListView)owner.screen.findViewById(R.id.list_item);
 		list.invalidateViews();
