@@ -116,14 +116,15 @@ final class CollectRewardsClickListener implements View.OnClickListener
 
 			SoupDatabaseHelper.getInstance(OpenScreen.appContext);
 			// Status index 4 gains gold and index 5 gains scaled exp, then both are saved.
-			// playerStatus[5] is synced afterwards, while the toast shows unscaled exp.
+			// playerStatus takes the saved row, so checkLevelUp keeps the new gold; the toast
+			// shows unscaled exp.
 			int status[] = SoupDatabaseHelper.loadStatus();
 			status[4] += access_cal.gold;
 			status[5] += access_cal.exp * access_cal.expMultiplier;
 			if(access_cal.itemCount > 0)
 				OpenScreen.showTapjoyOffers(access_cal.itemCount);
 			SoupDatabaseHelper.saveStatus(status);
-			OpenScreen.playerStatus[5] = status[5];
+			OpenScreen.playerStatus = status;
 			OpenScreen.checkLevelUp();
 			String msg = "";
 			if(access_cal.gold > 0)

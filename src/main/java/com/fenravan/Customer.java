@@ -431,13 +431,13 @@ public final class Customer {
 	    message=context.getResources().getString(R.string.open_failed) + "\n\n" + message;
 	}
 	// items must hold Integer drop ids, and values of 0 or below are skipped. For [3, 0, 5], two
-	// drop texts are appended and the line keeps only drop id 5.
+	// drop texts are appended. The line carries no drop itself: each drop is already on its
+	// customer's line, and the collect stores every line's drop.
 	Iterator i=items.iterator();
 	while (i.hasNext()) {
 	    int j=((Integer)i.next()).intValue();
 	    if (j > 0) {
 	        message=message+"\n"+context.getResources().getString(R.string.open_get_drop1)+context.getResources().getString(table[j][4])+context.getResources().getString(R.string.open_get_drop2);
-	        line.setDropItem(j);
 	    }
 	}
 	line.init(message, -2, this.id);

@@ -59,7 +59,8 @@ final class OpenScreenLoadHandler extends Handler
 					ok = false;
 			}
 
-			OpenScreen.saveStore.ensureStageRecord(OpenScreen.stageId, ok);
+			// A new record starts at clear_count 0: the good run is counted once, below.
+			OpenScreen.saveStore.ensureStageRecord(OpenScreen.stageId, false);
 			int totalGold = 0;
 			int totalStar = 0;
 			for (iterator = OpenScreen.orderList.iterator(); iterator.hasNext();)

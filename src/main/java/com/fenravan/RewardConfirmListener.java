@@ -84,8 +84,8 @@ final class RewardConfirmListener implements DialogInterface.OnClickListener
 			OpenScreen.showTapjoyOffers(totals.itemCount);
 		SoupDatabaseHelper.saveStatus(statusArr);
 		
-		// Only the experience value is copied back into playerStatus.
-		OpenScreen.playerStatus[5] = statusArr[5];
+		// playerStatus takes the saved row, so checkLevelUp keeps the new gold.
+		OpenScreen.playerStatus = statusArr;
 		OpenScreen.checkLevelUp();
 
 		OpenScreen.toast = Toast.makeText(OpenScreen.appContext, new StringBuilder(String.valueOf(totals.gold)).append(" Gold GET!! \n").append(totals.exp).append(" Exp GET!!").toString(), 1);
