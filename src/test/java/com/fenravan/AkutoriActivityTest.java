@@ -1,7 +1,6 @@
 package com.fenravan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +43,9 @@ public class AkutoriActivityTest {
   public void setUp() {
     context = RuntimeEnvironment.getApplication();
     // a fresh process: the helpers' singletons and the skimming's static state start over
-    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
+    Host.start();
     AkutoriMySurfaceView.akuCount = 0;
     AkutoriMySurfaceView.spawnCount = 0;
-    Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
     // the shop's and the kitchen's part: a new save, a kelp bought and cooked into a soup
     SoupDatabaseHelper.getInstance(context);
     SoupDatabaseHelper.initSaveData();

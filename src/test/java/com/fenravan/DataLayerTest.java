@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The save data and master tables on the SQLCipher stand-in, and AdRemovalChecker's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,9 +23,7 @@ public class DataLayerTest {
   @Before
   public void setUp() {
     context = RuntimeEnvironment.getApplication();
-    // the helpers are process-wide singletons: each test starts from a fresh app
-    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
-    ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
+    Host.start();
     SoupDatabaseHelper.getInstance(context);
   }
 
@@ -73,7 +70,6 @@ public class DataLayerTest {
 
   @Test
   public void autoTimeAnswersBothWaysAndTheBuildIsNotDebuggable() {
-    Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
     assertTrue(AdRemovalChecker.isAutoTimeEnabled(context));
     Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0);
     assertFalse(AdRemovalChecker.isAutoTimeEnabled(context));

@@ -9,12 +9,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import com.android.vending.billing.MarketBillingService;
 import com.fenravan.util.DatabaseHelper;
 import org.junit.Before;
@@ -23,25 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The purchase screen, from the gold shop's billing button, against the store's stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShopScreenTest.RealTabActivity.class, ShopScreenTest.RealTabHost.class,
-    ShopScreenTest.RealTabSpec.class})
 public class DungeonsTest {
 
   @Before
   public void setUp() {
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-    FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-    flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-    ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-    // the helpers are process-wide singletons and the stand-in keeps its setting: each test starts afresh
-    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
-    ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
+    Host.start();
     MarketBillingService.setBillingSupported(true);
   }
 
@@ -56,7 +42,6 @@ public class DungeonsTest {
     ParentActivity parent = startShop();
     parent.getLocalActivityManager().getActivity("ShopScreen").findViewById(R.id.buttonBilling).performClick();
     Dungeons dungeons = (Dungeons) parent.getLocalActivityManager().getActivity("Dungeons");
-    shadowOf(dungeons).setParent(parent); // the host's part: Robolectric leaves a hosted child's parent unset
     shadowOf(Looper.getMainLooper()).idle();
     return dungeons;
   }

@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,51 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {EtcScreenTest.HostedChild.class, EtcScreenTest.RealTabActivity.class, EtcScreenTest.RealTabHost.class, EtcScreenTest.RealTabSpec.class})
 public class EtcScreenTest {
-  // The host's part: Robolectric's Activity shadow gives a child of an ActivityGroup no parent, its
-  // TabActivity shadow hands out a TabHost outside the layout and its TabHost shadow adds no tab
-  // views. These let Android's own code answer instead, as on a device.
-  @Implements(Activity.class)
-  public static class HostedChild extends ShadowActivity {
-    @RealObject Activity real;
-
-    @Implementation
-    protected Activity getParent() {
-      return ReflectionHelpers.getField(real, "mParent"); // set by LocalActivityManager
-    }
-  }
-
-  @Implements(TabActivity.class)
-  public static class RealTabActivity extends HostedChild {}
-
-  @Implements(TabHost.class)
-  public static class RealTabHost extends ShadowViewGroup {}
-
-  @Implements(TabHost.TabSpec.class)
-  public static class RealTabSpec {}
-
   private ActivityController<ParentActivity> controller;
 
   @Before
   public void setUp() {
-    // the databases' singletons would keep the previous test's files
-    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
-    ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-    FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-    flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-    ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    Host.start();
   }
 
   private EtcScreen start() {

@@ -6,23 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.ExpandableListActivity;
-import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
-import android.widget.TabHost;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,61 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {OpenScreenTest.HostedChild.class, OpenScreenTest.RealTabActivity.class,
-    OpenScreenTest.RealTabHost.class, OpenScreenTest.RealTabSpec.class})
 public class OpenScreenTest {
-  // The host's part: Robolectric's activity shadow answers getParent() with null for a child of
-  // an ActivityGroup, and its TabActivity, TabHost and TabSpec shadows keep the stage list's tabs
-  // out of its layout; these let Android's own code run, as on a device.
-  @Implements(ExpandableListActivity.class)
-  public static class HostedChild extends ShadowActivity {
-    @RealObject private Activity real;
-
-    @Implementation
-    protected Activity getParent() {
-      return ReflectionHelpers.getField(real, "mParent"); // set by LocalActivityManager
-    }
-  }
-
-  @Implements(TabActivity.class)
-  public static class RealTabActivity extends ShadowActivityGroup {
-    @RealObject private Activity real;
-
-    @Implementation
-    protected Activity getParent() {
-      return ReflectionHelpers.getField(real, "mParent");
-    }
-  }
-
-  @Implements(TabHost.class)
-  public static class RealTabHost extends ShadowViewGroup {}
-
-  @Implements(TabHost.TabSpec.class)
-  public static class RealTabSpec {}
-
   private final Application app = RuntimeEnvironment.getApplication();
 
   @Before
   public void device() {
-    // the databases' singletons would keep the previous test's files
-    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
-    ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-    // the host's part: LocalActivityManager's children need the SDK-sandbox flag off on SDK 35
-    FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-    flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-    ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    Host.start();
   }
 
   /** The menus' stage list, a soup cooked from the given dashi, then stage 0's Go. */

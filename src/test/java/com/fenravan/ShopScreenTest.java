@@ -4,70 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
-// Robolectric's own TabActivity, TabHost and TabSpec shadows keep the tabs out of the layout's
-// TabWidget, and its Activity shadow answers getParent() with null for ParentActivity's children;
-// these shadows replace them, so that Android's real tab code and parent run.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShopScreenTest.RealTabActivity.class, ShopScreenTest.RealTabHost.class,
-    ShopScreenTest.RealTabSpec.class})
 public class ShopScreenTest {
-  @Implements(TabActivity.class)
-  public static class RealTabActivity extends ShadowActivityGroup {
-    @RealObject private TabActivity tabActivity;
-
-    @Implementation
-    protected Activity getParent() {
-      return ReflectionHelpers.getField(tabActivity, "mParent");
-    }
-  }
-
-  @Implements(TabHost.class)
-  public static class RealTabHost extends ShadowViewGroup {}
-
-  @Implements(TabHost.TabSpec.class)
-  public static class RealTabSpec {}
-
   private ParentActivity parent;
   private ShopScreen shop;
 
   @Before
   public void openTheShop() {
-    // the databases' singletons would keep the previous test's files
-    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
-    ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-    FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-    flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-    ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    Host.start();
 
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
         .putExtra("activityName", "ShopScreen");

@@ -5,86 +5,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ExpandableListActivity;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
-// The host's part: Robolectric's own TabActivity, TabHost and TabSpec shadows keep the tabs out of
-// the layout's TabWidget, and its activity shadows answer getParent() with null for a child of an
-// ActivityGroup; these shadows replace them, so that Android's own code runs, as on a device
-// (ItemScreenTest uses them too).
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StageScreenTest.RealTabActivity.class, StageScreenTest.RealTabHost.class,
-    StageScreenTest.RealTabSpec.class, StageScreenTest.HostedListActivity.class})
 public class StageScreenTest {
-  @Implements(TabActivity.class)
-  public static class RealTabActivity extends ShadowActivityGroup {
-    @RealObject private Activity real;
-
-    @Implementation
-    protected Activity getParent() {
-      return ReflectionHelpers.getField(real, "mParent"); // set by LocalActivityManager
-    }
-  }
-
-  @Implements(ExpandableListActivity.class) // OpenScreen
-  public static class HostedListActivity extends ShadowActivity {
-    @RealObject private Activity real;
-
-    @Implementation
-    protected Activity getParent() {
-      return ReflectionHelpers.getField(real, "mParent");
-    }
-  }
-
-  @Implements(TabHost.class)
-  public static class RealTabHost extends ShadowViewGroup {}
-
-  @Implements(TabHost.TabSpec.class)
-  public static class RealTabSpec {}
-
   private ParentActivity parent;
   private StageScreen stages;
 
   @Before
   public void device() {
-    // the databases' singletons would keep the previous test's files
-    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
-    ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
-    // the host's part: LocalActivityManager's children need the SDK-sandbox flag off on SDK 35
-    FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-    flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-    ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    Host.start();
     // a save that already exists when the menus open
     SoupDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
     SoupDatabaseHelper.initSaveData();

@@ -25,9 +25,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import java.time.Duration;
@@ -41,27 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-// the host's part: the shop's tabs need Android's real tab code (ShopScreenTest's shadows)
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShopScreenTest.RealTabActivity.class, ShopScreenTest.RealTabHost.class,
-    ShopScreenTest.RealTabSpec.class})
 public class StartTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
   @Before
   public void device() {
-    // the databases' singletons would keep the previous test's files
-    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
-    ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-    // the host's part: LocalActivityManager's children need the SDK-sandbox flag off on SDK 35
-    FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-    flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-    ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    Host.start();
   }
 
   private static MainActivity title() {

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -47,11 +46,8 @@ public class ZairyoScreenTest {
   @Before
   public void setUp() {
     context = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-    // the helpers are process-wide singletons: each test starts from a fresh app, seeded as the
-    // title screen seeds it
-    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
-    ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
+    Host.start();
+    // seeded as the title screen seeds it
     ReflectionHelpers.setStaticField(ZairyoScreen.class, "mGameDatabaseHelper", null);
     SoupDatabaseHelper.getInstance(context);
     SoupDatabaseHelper.initSaveData();

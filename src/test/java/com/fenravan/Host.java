@@ -1,0 +1,58 @@
+package com.fenravan;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.provider.Settings;
+import android.widget.TabHost;
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The host's part, as a player's phone has it. Robolectric's Activity shadow gives a child of an
+ * ActivityGroup no parent, its TabActivity shadow hands out a TabHost outside the layout and its
+ * TabHost shadow adds no tab views: the shadows below (listed in robolectric.properties) let
+ * Android's own code answer instead.
+ */
+public final class Host {
+  private Host() {}
+
+  @Implements(Activity.class)
+  public static class HostedChild extends ShadowActivity {
+    @RealObject Activity real;
+
+    @Implementation
+    protected Activity getParent() {
+      return ReflectionHelpers.getField(real, "mParent"); // set by LocalActivityManager
+    }
+  }
+
+  @Implements(TabActivity.class)
+  public static class RealTabActivity extends HostedChild {}
+
+  @Implements(TabHost.class)
+  public static class RealTabHost extends ShadowViewGroup {}
+
+  @Implements(TabHost.TabSpec.class)
+  public static class RealTabSpec {}
+
+  /**
+   * A fresh start: automatic time on, the SDK-sandbox flag off (ParentActivity's children fail on
+   * SDK 35 without it), and no database singleton left from the previous test's app.
+   */
+  static void start() {
+    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+    FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+    flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+    ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
+    ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
+  }
+}
