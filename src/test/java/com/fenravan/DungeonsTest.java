@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import com.fenravan.util.DatabaseHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,8 +30,7 @@ public class DungeonsTest {
   }
 
   private ParentActivity startShop() {
-    ParentActivity parent = Robolectric.buildActivity(ParentActivity.class,
-        new Intent().putExtra("activityName", "ShopScreen")).setup().get();
+    ParentActivity parent = Host.menus("ShopScreen");
     shadowOf(Looper.getMainLooper()).idle();
     return parent;
   }

@@ -2,11 +2,13 @@ package com.fenravan;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TabHost;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -54,5 +56,12 @@ public final class Host {
     ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
     ReflectionHelpers.setStaticField(SoupDatabaseHelper.class, "instance", null);
     ReflectionHelpers.setStaticField(GameDatabaseHelper.class, "instance", null);
+  }
+
+  /** The menu host, started as the other screens start it, showing the named child. */
+  static ParentActivity menus(String activityName) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
+        .putExtra("activityName", activityName);
+    return Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
   }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,9 +37,7 @@ public class ItemScreenTest {
   }
 
   private void open() {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
-        .putExtra("activityName", "ItemScreen");
-    parent = Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+    parent = Host.menus("ItemScreen");
     items = (ItemScreen) parent.getLocalActivityManager().getActivity("ItemScreen");
   }
 

@@ -22,7 +22,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,8 +37,7 @@ public class OpenScreenTest {
 
   /** The menus' stage list, a soup cooked from the given dashi, then stage 0's Go. */
   private OpenScreen openShop(int... dashiIds) throws InterruptedException {
-    Intent intent = new Intent(app, ParentActivity.class).putExtra("activityName", "StageScreen");
-    ParentActivity parent = Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+    ParentActivity parent = Host.menus("StageScreen");
     cook(dashiIds);
     ParentActivity.showOpenScreen(0);
     // OpenShopTask runs on its own thread and hands the result to the main looper
@@ -125,8 +123,7 @@ public class OpenScreenTest {
   public void reopeningRebuildsTheCustomersFromTheLogsAndShowsThemAsTheyCome() throws Exception {
     openShop(1, 3);
     List<Customer> before = customers();
-    Intent menus = new Intent(app, ParentActivity.class).putExtra("activityName", "StageScreen");
-    Robolectric.buildActivity(ParentActivity.class, menus).setup(); // a shop is running: OpenScreen again
+    Host.menus("StageScreen"); // a shop is running: OpenScreen again
 
     List<Customer> after = customers();
     assertEquals(before.size(), after.size());

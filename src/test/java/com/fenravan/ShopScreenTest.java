@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -13,9 +12,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +25,7 @@ public class ShopScreenTest {
   public void openTheShop() {
     Host.start();
 
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
-        .putExtra("activityName", "ShopScreen");
-    parent = Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+    parent = Host.menus("ShopScreen");
     shop = (ShopScreen) parent.getLocalActivityManager().getActivity("ShopScreen");
   }
 

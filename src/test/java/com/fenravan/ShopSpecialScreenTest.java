@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,9 +28,7 @@ public class ShopSpecialScreenTest {
   }
 
   private ShopSpecialScreen start(String screen) {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
-        .putExtra("activityName", screen);
-    parent = Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+    parent = Host.menus(screen);
     shadowOf(Looper.getMainLooper()).idle();
     return (ShopSpecialScreen) parent.getLocalActivityManager().getActivity("ShopSpecialScreen");
   }

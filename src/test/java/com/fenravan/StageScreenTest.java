@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,9 +34,7 @@ public class StageScreenTest {
   }
 
   private void open() {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
-        .putExtra("activityName", "StageScreen");
-    parent = Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+    parent = Host.menus("StageScreen");
     stages = (StageScreen) parent.getLocalActivityManager().getActivity("StageScreen");
   }
 

@@ -114,12 +114,6 @@ public class StartTest {
     assertEquals(app.getString(R.string.tutorial_end), ShadowToast.getTextOfLatestToast());
   }
 
-  private static ParentActivity menuHost(String activityName) {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
-        .putExtra("activityName", activityName);
-    return Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
-  }
-
   private static void assertShown(ParentActivity parent, String name, Class<?> screen) {
     Activity child = parent.getLocalActivityManager().getActivity(name);
     assertSame(screen, child.getClass());
@@ -130,7 +124,7 @@ public class StartTest {
 
   @Test
   public void menuHostShowsTheNamedScreenAndSwapsIt() {
-    ParentActivity parent = menuHost("ShopScreen");
+    ParentActivity parent = Host.menus("ShopScreen");
     assertShown(parent, "ShopScreen", ShopScreen.class);
     ParentActivity.showDungeons();
     assertShown(parent, "Dungeons", Dungeons.class);
@@ -138,7 +132,7 @@ public class StartTest {
 
   @Test
   public void menuHostAddsTheBannerWhenNoAdRemovalIsOwned() {
-    ParentActivity parent = menuHost("ShopScreen");
+    ParentActivity parent = Host.menus("ShopScreen");
     shadowOf(Looper.getMainLooper()).idle();
     FrameLayout adParent = parent.findViewById(R.id.ad_parent);
     assertTrue(adParent.getChildAt(0) instanceof AdView);
