@@ -1240,7 +1240,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The recipe is checked again before applyCookingResult so the bonuses match the final
+        // The recipe is checked again before markFinished so the bonuses match the final
         // ingredient lists.
         checkRecipe();
         soupState.markFinished();
