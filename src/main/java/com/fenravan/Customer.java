@@ -456,7 +456,11 @@ public final class Customer {
     public final void loadMessages(String[][] entries) {
 	for (int i=0; i<entries.length; i++) {
 	    CustomerLine line = new CustomerLine();
-	    line.init(entries[i][3], Integer.parseInt(entries[i][2]), this.id);
+	    int kind = Integer.parseInt(entries[i][2]);
+	    // A pleased customer's open_good line (kind 2) and the opening and closing entries (kinds
+	    // -1 and -2) mark the customer good, as they did when first made.
+	    if (kind == 2 || kind == -1 || kind == -2) good = true;
+	    line.init(entries[i][3], kind, this.id);
 	    line.setExp(Integer.parseInt(entries[i][7]));
 	    line.setGold(Integer.parseInt(entries[i][6]));
 	    line.setStar(Integer.parseInt(entries[i][8]));

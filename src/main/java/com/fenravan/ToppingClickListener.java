@@ -64,12 +64,16 @@ import org.andengine.c.f.a_2;
 				Log.d("ZairyoScreen","pos:" + toppingID);
 				Log.d("ZairyoScreen","入れたトッピング：" + screen.appContext.getResources().getString(ZairyoScreen.itemTable[itemArrayID][4]));
 				Log.d("ZairyoScreen","position:" + pos);
+				int spritesBefore = screen.droppedSprites.size();
 				//スプライトを生成
 				screen.spawnIngredient(xPos, yPos, screen.mToppingTextureRegions[toppingID], toppingID, itemArrayID);
 				//スープデータに適用
-				if (screen.droppedSprites.size() <= ZairyoScreen.gameSettings[12]) {
+				if (screen.droppedSprites.size() == spritesBefore) {
+					// Refused at the cap: the topping leaves the soup's list again.
+					ZairyoScreen.soupState.removeTopping(ZairyoScreen.toppingInventory[pos][1]);
+				} else if (screen.droppedSprites.size() <= ZairyoScreen.gameSettings[12]) {
 					// Soup values are applied only while droppedSprites.size() is at or under
-					// gameSettings[12], but the sprite is spawned either way.
+					// gameSettings[12].
 					ZairyoScreen.soupState.applyIngredient(ZairyoScreen.toppingInventory[pos], ZairyoScreen.itemTable[itemArrayID]);
 				}
 			}

@@ -130,9 +130,9 @@ public class TutorialScreen extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The next button and the text both advance. The prev button is hidden at step 1, which
-		// keeps the step from going below 1.
-		if(view == nextButton || view == tutorialText){
+		// The next button and the text both advance, up to step 10. The prev button is hidden at
+		// step 1, which keeps the step from going below 1.
+		if((view == nextButton || view == tutorialText) && tutorialStep < 10){
 			tutorialStep ++;
 			updateStep();
 		}else if(view == this.prevButton){

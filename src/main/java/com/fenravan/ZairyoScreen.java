@@ -849,6 +849,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             spiceButtonTitle.setVisibility(View.INVISIBLE);
             akutoriButtonImage.setVisibility(View.INVISIBLE);
             akutoriButtonTitle.setVisibility(View.INVISIBLE);
+            tastingButtonImage.setVisibility(View.INVISIBLE);
+            tastingButtonTitle.setVisibility(View.INVISIBLE);
             stopButtonImage.setVisibility(View.INVISIBLE);
             stopButtonTitle.setVisibility(View.INVISIBLE);
             spiceGallery.setVisibility(View.GONE);
@@ -921,6 +923,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
             akutoriButtonImage.setVisibility(View.VISIBLE);
             akutoriButtonTitle.setVisibility(View.VISIBLE);
+            tastingButtonImage.setVisibility(View.VISIBLE);
+            tastingButtonTitle.setVisibility(View.VISIBLE);
 
             
                 if(gameState!=1){

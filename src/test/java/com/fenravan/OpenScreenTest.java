@@ -130,6 +130,7 @@ public class OpenScreenTest {
     for (int i = 0; i < after.size(); i++) {
       assertEquals(before.get(i).getText(), after.get(i).getText());
       assertEquals(before.get(i).getTotalGold(), after.get(i).getTotalGold());
+      assertEquals(before.get(i).isGood(), after.get(i).isGood()); // as its lines say
     }
     hoursPass();
     assertEquals(after.size(), OpenScreen.stageList.getExpandableListAdapter().getGroupCount());

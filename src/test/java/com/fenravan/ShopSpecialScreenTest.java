@@ -126,7 +126,9 @@ public class ShopSpecialScreenTest {
     assertTrue(points < 25000);
     int rows = SoupDatabaseHelper.loadItemInventory().length;
 
-    tap(shop, R.id.list_item, R.string.item_nabe_legendary).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+    AlertDialog legendary = tap(shop, R.id.list_item, R.string.item_nabe_legendary);
+    assertEquals(shop.getString(R.string.item_nabe_legendary) + " (Legendary)", shadowOf(legendary).getTitle().toString());
+    legendary.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
     assertEquals(shop.getString(R.string.toast_store_nomoney), ShadowToast.getTextOfLatestToast());

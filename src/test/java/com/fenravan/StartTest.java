@@ -1,6 +1,7 @@
 package com.fenravan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -107,8 +109,11 @@ public class StartTest {
     }
     assertEquals(app.getString(R.string.tutorial10), text.getText().toString());
     ImageView image = tutorial.findViewById(R.id.imageTutorial);
-    assertEquals(R.drawable.tutorial10_close,
-        shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId());
+    tutorial.findViewById(R.id.button_next).performClick(); // Next on the last step stays on it
+    assertEquals(app.getString(R.string.tutorial10), text.getText().toString());
+    Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+    assertFalse(shown.isRecycled());
+    assertEquals(R.drawable.tutorial10_close, shadowOf(shown).getCreatedFromResId());
 
     assertEquals(ZairyoScreen.class.getName(), touchReleased(tutorial).getComponent().getClassName());
     assertEquals(app.getString(R.string.tutorial_end), ShadowToast.getTextOfLatestToast());

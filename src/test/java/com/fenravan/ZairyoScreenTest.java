@@ -3,6 +3,7 @@ package com.fenravan;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +89,31 @@ public class ZairyoScreenTest {
     MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
     screen.findViewById(R.id.xmllayoutexample_rendersurfaceview).dispatchTouchEvent(event);
     event.recycle();
+  }
+
+  /** Two fingers on the render view, this far apart across its top. */
+  private void fingers(int action, int count, float apart) {
+    MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+    MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+    for (int i = 0; i < count; i++) {
+      ids[i] = new MotionEvent.PointerProperties();
+      ids[i].id = i;
+      at[i] = new MotionEvent.PointerCoords();
+      at[i].x = 240 + (i == 0 ? -apart : apart) / 2;
+      at[i].y = 30;
+    }
+    MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    screen.findViewById(R.id.xmllayoutexample_rendersurfaceview).dispatchTouchEvent(event);
+    event.recycle();
+  }
+
+  private void pinch(float from, float to) {
+    fingers(ACTION_DOWN, 1, from);
+    fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, from);
+    fingers(ACTION_MOVE, 2, (from + to) / 2);
+    fingers(ACTION_MOVE, 2, to);
+    fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, to);
+    fingers(ACTION_UP, 1, to);
   }
 
   /** A touch on the render view where the scene's point shows. */
@@ -240,8 +266,11 @@ public class ZairyoScreenTest {
   @Test
   public void tastingShowsTheSoupsBarsAndHidesThem() {
     open();
+    assertEquals(View.INVISIBLE, visibility(R.id.buttonImageTASTING)); // no soup to taste yet
+    assertEquals(View.INVISIBLE, visibility(R.id.buttonTitleTASTING));
     dropIngredient(0);
     click(R.id.buttonImageSTART);
+    assertEquals(View.VISIBLE, visibility(R.id.buttonImageTASTING));
     click(R.id.buttonImageTASTING);
     assertEquals(View.VISIBLE, visibility(R.id.soupData));
     SoupData soup = ZairyoScreen.soupState;
@@ -270,9 +299,13 @@ public class ZairyoScreenTest {
     toppings.performItemClick(null, 0, 0); // leaf
     assertTrue(ZairyoScreen.soupState.toppingList.contains("41"));
     assertEquals(1, screen.droppedSprites.size());
+    SoupData soup = ZairyoScreen.soupState;
+    int[] taste = {soup.sweetness, soup.richness, soup.umami, soup.saltiness, soup.aroma, soup.oil};
     toppings.performItemClick(null, 1, 1); // roast pork: past the cap
     assertToast(R.string.over_topping_num);
     assertEquals(1, screen.droppedSprites.size());
+    assertEquals(Arrays.asList("41"), soup.toppingList);
+    assertArrayEquals(taste, new int[] {soup.sweetness, soup.richness, soup.umami, soup.saltiness, soup.aroma, soup.oil});
     toppings.performItemClick(null, 0, 0); // the leaf again comes off
     run(100);
     assertFalse(ZairyoScreen.soupState.toppingList.contains("41"));
@@ -348,6 +381,18 @@ public class ZairyoScreenTest {
     click(R.id.buttonImageAKUTORI);
     assertEquals(AkutoriActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     assertTrue(screen.isFinishing());
+  }
+
+  @Test
+  public void twoFingersZoomTheViewOutBeforeSimmeringOnly() {
+    open();
+    pinch(200, 140);
+    assertEquals(0.7, screen.camera.n(), 0.01);
+    dropIngredient(0);
+    click(R.id.buttonImageSTART);
+    float zoom = screen.camera.n();
+    pinch(200, 100);
+    assertEquals(zoom, screen.camera.n(), 0.01); // simmering: the zoom stays
   }
 
   @Test

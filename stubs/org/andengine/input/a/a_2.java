@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game engine's touch event (org.andengine, build-renamed), not rebuilt here:
- * the action and the point in scene coordinates, with the point on the render view.
+ * the action and the point in scene coordinates, with the point on the render view and the Android
+ * event, whose pointers the pinch detector reads.
  */
 package org.andengine.input.a;
 
@@ -13,13 +14,15 @@ public class a_2 {
 	private final float y;
 	private final float surfaceX;
 	private final float surfaceY;
+	private final MotionEvent motionEvent;
 
-	public a_2(int action, float x, float y, float surfaceX, float surfaceY) {
+	public a_2(int action, float x, float y, float surfaceX, float surfaceY, MotionEvent motionEvent) {
 		this.action = action;
 		this.x = x;
 		this.y = y;
 		this.surfaceX = surfaceX;
 		this.surfaceY = surfaceY;
+		this.motionEvent = motionEvent;
 	}
 
 	public float b() {
@@ -53,5 +56,9 @@ public class a_2 {
 
 	public float getSurfaceY() {
 		return surfaceY;
+	}
+
+	public MotionEvent getMotionEvent() {
+		return motionEvent;
 	}
 }
