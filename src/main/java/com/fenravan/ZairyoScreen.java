@@ -550,11 +550,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     @Override
     public final void a(final float pZoomFactor) {
         if (gameState != 3 && gameState != 4) {
-            float zoom = pZoomFactor;
-            // The bounds test uses the zoom at pinch start times pZoomFactor, but the camera
-            // receives pZoomFactor itself unless a bound is hit. With a start of 0.8 and a factor
-            // of 1.5 the product is 1.2, so the zoom becomes 1. With a factor of 0.5 the product
-            // is 0.4, so it becomes 0.5.
+            float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = (float) 0.5;
             this.camera.b(zoom);
@@ -563,8 +559,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     @Override
     public final void b(final float pZoomFactor) {
         if (gameState != 3 && gameState != 4) {
-            float zoom = pZoomFactor;
-            // Same clamp as the other zoom callback: the product is held to 0.5..1.
+            float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = (float) 0.5;
             this.camera.b(zoom);

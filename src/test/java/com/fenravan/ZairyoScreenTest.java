@@ -388,6 +388,8 @@ public class ZairyoScreenTest {
     open();
     pinch(200, 140);
     assertEquals(0.7, screen.camera.n(), 0.01);
+    pinch(100, 120); // a second pinch starts from the 0.7
+    assertEquals(0.84, screen.camera.n(), 0.01);
     dropIngredient(0);
     click(R.id.buttonImageSTART);
     float zoom = screen.camera.n();
