@@ -18,8 +18,8 @@ import org.andengine.c.f.a_2;
 				org.andengine.opengl.d.e pSpriteVertexBufferObject, int materialID) {
 			super(pX, pY, region, pSpriteVertexBufferObject);
 			this.screen = zairyoScreen;
-			// Inventory column 5 is read as a percentage, so 40 gives a starting scale of 0.4.
-			this.scale = (float) ZairyoScreen.itemInventory[materialID][5] * 0.01f;
+			// Inventory column 5 is the dirt left in percent, so 40 gives a starting scale of 0.6.
+			this.scale = (float) (100 - ZairyoScreen.itemInventory[materialID][5]) * 0.01f;
 			this.index = materialID;
 		}
 

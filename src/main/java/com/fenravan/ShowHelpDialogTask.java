@@ -2,6 +2,7 @@ package com.fenravan;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 		@Override
 		public final void run() {
+			screen.tutorialImage = new ImageView(screen);
 			screen.tutorialImage.setImageBitmap(screen.tutorialBitmap);
 			
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(screen);
@@ -37,8 +39,7 @@ import android.widget.TextView;
 
 			LinearLayout ll = new LinearLayout(screen.appContext);
 			ll.addView(mes);
-			// tutorialImage is one shared view, and adding it while it still has a parent throws
-			// IllegalStateException.
+			// tutorialImage is made anew for each dialog, so it has no parent yet.
 			ll.addView(screen.tutorialImage);
 			
 			

@@ -223,10 +223,12 @@ public final class SoupData {
 	// 煮込み終了時処理
 	public int finishCooking() {
 
-		// 色の合計を投入数で割る
-		red = red / servingCount;
-		green = green / servingCount;
-		blue = blue / servingCount;
+		// 色の合計を投入数で割る (with no dashi served the sums stay as they are)
+		if (servingCount > 0) {
+			red = red / servingCount;
+			green = green / servingCount;
+			blue = blue / servingCount;
+		}
 
 		Log.d("Soup", " 酸味:" + sourness + " 苦味:" + bitterness + " 甘味:" + sweetness
 				+ " 辛味:" + spiciness + " 塩味:" + saltiness + " よごれ:" + dirtiness);

@@ -351,8 +351,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     public void onDestroy(){
     	super.onDestroy();
     	// The scene is cleaned up before the texture references are dropped.
-    	mainScene.p();
-    	mainScene.n();
+    	if (mainScene != null) {
+    	    mainScene.p();
+    	    mainScene.n();
+    	}
         soupAtlas = null;
         toppingAtlas = null;
         mAutoParallaxBackgroundTexture = null;
@@ -964,7 +966,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     // finishCooking returns the simmering time in seconds. The notification
                     // service gets seconds, and the countdown gets milliseconds (time * 1000).
                     int time = soupState.finishCooking();
-                    SharedPreferences pref = getSharedPreferences("pref", 3);
+                    SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
                     final boolean alermOn = pref.getBoolean("notify_soup", false);
                     if( alermOn ){
     	            	Intent intent = new Intent(this, NotifyService.class);
@@ -1012,6 +1014,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             
             org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(3.0F);
             spawnerEffect.a(new DetachEffectCallback(this));
+            mainScene.a(spawnerEffect);
             }
     	}else if (v == spiceButtonImage || v == spiceButtonTitle){
    			if (spiceGallery.getVisibility() == View.GONE){spiceGallery.setVisibility(View.VISIBLE);	}else{spiceGallery.setVisibility(View.GONE);}
@@ -1349,8 +1352,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 float x = i % 5 * 100;
                 float y = i / 5 * -100 + 200;
                 a_2 sprite = new DraggableSpiceSprite(screen, x, y, region, screen.L(), i);
-                // Column 5 of the inventory is a percentage scale, so 100 means full size.
-                float scale = itemInventory[i][5] * 0.01F;
+                // Column 5 of the inventory is the dirt left in percent, so 0 means full size.
+                float scale = (100 - itemInventory[i][5]) * 0.01F;
                 sprite.l();
                 sprite.b(i);
                 sprite.a(i);
@@ -1507,7 +1510,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                                 index = 0;
                                 break;
                             }
-                            if ((!toppingId.equals(null) || !toppingId.equals("null"))
+                            if ((!toppingId.equals(null) && !toppingId.equals("null"))
                                     && Integer.parseInt(toppingId) == toppingInventory[index][1]) {
                                 Log.d(LOG_TAG, "トッピング再配置:" + toppingInventory[index][1]);
                                 break;

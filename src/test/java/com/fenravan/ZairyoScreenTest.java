@@ -163,6 +163,13 @@ public class ZairyoScreenTest {
   public void anIngredientDraggedOntoThePotGoesIn() {
     open();
     assertEquals(1, ZairyoScreen.gameState);
+    DraggableSpiceSprite onion = (DraggableSpiceSprite) screen.ingredientSprites.get(1); // dirt 90
+    assertEquals(0.1, onion.scale, 0.001);
+    touchScene(ACTION_DOWN, 164, 264);
+    touchScene(ACTION_MOVE, 184, 284); // one wipe
+    touchScene(ACTION_UP, 184, 284);
+    assertEquals(89, ZairyoScreen.itemInventory[1][5], 1);
+    assertEquals(onion.scale, new DraggableSpiceSprite(screen, 0, 0, screen.mItemTextureRegions[1], screen.L(), 1).scale, 0.015);
     dropIngredient(0);
     assertEquals(2, ZairyoScreen.gameState);
     assertTrue(ZairyoScreen.itemSprites.get(0).selected);
@@ -195,6 +202,9 @@ public class ZairyoScreenTest {
     assertEquals(View.VISIBLE, ZairyoScreen.timerText.getVisibility());
     assertEquals(Arrays.asList("1"), ZairyoScreen.soupState.dashiList);
     assertEquals(1, SoupDatabaseHelper.loadSoup()[6]); // saved, simmering
+    SoupData noDashi = new SoupData(context);
+    noDashi.finishCooking();
+    assertEquals(1, noDashi.red); // no serving to divide the colour by
     Intent notify = shadowOf(screen).getNextStartedService();
     assertEquals(NotifyService.class.getName(), notify.getComponent().getClassName());
     assertTrue(notify.getIntExtra("interval", 0) > 0);
@@ -202,6 +212,7 @@ public class ZairyoScreenTest {
 
   @Test
   public void seasoningAndSpiceGoIntoTheSimmeringSoup() {
+    context.getApplicationInfo().targetSdkVersion = 24; // newer Android refuses world-readable preferences
     open();
     dropIngredient(0);
     click(R.id.buttonImageSTART);
@@ -353,10 +364,13 @@ public class ZairyoScreenTest {
 
   @Test
   public void menusSkimmingAndHelpLeadElsewhereAndTheViewPansBeforeSimmering() {
+    setStatus(12, 0); // topping_max 0: the washing help shows on the first touch
     open();
     touch(ACTION_DOWN, 300, 30); // an empty part of the scene
     touch(ACTION_MOVE, 340, 60);
     touch(ACTION_UP, 340, 60);
+    assertEquals(context.getString(R.string.help_open),
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     assertEquals(200, screen.camera.getCenterX(), 0.01);
     assertEquals(320, screen.camera.getCenterY(), 0.01);
     dropIngredient(0);
