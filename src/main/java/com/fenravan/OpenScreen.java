@@ -220,7 +220,8 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			finish(); // can't close app, can make setting ineffective
 		} else {
 			
-			// check for extra capacity items
+			// check for extra capacity items, counted afresh from the base on each resume
+			bonusCapacity = 20;
 			DatabaseHelper invStore = new DatabaseHelper(activity);
 			Cursor result = invStore.query("soup_ex_inventory01");
 			

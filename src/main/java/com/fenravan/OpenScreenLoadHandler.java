@@ -34,21 +34,27 @@ final class OpenScreenLoadHandler extends Handler
 			// All action logs are inserted inside one transaction, and the summary rows are
 			// replaced after it ends.
 			OpenScreen.saveStore.beginTransaction2();
-			for (iterator = OpenScreen.orderList.iterator(); iterator.hasNext();)
+			try
 			{
-				Customer customer = (Customer)iterator.next();
-				String fullRecord[] = customer.getSummaryFields();
-				for (int j = 0; j < 7; j++)
-					saveArray[i][j] = fullRecord[j];
+				for (iterator = OpenScreen.orderList.iterator(); iterator.hasNext();)
+				{
+					Customer customer = (Customer)iterator.next();
+					String fullRecord[] = customer.getSummaryFields();
+					for (int j = 0; j < 7; j++)
+						saveArray[i][j] = fullRecord[j];
 
-				customer.messages.size();
-				String addTo[][] = customer.getMessageRows();
+					customer.messages.size();
+					String addTo[][] = customer.getMessageRows();
 
-				OpenScreen.saveStore.insertCustomerActionLogs(addTo);
-				i++;
+					OpenScreen.saveStore.insertCustomerActionLogs(addTo);
+					i++;
+				}
+			}
+			finally
+			{
+				OpenScreen.saveStore.endTransaction();
 			}
 
-			OpenScreen.saveStore.endTransaction();
 			OpenScreen.saveStore.replaceCustomerLogs(saveArray);
 			// The run counts as good only if every customer is good.
 			boolean ok = true;

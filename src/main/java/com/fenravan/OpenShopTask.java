@@ -161,7 +161,7 @@ final class OpenShopTask implements Runnable
 					OpenScreen.playerStats[5]--;
 
 					// プログレスバー更新
-					openScreen.progressDialog.setProgress(100 / (stock_max + 1 - OpenScreen.playerStats[5]));
+					openScreen.progressDialog.setProgress(100 * (stock_max - OpenScreen.playerStats[5]) / stock_max);
 
 				}
 

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
+import com.fenravan.util.DatabaseHelper;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -121,9 +122,10 @@ public class OpenScreenTest {
 
   @Test
   public void reopeningRebuildsTheCustomersFromTheLogsAndShowsThemAsTheyCome() throws Exception {
+    new DatabaseHelper(app).insert("soup_ex_inventory01"); // five more places bought
     openShop(1, 3);
     List<Customer> before = customers();
-    Host.menus("StageScreen"); // a shop is running: OpenScreen again
+    ParentActivity menus = Host.menus("StageScreen"); // a shop is running: OpenScreen again
 
     List<Customer> after = customers();
     assertEquals(before.size(), after.size());
@@ -134,6 +136,11 @@ public class OpenScreenTest {
     }
     hoursPass();
     assertEquals(after.size(), OpenScreen.stageList.getExpandableListAdapter().getGroupCount());
+
+    // back from another tab: the bought places count once
+    menus.getLocalActivityManager().dispatchPause(false);
+    menus.getLocalActivityManager().dispatchResume();
+    assertEquals(25, ((OpenScreen) menus.getLocalActivityManager().getActivity("OpenScreen")).bonusCapacity);
   }
 
   @Test
