@@ -245,6 +245,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 
 		// レイアウトからListViewを取得
 		recipeListView = (ListView) findViewById(android.R.id.list);
+		adLinearLayout = (LinearLayout) findViewById(R.id.ad_etcscreen);
 
 		// レイアウトから各画像ビューを取得
 		final ImageView imageNow1 = (ImageView) findViewById(R.id.imageNow1);
@@ -375,14 +376,18 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 		soupMade.setText(String.valueOf(playerStats[7]));
 		customerAte.setText(String.valueOf(playerStats[8]));
 		soupState = playerState.loadSoup();
+		imgOpen.setVisibility(ImageView.VISIBLE);
+		menuOpen.setVisibility(ImageView.VISIBLE);
+		imgSoup.setVisibility(ImageView.VISIBLE);
+		menuSoup.setVisibility(ImageView.VISIBLE);
 		if (soupState == null) {
 			// 鍋を開くボタンを無効にする
 			imgOpen.setVisibility(ImageView.INVISIBLE);
 			menuOpen.setVisibility(ImageView.INVISIBLE);
 		} else {
 			// State 0 or 1 hides the open button, and 3 hides the soup button. Any other state,
-			// such as 2, leaves both visible. Nothing here makes a hidden button visible again, so
-			// it stays hidden while this activity lives.
+			// such as 2, leaves both visible. Both are shown above first, so a button hidden on an
+			// earlier resume comes back when the state allows it.
 			switch (soupState[6]) {
 			case 0:
 			case 1:
@@ -543,13 +548,15 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 			screen.adLinearLayout.addView(screen.adView);
 			screen.adViewPending = false;
 		}
-		// The toast needs both the flag and a non-zero amount. The flag is cleared only after a
-		// toast is shown, so with a zero amount it stays set.
+		// The toast needs both the flag and a non-zero amount, which a(int) sets. The flag is
+		// cleared only after a toast is shown, so with a zero amount it stays set. The amount is
+		// cleared with it, so a later callback does not show the same award again.
 		if (screen.hasPendingAward && screen.pendingAwardAmount != 0) {
 			String message = screen.pendingAwardAmount + "JP ゲット！！";
 			awardToast = Toast.makeText(appContext, message, Toast.LENGTH_SHORT);
 			awardToast.show();
 			screen.hasPendingAward = false;
+			screen.pendingAwardAmount = 0;
 		}
 	}
 	
@@ -648,6 +655,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 		// Marks the next b() call to append to this message rather than replace it.
 		appendAwardMessage = true;
 		hasPendingAward = true;
+		pendingAwardAmount = amount;
 		awardMessage = "You've just earned " + amount + " Tap Points!";
 		mainHandler.post(mainRunnable);
 	}

@@ -101,13 +101,15 @@ public class MainActivity extends Activity {
         {
           intent = new Intent(getApplication(), ParentActivity.class);
           intent.putExtra("activityName","OpenScreen");
-          overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
           break;
         }
         }
 
       }
       startActivity(intent);  
+      if (statusFlags != null && statusFlags[6] == 3) {
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+      }
     finish();
   }
     // ACTION_UP falls through here, which only breaks.
@@ -151,13 +153,15 @@ public class MainActivity extends Activity {
               {
                 intent = new Intent(getApplication(), ParentActivity.class);
                 intent.putExtra("activityName","OpenScreen");
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
               }
               }
 
             }
             startActivity(intent);  
+            if (statusFlags != null && statusFlags[6] == 3) {
+              overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            }
             finish();
         } else {
         handled = super.onKeyDown(keyCode, event);

@@ -55,6 +55,9 @@ public static boolean notified = false;
 		// Deadline is start time plus interval seconds, e.g. interval 180 gives three minutes from
 		// now; interval 0 makes it already due.
 		endTime.add(Calendar.SECOND, interval);
+		// A check still scheduled from an earlier start stops, so only the new one polls.
+		if(handler != null)
+			handler.removeCallbacks(task);
 		handler = new Handler();
 		task = new NotifyCheckTask(this);
 		// First check runs one second after start.

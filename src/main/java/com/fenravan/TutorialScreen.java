@@ -73,12 +73,18 @@ public class TutorialScreen extends Activity implements OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Frees the current image while paused. currentBitmap keeps its reference, so updateStep
-		// recycles it again, which Bitmap treats as a no-op.
+		// Frees the current image while paused; onResume decodes it again. currentBitmap keeps its
+		// reference, so updateStep recycles it again, which Bitmap treats as a no-op.
 		if(currentBitmap != null)
 			currentBitmap.recycle();
 
 		tutorialImage.setImageDrawable(null);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		this.updateStep();
 	}
 
 	//画面タッチ時の処理
@@ -114,11 +120,12 @@ public class TutorialScreen extends Activity implements OnClickListener {
 						case 3:
 							intent = new Intent(getApplication(), ParentActivity.class);
 							intent.putExtra("activityName", "OpenScreen");
-							overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 							break;
 					}
 				}
 				startActivity(intent);
+				if(soup != null && soup[6] == 3)
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				finish();
 			default:
 				ret = super.onTouchEvent(event);
@@ -161,7 +168,6 @@ public class TutorialScreen extends Activity implements OnClickListener {
 						case 3:
 							intent = new Intent(getApplication(), ParentActivity.class);
 							intent.putExtra("activityName", "OpenScreen");
-							overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 							break;
 						case 2:
 							intent = new Intent(getApplication(), ZairyoScreen.class);
@@ -169,6 +175,8 @@ public class TutorialScreen extends Activity implements OnClickListener {
 					}
 				}
 				startActivity(intent);
+				if(soup != null && soup[6] == 3)
+					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				finish();
 				ret = true;
 			}else {

@@ -1,6 +1,7 @@
 package com.fenravan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EtcScreenTest {
@@ -55,6 +58,12 @@ public class EtcScreenTest {
       assertEquals(columns[i], String.valueOf(saved[i]), text(etc.getWindow().getDecorView(), ids[i]));
     }
     assertEquals(View.INVISIBLE, etc.findViewById(R.id.imgOpen).getVisibility()); // no soup to serve
+
+    int[] col = new int[38];
+    col[6] = 2; // a soup in the bowl, made meanwhile
+    SoupDatabaseHelper.insertSoup(1, 1, "soup", col, 0, "", "", "", "");
+    controller.pause().resume();
+    assertEquals(View.VISIBLE, etc.findViewById(R.id.imgOpen).getVisibility());
   }
 
   @Test
@@ -75,6 +84,23 @@ public class EtcScreenTest {
     assertEquals("Onion soup", shadowOf(dialog).getTitle().toString());
     assertEquals("Umami+10\n\nIngredients:\n\nOnion\nOnion\nOnion\nButter\nSalt\nBlack pepper\n",
         shadowOf(dialog).getMessage().toString());
+  }
+
+  @Test
+  public void earnedPointsShowAToastAndADisplayAdShowsInItsArea() {
+    EtcScreen etc = start();
+    etc.a(5); // the earned-points notice
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("5JP"));
+    etc.b("Points", 5); // then the balance: no second toast
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, ShadowToast.shownToastCount());
+
+    View ad = new View(etc);
+    ad.setLayoutParams(new ViewGroup.LayoutParams(320, 50));
+    etc.getDisplayAdResponse(ad);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertSame(etc.findViewById(R.id.ad_etcscreen), ad.getParent());
   }
 
   @Test
