@@ -191,8 +191,8 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			+ "lv					integer not null, "
 			+ "exp					real not null)";
 	/**
-	 * dashi is the only text column in the schema. reseedTables fills it with a built string, not
-	 * with index 5 of the recipe row.
+	 * dashi is the only text column in the schema. reseedTables fills it with the recipe's
+	 * ingredients from getRecipeIngredients joined by commas, not with index 5 of the recipe row.
 	 */
 	String createRecipeTableSql = "Create table if not exists RECIPE ("
 			+ "ID						integer primary key, "
@@ -459,8 +459,8 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 	
 	/**
 	 * One row per getRecipeData row, ten in all. Each entry is in the 0–52 dashi_id range of
-	 * getDashiData, and a value may repeat (row 6 lists 8 three times). reseedTables fetches this
-	 * table but does not read the result.
+	 * getDashiData, and a value may repeat (row 6 lists 8 three times). reseedTables stores each row,
+	 * joined by commas, in the dashi column of the matching RECIPE row.
 	 */
 	public static final int[][] getRecipeIngredients(){
 		
@@ -951,18 +951,19 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 	
 			database.execSQL(recipeDataDeleteSql);
 			jsonData = GameDatabaseHelper.this.getRecipeData();
-			GameDatabaseHelper.this.getRecipeIngredients(); 
+			int[][] ingredients = GameDatabaseHelper.this.getRecipeIngredients(); 
 			//レコードを挿入
 			for ( int count = 0; count < jsonData.length; count ++){
 				
 				String ing = null;
-				for ( int countIng = 0; countIng < jsonData.length; countIng ++){
-					ing = ing + "," + jsonData[countIng] ;
+				for ( int countIng = 0; countIng < ingredients[count].length; countIng ++){
+					ing = (ing == null ? "" : ing + ",") + ingredients[count][countIng];
 				}
 				
 				//レコード挿入、基礎状態保存
 				contentValues = new ContentValues ();
-				// The dashi column takes the string built above, not index 5 of the recipe row.
+				// The dashi column takes the recipe's ingredients joined by commas (e.g. "9,7,22"),
+				// not index 5 of the recipe row.
 				contentValues.put("recipe_id"  , jsonData[count][1]);
 				contentValues.put("kind"    		    , jsonData[count][2]);
 				contentValues.put("name"		      , jsonData[count][3]);

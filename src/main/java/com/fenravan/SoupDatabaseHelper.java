@@ -5,6 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
@@ -383,7 +386,7 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         database = instance.getWritableDatabase(databasePassword);
         int result=0;
         try {database.beginTransaction();
-            Cursor c = database.rawQuery("select * from STATUS where id = 1;", null);
+            Cursor c = database.rawQuery("select * from STATUS where id = ?;", new String[]{String.valueOf(savedata_id)});
             c.moveToFirst();
             result = c.getInt(c.getColumnIndex(column_name)) + add_num;
             c.close();
@@ -400,8 +403,8 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * status[] uses the loadStatus layout. Index 1 is savedata_id, and 2 to 6 and 9 to 12 are
-     * written. Indexes 0, 7, 8, 13 and 14 are ignored. Returns false when anything throws, and in
-     * that case nothing is saved.
+     * written. Indexes 0, 13 and 14 are ignored, and 7 and 8 are written only when the row is new.
+     * Returns false when anything throws, and in that case nothing is saved.
      */
     public static boolean saveStatus(int status[]){
         boolean ret = true;
@@ -425,6 +428,12 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
             if (rowCount > 0) {
                 database.update("STATUS", values, "savedata_id=?", new String[]{String.valueOf(status[1])});
             } else {
+                // A new row also needs the NOT NULL columns that an update leaves alone.
+                values.put("savedata_id", status[1]);
+                values.put("soup_count", status[7]);
+                values.put("customer_count", status[8]);
+                values.put("birthday", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                values.put("last_play", 1);
                 database.insert("STATUS", null, values);
             }
             c.close();
@@ -1188,6 +1197,7 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
                 database.execSQL(time_sql);
                 String sql = "select * from STAGE_RECORD" + " where stage_id = " + stage_id + ";";
                 c = database.rawQuery(sql, null);
+                c.close();
             }
 
             database.setTransactionSuccessful();
@@ -1248,7 +1258,7 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         try {
             database = instance.getWritableDatabase(databasePassword);
             database.beginTransaction();
-            Cursor c = database.rawQuery("delete from CUSTOMER_LOG ;", null);
+            database.execSQL("delete from CUSTOMER_LOG ;");
             for(int i = 0; i < logs.length; i++){
                 ContentValues values = new ContentValues();
                 values.put("customer_id", logs[i][1]);
@@ -1259,7 +1269,6 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
                 values.put("timestamp", logs[i][6]);
                 database.insert("CUSTOMER_LOG", null, values);
             }
-            c.close();
             database.setTransactionSuccessful();
         }finally {
             database.endTransaction();

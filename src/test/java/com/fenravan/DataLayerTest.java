@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.provider.Settings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import net.sqlcipher.database.SQLiteDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public class DataLayerTest {
     SoupDatabaseHelper.initSaveData();
     assertEquals(150, SoupDatabaseHelper.loadStatus()[4]);
     assertEquals(14, SoupDatabaseHelper.loadDashiInventory().length);
+
+    String[][] logs = {{null, "2", "0", "5", "good", "1", "2026-01-01 10:00:00"}};
+    SoupDatabaseHelper.replaceCustomerLogs(logs);
+    SoupDatabaseHelper.replaceCustomerLogs(logs); // replaces, not appends
+    assertEquals(1, SoupDatabaseHelper.loadCustomerLogs().length);
   }
 
   @Test
@@ -57,6 +64,12 @@ public class DataLayerTest {
     assertEquals(R.string.stage_mura2, GameDatabaseHelper.queryStage(1)[3]);
     assertTrue(GameDatabaseHelper.queryCustomersByStage(1).length > 0);
     assertEquals(R.string.recipe_miso_soup, GameDatabaseHelper.getRecipeData()[0][3]);
+    SQLiteDatabase games = GameDatabaseHelper.getInstance(context).getReadableDatabase("");
+    Cursor recipe = games.rawQuery("select dashi from RECIPE where recipe_id = ?;", new String[] {"1"});
+    recipe.moveToFirst();
+    assertEquals("3,3,3,31,19,32", recipe.getString(0)); // the recipe's ingredients
+    recipe.close();
+    games.close();
   }
 
   @Test
