@@ -58,27 +58,27 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   
   // Icon and Text label for bottom menu display
   
-  private static ImageView itemIconView;
-  private static ImageView shopIconView;
-  private static ImageView settingsIconView;
-  private static ImageView soupIconView;
-  private static ImageView openIconView;
+  private ImageView itemIconView;
+  private ImageView shopIconView;
+  private ImageView settingsIconView;
+  private ImageView soupIconView;
+  private ImageView openIconView;
   
-  private static TextView itemMenuLabel;
-  private static TextView shopMenuLabel;
-  private static TextView soupMenuLabel;
-  private static TextView settingsMenuLabel;
-  private static TextView openMenuLabel;
+  private TextView itemMenuLabel;
+  private TextView shopMenuLabel;
+  private TextView soupMenuLabel;
+  private TextView settingsMenuLabel;
+  private TextView openMenuLabel;
   
-  private static ImageView helpIconView;
-  private static TextView helpMenuLabel;
+  private ImageView helpIconView;
+  private TextView helpMenuLabel;
   
   
   
   // Storage Data Adapter
-  static private ItemRowAdapter itemAdapter;
+  private ItemRowAdapter itemAdapter;
   // Display List
-  private static ListView itemListView;
+  private ListView itemListView;
   
   // Image set on inventory rows whose use flag is 1
   static Bitmap useDialogBitmap;

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Most state is held in static fields and overwritten by each onCreate, so only the most recently
- * created instance's views and lists are current.
+ * The data rows, the stores, moneyText, editText and pointTotal are static and shared by every
+ * instance; moneyText belongs to the most recently created one.
  */
 public class ShopSpecialScreen extends TabActivity implements View.OnClickListener, TabHost.OnTabChangeListener, TabHost.TabContentFactory,
 AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapjoy.g, com.tapjoy.v{
@@ -52,24 +52,24 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 
     Activity activity;
 
-    private static ImageView soupImage,openImage,itemImage,shopImage,settingsImage;
-    private static TextView soupMenuLabel,openMenuLabel,itemMenuLabel,shopMenuLabel,settingsMenuLabel;
+    private ImageView soupImage,openImage,itemImage,shopImage,settingsImage;
+    private TextView soupMenuLabel,openMenuLabel,itemMenuLabel,shopMenuLabel,settingsMenuLabel;
     
-    private static ImageView shopButton, specialButton, billingButton, earnButton;
-    private static TextView  shopTitle, specialTitle, billingTitle, earnTitle;
+    private ImageView shopButton, specialButton, billingButton, earnButton;
+    private TextView  shopTitle, specialTitle, billingTitle, earnTitle;
     
-    private static ImageView helpImage;
-    private static TextView helpLabel;
+    private ImageView helpImage;
+    private TextView helpLabel;
     
 	static TextView moneyText;
 	
     private static GameDatabaseHelper itemStore;
-    private static ItemStatusAdapter itemAdapter;
+    private ItemStatusAdapter itemAdapter;
     
     static SoupDatabaseHelper soupStore;
     private static int[] soupStatus;
     
-    private static ListView listView;
+    private ListView listView;
 
     /**
      * This is scratch space shared by all populateList calls and is overwritten on each one.
@@ -432,8 +432,8 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         }else {
         	switch (event.getKeyCode()) {
         	
-     	// 82 is KEYCODE_MENU. It appends a placeholder item to the static itemAdapter and scrolls
-     	// the static listView, which is android.R.id.list rather than one of the four tab lists.
+     	// 82 is KEYCODE_MENU. It appends a placeholder item to itemAdapter and scrolls
+     	// listView, which is android.R.id.list rather than one of the four tab lists.
      	case 82: // start
      		Item target = new Item();
     		target.setName("えへ");
@@ -791,7 +791,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         }
     	
  
-        // itemAdapter is static and replaced on each call, so after onCreate it holds the adapter
+        // itemAdapter is replaced on each call, so after onCreate it holds the adapter
         // from the last call, mode 10000.
         itemAdapter = new ItemStatusAdapter(this, items);
         
@@ -802,7 +802,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         int tabHeight   =((TabWidget)findViewById(android.R.id.tabs)).getLayoutParams().height;
         int menuHeight  =((FrameLayout)findViewById(R.id.ShopUI)).getLayoutParams().height;
 
-        // Only logged. Inside this method listView is the parameter, not the static field, and its
+        // Only logged. Inside this method listView is the parameter, not the field, and its
         // height is still 0 during onCreate, so the value equals listHeight.
         int titleHeight=dispHeight-(adHeight+tabHeight+menuHeight+listView.getHeight());
         // These are layout-param heights and only add up correctly when all are explicit pixel
@@ -851,10 +851,8 @@ Log.d("ItemScreen" ,"disp Height:"+dispHeight+ " menu Height: "+menuHeight+
         int filteredCount = 0;
         int totalRows = allRows.length;
         for (int i = 0; i < totalRows; i++) {
-            // The category is read from the row whose index equals this row's column 1, not from
-            // this row's own column 2. Every column-1 value must therefore be a valid index into
-            // allRows, or this throws ArrayIndexOutOfBoundsException.
-            if (category == allRows[allRows[i][1]][2]) {
+            // Column 2 of each row holds its category.
+            if (category == allRows[i][2]) {
             	filteredCount++;
             }
         }
@@ -866,7 +864,7 @@ Log.d("ItemScreen" ,"disp Height:"+dispHeight+ " menu Height: "+menuHeight+
         for (int i = 0; i < totalRows; i++) {
             // This test must stay identical to the counting loop above. filteredCount sizes the
             // array, so any mismatch overruns it or leaves trailing all-zero rows.
-            if (category == allRows[allRows[i][1]][2]) {
+            if (category == allRows[i][2]) {
             	for (int k = 0; k < 29; k++)
                     filteredRows[j][k] = allRows[i][k];
             	j++;
