@@ -408,8 +408,8 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 
 
-	        int bitmap_width = akuBitmap.getHeight();
-	        int bitmap_height = akuBitmap.getWidth();
+	        int bitmap_width = akuBitmap.getWidth();
+	        int bitmap_height = akuBitmap.getHeight();
 
 	        Rect src = new Rect(0, 0, bitmap_width, bitmap_height);
 	        int sup=baseCombo;

@@ -39,9 +39,10 @@ public final class FallingItem {
 		this.width = image.getIntrinsicWidth();
 		this.height = image.getIntrinsicHeight();
 		this.kind = attr;
-		// bounds matches the bitmap's intrinsic size. centerX and centerY stay 0 until the first
-		// setPosition call.
+		// bounds matches the bitmap's intrinsic size, and centerX and centerY its centre.
 		this.bounds = new Rect((int) leftBound + 0, (int) topBound + 0, (int) leftBound + width, (int) topBound + height);
+		this.centerX = this.bounds.left + this.width / 2;
+		this.centerY = this.bounds.top + this.height / 2;
 		this.image.setBounds(this.bounds);
 		this.serial = instanceCount;
 		this.speed = 5;
@@ -50,8 +51,8 @@ public final class FallingItem {
 		this.screenWidth = sWidth;
 		this.screenHeight = sHeight;
 
-		// Math.random() is below 1, so this is always 0 and every item starts moving left.
-		this.direction = (int) Math.random();
+		// 0 or 1 at random, so an item starts moving left or right.
+		this.direction = (int) (Math.random() * 2);
 	}
 
 	/**

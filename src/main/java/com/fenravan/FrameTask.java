@@ -89,6 +89,7 @@ final class FrameTask implements Runnable {
                         }
                         AkutoriMySurfaceView.comboTarget = AkutoriMySurfaceView.comboTarget + 1;
                     }
+                    continue; // stepped once already this tick
                 } else if (item.bounds.bottom >= AkutoriMySurfaceView.viewHeight - 20 && item.dropping) {
                     iterator.remove();
                     switch (item.kind) {
@@ -105,6 +106,7 @@ final class FrameTask implements Runnable {
                             break;
                     }
                     AkutoriMySurfaceView.comboTarget = AkutoriMySurfaceView.comboTarget + 1;
+                    continue; // collected, so not stepped again
                 }
 
                 // Dropping items head for the bottom-centre point that onFling sets. All others
