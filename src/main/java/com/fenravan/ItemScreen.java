@@ -140,6 +140,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
     hostActivity = this;
     super.onCreate(savedInstanceState);
     setContentView(R.layout.itemscreen);
+    adContainer = (LinearLayout) findViewById(R.id.ad_itemscreen);
     
     TabHost host = getTabHost();
     
@@ -411,6 +412,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
       lastToast = Toast.makeText(appContext, text, Toast.LENGTH_SHORT);
       lastToast.show();
       screen.messagePending = false;
+      screen.pendingPoints = 0;
     }
   }
   
@@ -798,6 +800,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
       // Makes the next b() call append its total to this message instead of replacing it.
       appendMessage = true;
       messagePending = true;
+      pendingPoints = pointTotal;
       pendingMessage = "You've just earned " + pointTotal + " Tap Points!";
       threadUpdate.post(updateUI);
     }

@@ -150,6 +150,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.openscreen);
+        adLayout = (LinearLayout) findViewById(R.id.ad_openscreen);
         
         stageList = (ExpandableListView) findViewById(android.R.id.list);
 
@@ -619,6 +620,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			toast = Toast.makeText(appContext, message, Toast.LENGTH_SHORT);
 			toast.show();
 			screen.messagePending = false;
+			screen.pendingAward = 0;
 		}
 	}
 	
@@ -711,6 +713,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		appendMessage = true;
 		
 		messagePending = true;
+		pendingAward = earned;
 		statusMessage = "You've just earned " + earned + " Tap Points!";
 		mainHandler.post(showStatusRunnable);
 	}

@@ -136,6 +136,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
               
         super.onCreate(savedInstanceState);
         setContentView(R.layout.itemscreen);
+        adLayout = (LinearLayout) findViewById(R.id.ad_itemscreen);
 
         // Get TabHost Refference  
         TabHost tabHost = getTabHost();  

@@ -100,6 +100,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.itemscreen);
+        adLayout = (LinearLayout) findViewById(R.id.ad_itemscreen);
 
         TabHost tabHost = getTabHost();
         tabHost.setOnTabChangedListener(this);
@@ -346,6 +347,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
             String text = String.valueOf(screen.pendingAward) + "JP ゲット！！";
             (toast = Toast.makeText(appContext, text, Toast.LENGTH_SHORT)).show();
             screen.hasMessage = false;
+            screen.pendingAward = 0;
         }
     }
 
@@ -420,6 +422,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     public final void a(int vgPointBalance) {
         appendMessage = true;
         hasMessage = true;
+        pendingAward = vgPointBalance;
         message = (new StringBuilder("You've just earned ")).append(vgPointBalance).append(" Tap Points!").toString();
         uiHandler.post(uiRunnable);
     }

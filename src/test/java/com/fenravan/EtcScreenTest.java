@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import org.junit.Before;
@@ -95,12 +94,7 @@ public class EtcScreenTest {
     etc.b("Points", 5); // then the balance: no second toast
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, ShadowToast.shownToastCount());
-
-    View ad = new View(etc);
-    ad.setLayoutParams(new ViewGroup.LayoutParams(320, 50));
-    etc.getDisplayAdResponse(ad);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertSame(etc.findViewById(R.id.ad_etcscreen), ad.getParent());
+    assertSame(etc.findViewById(R.id.ad_etcscreen), Host.displayAd(etc::getDisplayAdResponse));
   }
 
   @Test

@@ -3,13 +3,19 @@ package com.fenravan;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TabHost;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import java.util.function.Consumer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -63,5 +69,14 @@ public final class Host {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class)
         .putExtra("activityName", activityName);
     return Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+  }
+
+  /** As the ad service hands a screen a 320x50 display ad: the view that the ad is shown in. */
+  static ViewParent displayAd(Consumer<View> screen) {
+    View ad = new View(RuntimeEnvironment.getApplication());
+    ad.setLayoutParams(new ViewGroup.LayoutParams(320, 50));
+    screen.accept(ad);
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    return ad.getParent();
   }
 }

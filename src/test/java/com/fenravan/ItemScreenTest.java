@@ -2,6 +2,7 @@ package com.fenravan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemScreenTest {
@@ -84,6 +86,15 @@ public class ItemScreenTest {
     assertEquals(Color.BLACK, ((TextView) pot.findViewById(R.id.textView1)).getCurrentTextColor()); // common
     assertEquals(R.drawable.dlg_use, shadowOf(mark(pot)).getCreatedFromResId()); // in use
     assertNull(mark(row(R.id.list_item, 3))); // the spare sponge
+  }
+
+  @Test
+  public void earnedPointsShowAToastAndADisplayAdShowsInItsArea() {
+    open();
+    items.a(5); // the earned-points notice
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("5JP"));
+    assertSame(items.findViewById(R.id.ad_itemscreen), Host.displayAd(items::getDisplayAdResponse));
   }
 
   @Test

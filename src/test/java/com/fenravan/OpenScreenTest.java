@@ -3,6 +3,7 @@ package com.fenravan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenScreenTest {
@@ -212,6 +214,15 @@ public class OpenScreenTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     shop.findViewById(R.id.menuSoup).performClick();
     assertEquals(ZairyoScreen.class.getName(), kitchenStarted());
+  }
+
+  @Test
+  public void earnedPointsShowAToastAndADisplayAdShowsInItsArea() throws Exception {
+    OpenScreen shop = openShop(1);
+    shop.a(5); // the earned-points notice
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("5JP"));
+    assertSame(shop.findViewById(R.id.ad_openscreen), Host.displayAd(shop::getDisplayAdResponse));
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.fenravan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,7 @@ public class ShopSpecialScreenTest {
     shop.findViewById(R.id.buttonEarn).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("No Full Screen Ad to display.", money(shop));
+    assertSame(shop.findViewById(R.id.ad_itemscreen), Host.displayAd(shop::getDisplayAdResponse));
   }
 
   @Test

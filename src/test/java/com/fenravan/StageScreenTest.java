@@ -2,6 +2,7 @@ package com.fenravan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StageScreenTest {
@@ -71,6 +73,15 @@ public class StageScreenTest {
     assertEquals(stages.getString(R.string.stage_req_lv) + 2, text(locked, R.id.textView2));
     assertNull(bitmap(locked, R.id.imageView1));
     assertEquals(R.drawable.customer_nazo, shadowOf(bitmap(locked, R.id.imageView2)).getCreatedFromResId());
+  }
+
+  @Test
+  public void earnedPointsShowAToastAndADisplayAdShowsInItsArea() {
+    open();
+    stages.a(5); // the earned-points notice
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("5JP"));
+    assertSame(stages.findViewById(R.id.ad_itemscreen), Host.displayAd(stages::getDisplayAdResponse));
   }
 
   @Test
