@@ -84,7 +84,9 @@ public class TutorialScreen extends Activity implements OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.updateStep();
+		// onCreate has already decoded the first image; only one freed by onPause is decoded again.
+		if(currentBitmap != null && currentBitmap.isRecycled())
+			this.updateStep();
 	}
 
 	//画面タッチ時の処理
