@@ -33,7 +33,7 @@ final class OpenScreenLoadHandler extends Handler
 			Iterator iterator;
 			// All action logs are inserted inside one transaction, and the summary rows are
 			// replaced after it ends.
-			OpenScreen.saveStore.beginTransaction2();
+			OpenScreen.saveStore.beginTransaction();
 			try
 			{
 				for (iterator = OpenScreen.orderList.iterator(); iterator.hasNext();)

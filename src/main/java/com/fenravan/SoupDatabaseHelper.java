@@ -1296,7 +1296,7 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
 
 
 
-    // 呼び出し側で beginTransaction2() により開いたデータベースを使う
+    // 呼び出し側で beginTransaction() により開いたデータベースを使う
     public static boolean insertCustomerActionLogs(String logs[][]){
 
         for(int i = 0; i < logs.length; i++){
@@ -1368,15 +1368,14 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
      * static method may run before endTransaction, because each one reassigns and closes the
      * shared handle.
      */
-    public static void beginTransaction2() {
+    public static void beginTransaction() {
 
-        SQLiteDatabase db = instance.getWritableDatabase(databasePassword);
-        database = db;
-        db.beginTransaction();
+        database = instance.getWritableDatabase(databasePassword);
+        database.beginTransaction();
     }
     /**
-     * Commits unconditionally, so everything written since beginTransaction2 is kept. It must
-     * follow beginTransaction2 on the same handle.
+     * Commits unconditionally, so everything written since beginTransaction is kept. It must
+     * follow beginTransaction on the same handle.
      */
     public static void endTransaction() {
         database.setTransactionSuccessful();
