@@ -382,17 +382,17 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
      * add_num 50 stores and returns 150. column_name must be an exact STATUS column name.
      * Exceptions are not caught: they roll back and propagate to the caller.
      */
-    public static int addToStatusColumn(int savedata_id,String column_name,int add_num){
+    public static int addToStatusColumn(int id,String column_name,int add_num){
         database = instance.getWritableDatabase(databasePassword);
         int result=0;
         try {database.beginTransaction();
-            Cursor c = database.rawQuery("select * from STATUS where id = ?;", new String[]{String.valueOf(savedata_id)});
+            Cursor c = database.rawQuery("select * from STATUS where id = ?;", new String[]{String.valueOf(id)});
             c.moveToFirst();
             result = c.getInt(c.getColumnIndex(column_name)) + add_num;
             c.close();
             ContentValues values = new ContentValues();
             values.put(column_name, result);
-            database.update("STATUS", values, "id=?", new String[]{String.valueOf(savedata_id)});
+            database.update("STATUS", values, "id=?", new String[]{String.valueOf(id)});
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -511,9 +511,9 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Matches the row ID primary key, not the dashi_id column.
      */
-    public static boolean deleteDashi(int dashi_id){
+    public static boolean deleteDashi(int id){
         database = instance.getWritableDatabase(databasePassword);
-        String s = "delete  from DASHI_INVENTORY where id =" + dashi_id + ";";
+        String s = "delete  from DASHI_INVENTORY where id =" + id + ";";
         Cursor c = database.rawQuery(s, null);
         Log.d(logTag,"delete_dashi "+c.getCount()+"records");
         c.close();
@@ -523,9 +523,9 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Matches the row ID primary key, not the item_id column.
      */
-    public static boolean deleteItem(int item_id){
+    public static boolean deleteItem(int id){
         database = instance.getWritableDatabase(databasePassword);
-        String s = "delete  from ITEM_INVENTORY where id =" + item_id + ";";
+        String s = "delete  from ITEM_INVENTORY where id =" + id + ";";
         Cursor c = database.rawQuery(s, null);
         Log.d(logTag,"delete_item "+c.getCount()+"records");
         c.close();
@@ -964,14 +964,14 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
     }
     //スープのステータスを変更
 
-    public static void updateSoupStatus(int id, int status){
+    public static void updateSoupStatus(int soup_id, int status){
         try {
             database = instance.getWritableDatabase(databasePassword);
             database.beginTransaction();
 
             ContentValues values = new ContentValues();
             values.put("status", status);
-            database.update("SOUP", values, "soup_id=?", new String[]{String.valueOf(id)});
+            database.update("SOUP", values, "soup_id=?", new String[]{String.valueOf(soup_id)});
 
             database.setTransactionSuccessful();
         }catch (Exception e) {
@@ -982,11 +982,11 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         }
     }
     /**
-     * The kind argument is stored in dashi_id and offset is stored in kind. Returns false without
+     * Returns false without
      * inserting when the table already holds cap rows or more. For example, cap 3 with 3 rows
      * refuses. Other exceptions propagate after rollback.
      */
-    public static boolean insertDashi(int kind, int quantity, int cap, int offset){
+    public static boolean insertDashi(int dashi_id, int quantity, int cap, int kind){
 
         boolean ret = false;
 
@@ -1000,8 +1000,8 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
                 return false;
             }
             ContentValues values = new ContentValues();
-            values.put("dashi_id", kind);
-            values.put("kind", offset);
+            values.put("dashi_id", dashi_id);
+            values.put("kind", kind);
             values.put("quantity", quantity);
             values.put("corrupt", 0);
             values.put("yogore", 0);
@@ -1030,7 +1030,7 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
      * Same argument mapping and cap rule as insertDashi. The extra columns start at 0, and no
      * timestamp is set.
      */
-    public static boolean insertItem(int kind, int quantity, int cap, int offset){
+    public static boolean insertItem(int item_id, int quantity, int cap, int kind){
 
         boolean ret = false;
 
@@ -1044,8 +1044,8 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
                 return false;
             }
             ContentValues values = new ContentValues();
-            values.put("item_id", kind);
-            values.put("kind", offset);
+            values.put("item_id", item_id);
+            values.put("kind", kind);
             values.put("quantity", quantity);
             values.put("durability", 0);
             values.put("plus", 0);
@@ -1066,7 +1066,7 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
      * Like updateSoupType but keeps type and name. Matches the soup_id column, and col[] uses the
      * loadSoup indexes.
      */
-    public static boolean updateSoupDetails(int id, int col[], String dashi, String seasning, String spice, String topping){
+    public static boolean updateSoupDetails(int soup_id, int col[], String dashi, String seasning, String spice, String topping){
         boolean ret = true;
         try {
 
@@ -1104,8 +1104,8 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
             values.put("topping", topping);
             values.put("recipe_id", col[34]);
 
-            database.update("SOUP", values, "soup_id=?", new String[]{String.valueOf(id)});
-            String time_sql = "UPDATE SOUP SET last_update = datetime('now', 'localtime') where soup_id = " + id + ";";
+            database.update("SOUP", values, "soup_id=?", new String[]{String.valueOf(soup_id)});
+            String time_sql = "UPDATE SOUP SET last_update = datetime('now', 'localtime') where soup_id = " + soup_id + ";";
             database.execSQL(time_sql);
 
             Cursor c = database.rawQuery("select * from SOUP order by id desc;", null);
@@ -1320,7 +1320,7 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
      * For example, quantity 5 becomes 4 and returns 4. At quantity 1 or less the row is deleted
      * and 0 is returned. A missing row makes getInt throw, which propagates after rollback.
      */
-    public static int consumeDashi(int dashi_id){
+    public static int consumeDashi(int id){
         int ret = 0;
         try {
             database = instance.getWritableDatabase(databasePassword);
@@ -1328,29 +1328,29 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
             String sql;
             Cursor c;
 
-            sql = "select * from DASHI_INVENTORY where id =" + dashi_id + ";";
+            sql = "select * from DASHI_INVENTORY where id =" + id + ";";
             c = database.rawQuery(sql, null);
             c.moveToFirst();
-            int value = c.getInt(c
+            int quantity = c.getInt(c
                     .getColumnIndex("quantity"));
             c.close();
 
-            if(value-1>0){
-                sql = "select * from DASHI_INVENTORY where id = " + dashi_id;
+            if(quantity-1>0){
+                sql = "select * from DASHI_INVENTORY where id = " + id;
                 c = database.rawQuery(sql, null);
                 c.moveToFirst();
                 ContentValues values = new ContentValues();
-                values.put("quantity", value - 1);
+                values.put("quantity", quantity - 1);
                 database.update("DASHI_INVENTORY", values, "id=?", new String[]{
-                        String.valueOf(dashi_id)});
+                        String.valueOf(id)});
 
 
             database.setTransactionSuccessful();
-                ret = value-1;
+                ret = quantity-1;
                 c.close();
             }else{
                 database.delete("DASHI_INVENTORY", "id = ?",
-                        new String[] { String.valueOf(dashi_id) });
+                        new String[] { String.valueOf(id) });
 
                 database.setTransactionSuccessful();
                 ret = 0;
