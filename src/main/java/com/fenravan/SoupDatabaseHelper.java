@@ -334,39 +334,39 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
                 database.execSQL("delete from DASHI_INVENTORY;");
                 int[][] data = defaultDashiRows();
                 for (int i = 0; i < data.length; i++) {
-                    ContentValues values2 = new ContentValues();
-                    values2.put("dashi_id", data[i][1]);
-                    values2.put("kind", data[i][2]);
-                    values2.put("quantity",data[i][3]);
-                    values2.put("corrupt", data[i][4]);
-                    values2.put("yogore", data[i][5]);
-                    values2.put("umami_offset", data[i][6]);
-                    values2.put("kaori_offset", data[i][7]);
-                    values2.put("time_offset", data[i][8]);
-                    values2.put("birthday", data[i][9]);
-                    database.insert("DASHI_INVENTORY", null, values2);
+                    ContentValues rowValues = new ContentValues();
+                    rowValues.put("dashi_id", data[i][1]);
+                    rowValues.put("kind", data[i][2]);
+                    rowValues.put("quantity",data[i][3]);
+                    rowValues.put("corrupt", data[i][4]);
+                    rowValues.put("yogore", data[i][5]);
+                    rowValues.put("umami_offset", data[i][6]);
+                    rowValues.put("kaori_offset", data[i][7]);
+                    rowValues.put("time_offset", data[i][8]);
+                    rowValues.put("birthday", data[i][9]);
+                    database.insert("DASHI_INVENTORY", null, rowValues);
                 }
                 // Item rows follow the ITEM_INVENTORY order, with index 0 skipped as the ID slot.
                 // For example, the first row gives item_id 1, kind 1, quantity 1 and equip 1. The
                 // last two rows are not equipped.
                 data = new int[][]{{1, 1, 1, 1, 0, 0, 1, 0},{2,10,2,1,0,0,1,0},{3,13,3,1,0,0,1,0},{4,13,3,1,0,0,0,0},{5,13,3,1,0,0,0,0}};
                 for (int i = 0; i < data.length; i++) {
-                    ContentValues values2 = new ContentValues();
-                    values2.put("item_id", data[i][1]);
-                    values2.put("kind", data[i][2]);
-                    values2.put("quantity",data[i][3]);
-                    values2.put("durability", data[i][4]);
-                    values2.put("plus", data[i][5]);
-                    values2.put("equip", data[i][6]);
-                    values2.put("expire", data[i][7]);
-                    database.insert("ITEM_INVENTORY", null, values2);
+                    ContentValues rowValues = new ContentValues();
+                    rowValues.put("item_id", data[i][1]);
+                    rowValues.put("kind", data[i][2]);
+                    rowValues.put("quantity",data[i][3]);
+                    rowValues.put("durability", data[i][4]);
+                    rowValues.put("plus", data[i][5]);
+                    rowValues.put("equip", data[i][6]);
+                    rowValues.put("expire", data[i][7]);
+                    database.insert("ITEM_INVENTORY", null, rowValues);
                 }
                 data = defaultRecipeRows();
                 for (int i = 0; i < data.length; i++) {
-                    ContentValues values2 = new ContentValues();
-                    values2.put("recipe_id", data[i][1]);
-                    values2.put("count", data[i][2]);
-                    database.insert("RECIPE_INVENTORY", null, values2);
+                    ContentValues rowValues = new ContentValues();
+                    rowValues.put("recipe_id", data[i][1]);
+                    rowValues.put("count", data[i][2]);
+                    database.insert("RECIPE_INVENTORY", null, rowValues);
                 }
             }database.setTransactionSuccessful();
         } catch (Exception e) {
@@ -567,18 +567,18 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         try {    database.beginTransaction();
             Cursor c = database.rawQuery("select * from SOUP ;", null);
             c.moveToFirst();
-            int status[] = new int[38];
+            int soup[] = new int[38];
             if( c.getCount() == 0){
                 c.close();
                 return null;
             }
             for(int i = 0; i <38; i++) {
-                status[i] = c.getInt(i);
+                soup[i] = c.getInt(i);
             }
             c.moveToNext();
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return soup;
         } finally {
             database.endTransaction();
             database.close();
@@ -594,19 +594,19 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         try {    database.beginTransaction();
             Cursor c = database.rawQuery("select * from SOUP order by id desc;", null);
 
-            String status[] = new String[38];
+            String soup[] = new String[38];
             if( c.getCount() == 0){
                 c.close();
                 return null;
             }
             c.moveToFirst();
             for(int i = 0; i <38; i++) {
-                status[i] = c.getString(i);
+                soup[i] = c.getString(i);
             }
             c.moveToNext();
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return soup;
         } finally {
             database.endTransaction();
             database.close();
@@ -624,16 +624,16 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
             c.moveToFirst();
 
 
-            int status[][] = new int[c.getCount()][10];
-            for(int j = 0; j < status.length; j++) {
+            int rows[][] = new int[c.getCount()][10];
+            for(int j = 0; j < rows.length; j++) {
                 for (int i = 0; i < 10; i++) {
-                    status[j][i] = c.getInt(i);
+                    rows[j][i] = c.getInt(i);
                 }
                 c.moveToNext();
             }
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return rows;
         } finally {
             database.endTransaction();
             database.close();
@@ -648,16 +648,16 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         try {    database.beginTransaction();
             Cursor c = database.rawQuery("select * from ITEM_INVENTORY limit 1000;", null);
             c.moveToFirst();
-            int status[][] = new int[c.getCount()][8];
-            for(int j = 0; j < status.length; j++) {
+            int rows[][] = new int[c.getCount()][8];
+            for(int j = 0; j < rows.length; j++) {
                 for (int i = 0; i < 8; i++) {
-                    status[j][i] = c.getInt(i);
+                    rows[j][i] = c.getInt(i);
                 }
                 c.moveToNext();
             }
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return rows;
         } finally {
             database.endTransaction();
             database.close();
@@ -675,17 +675,17 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
             c.moveToFirst();
             int col_num = 8;
             //TODO: 現状数字の8になっているが、他のcolumn数を取得する方法を見つける。
-            int status[][] = new int[c.getCount()][col_num];
+            int records[][] = new int[c.getCount()][col_num];
             Log.d(logTag,"get_stage_record c.getCount(); " + c.getCount());
-            for(int j = 0; j < status.length; j++) {
+            for(int j = 0; j < records.length; j++) {
                 for (int i = 0; i < col_num; i++) {
-                    status[j][i] = c.getInt(i);
+                    records[j][i] = c.getInt(i);
                 }
                 c.moveToNext();
             }
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return records;
         } finally {
             database.endTransaction();
             database.close();
@@ -699,24 +699,24 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         database = instance.getReadableDatabase(databasePassword);
         try {    database.beginTransaction();
             int col_num = 8;
-            int status[] = new int[col_num];
+            int record[] = new int[col_num];
             String s = "select * from STAGE_RECORD" + " where stage_id=" + stage_id + ";";
             Cursor c = database.rawQuery(s, null);
             c.moveToFirst();
             if(c.getCount() == 0){
-                status[1] = stage_id;
-                status[6] = 0;
-                status[7] = 0;
+                record[1] = stage_id;
+                record[6] = 0;
+                record[7] = 0;
                 c.close();
-                return status;
+                return record;
             }
             for (int i = 0; i < col_num; i++) {
-                status[i] = c.getInt(i);
+                record[i] = c.getInt(i);
             }
             c.moveToNext();
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return record;
         } finally {
             database.endTransaction();
             database.close();
@@ -735,16 +735,16 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
                 return null;
             }
             c.moveToFirst();
-            String status[][] = new String[c.getCount()][7];
-            for(int j = 0; j < status.length; j++) {
+            String logs[][] = new String[c.getCount()][7];
+            for(int j = 0; j < logs.length; j++) {
                 for (int i = 0; i < 7; i++) {
-                    status[j][i] = c.getString(i);
+                    logs[j][i] = c.getString(i);
                 }
                 c.moveToNext();
             }
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return logs;
         } finally {
             database.endTransaction();
             database.close();
@@ -759,16 +759,16 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         try {    database.beginTransaction();
             Cursor c = database.rawQuery("select * from CUSTOMER_ACTION_LOG ;", null);
             c.moveToFirst();
-            String status[][] = new String[c.getCount()][10];
-            for(int j = 0; j < status.length; j++) {
+            String logs[][] = new String[c.getCount()][10];
+            for(int j = 0; j < logs.length; j++) {
                 for (int i = 0; i < 10; i++) {
-                    status[j][i] = c.getString(i);
+                    logs[j][i] = c.getString(i);
                 }
                 c.moveToNext();
             }
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return logs;
         } finally {
             database.endTransaction();
             database.close();
@@ -783,16 +783,16 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         try {    database.beginTransaction();
             Cursor c = database.rawQuery("select * from RECIPE_INVENTORY ;", null);
             c.moveToFirst();
-            int status[][] = new int[c.getCount()][3];
-            for(int j = 0; j < status.length; j++) {
+            int rows[][] = new int[c.getCount()][3];
+            for(int j = 0; j < rows.length; j++) {
                 for (int i = 0; i < 3; i++) {
-                    status[j][i] = c.getInt(i);
+                    rows[j][i] = c.getInt(i);
                 }
                 c.moveToNext();
             }
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return rows;
         } finally {
             database.endTransaction();
             database.close();
@@ -804,16 +804,16 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         try {    database.beginTransaction();
             Cursor c = database.rawQuery("select * from RECIPE_INVENTORY ;", null);
             c.moveToFirst();
-            String status[][] = new String[c.getCount()][3];
-            for(int j = 0; j < status.length; j++) {
+            String rows[][] = new String[c.getCount()][3];
+            for(int j = 0; j < rows.length; j++) {
                 for (int i = 0; i < 3; i++) {
-                    status[j][i] = c.getString(i);
+                    rows[j][i] = c.getString(i);
                 }
                 c.moveToNext();
             }
             database.setTransactionSuccessful();
             c.close();
-            return status;
+            return rows;
         } finally {
             database.endTransaction();
             database.close();
@@ -1169,10 +1169,6 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
             Cursor c = database.rawQuery(s, null);
             c.moveToFirst();
             int rowCount = c.getCount();
-            if(rowCount > 0) {
-                int idx = c.getInt(0);
-                int clear_count = c.getInt(6);
-            }
             c.close();
 
             if (rowCount <= 0) {
@@ -1226,13 +1222,13 @@ public final class SoupDatabaseHelper extends SQLiteOpenHelper {
         database.beginTransaction();
         try {
 
-            Cursor c1 = database.rawQuery("select * from RECIPE_INVENTORY" + " where recipe_id = "  + recipe_id + ";", null);
-            if(c1.getCount() > 0){
+            Cursor c = database.rawQuery("select * from RECIPE_INVENTORY" + " where recipe_id = "  + recipe_id + ";", null);
+            if(c.getCount() > 0){
                 Log.d(logTag, "レシピID：" +recipe_id + " 既に持ってる");
-                c1.close();
+                c.close();
                 return false;
             }
-            c1.close();
+            c.close();
 
             ContentValues values = new ContentValues();
             values.put("recipe_id", recipe_id);
