@@ -236,66 +236,66 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 		// 53 rows. dashi_id runs 0 to 52, so a dashi_id is also the row index here. The drop
 		// columns in getCustomerData and the entries in getRecipeIngredients refer to these
 		// dashi_id values.
-		int[][] jsonData = new  int[53][];
+		int[][] rows = new  int[53][];
 		
 		//ID, dashi_id, category, kind, name, image, price, sanmi, kumi, amami, karami, siomi, koku, kire, fukami, umami, kaori, oil, kusami, aku, color_red, color_green, color_blue, alpha, reqlv, soup_amount, nikomi_time, fresh_time, special
-		jsonData[0]= new int[] {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,2,0,0,0,0,0,0,0,0,0};
+		rows[0]= new int[] {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,2,0,0,0,0,0,0,0,0,0};
 		// category 1 with kind 1, 3 or 4 marks the rows that queryDashiData returns. Category 2
 		// rows (kind 10 or 11) and category 3 rows (kind 100) are left out by its kind filter.
-		jsonData[1]= new int[] {1,1,1,1,R.string.dashi_ninjin,R.drawable.zairyou1_ninjin,0,0,0,5,0,0,0,0,1,1,1,0,0,2,236,125,0,5,0,1,20,3,0};
-		jsonData[2]= new int[] {2,2,1,1,R.string.dashi_jagaimo,R.drawable.zairyou2_jagaimo,4,0,0,1,0,0,2,0,2,2,1,0,0,2,159,141,0,5,0,4,10,3,0};
-		jsonData[3]= new int[] {3,3,1,1,R.string.dashi_tamanegi,R.drawable.zairyou3_tamanegi,5,0,0,5,0,0,2,0,1,2,1,0,0,3,236,186,0,20,0,4,15,3,0};
-		jsonData[4]= new int[] {4,4,1,4,R.string.dashi_toriniku,R.drawable.zairyou4_toriniku,10,0,0,3,0,0,3,0,2,4,1,4,2,4,255,244,224,20,0,4,30,2,0};
-		jsonData[5]= new int[] {5,5,1,1,R.string.dashi_tomato,R.drawable.zairyou5_tomato,30,3,0,3,0,0,3,0,2,4,1,0,0,2,231,61,7,100,0,5,60,2,0};
-		jsonData[6]= new int[] {6,6,1,1,R.string.dashi_ninniku,R.drawable.zairyou6_ninniku,100,0,0,1,0,0,2,0,3,2,4,0,-2,1,231,213,179,20,0,5,100,4,0};
-		jsonData[7]= new int[] {7,7,1,1,R.string.dashi_konbu,R.drawable.zairyou7_konbu,5,0,0,0,0,2,2,1,5,5,5,0,0,1,217,211,141,40,0,10,1200,10,1};
-		jsonData[8]= new int[] {8,8,1,4,R.string.dashi_kotin,R.drawable.zairyou8_kotin,8,0,0,3,0,1,5,3,5,5,2,3,3,5,255,244,224,40,0,10,1200,20,1};
-		jsonData[9]= new int[] {9,9,1,3,R.string.dashi_bushi,R.drawable.zairyou9_bushi,6,0,0,0,0,1,2,5,5,5,3,0,0,3,232,166,166,40,0,10,1200,10,1};
-		jsonData[10]= new int[] {10,10,1,1,R.string.dashi_shiitake,R.drawable.zairyou10_shiitake,3,0,0,0,0,0,2,1,4,5,1,0,0,1,253,238,178,40,0,10,1200,10,1};
-		jsonData[11]= new int[] {11,11,1,3,R.string.dashi_kani,R.drawable.zairyou11_kani,3,0,0,3,0,0,4,3,5,5,5,0,3,5,255,244,224,40,0,15,1200,20,2};
-		jsonData[12]= new int[] {12,12,1,3,R.string.dashi_ebi,R.drawable.zairyou12_ebi,5,0,0,5,0,0,5,1,5,5,3,0,2,2,255,165,165,40,0,15,1200,10,2};
-		jsonData[13]= new int[] {13,13,1,4,R.string.dashi_torigara,R.drawable.zairyou13_torigara,5,0,0,0,0,0,5,5,5,5,5,4,5,5,255,228,100,40,0,12,1200,10,2};
-		jsonData[14]= new int[] {14,14,1,1,R.string.dashi_matutake,R.drawable.zairyou14_matutake,5,0,0,0,0,0,0,5,10,2,20,0,-5,0,255,255,255,40,0,10,1200,10,2};
-		jsonData[15]= new int[] {15,15,1,3,R.string.dashi_ika,R.drawable.zairyou15_ika,3,0,0,3,0,0,2,0,3,4,0,0,3,2,255,244,224,40,0,10,1200,20,2};
-		jsonData[16]= new int[] {16,16,1,3,R.string.dashi_kinki,R.drawable.zairyou16_kinki,5,0,0,2,0,0,5,5,5,15,3,5,2,2,255,238,251,40,0,15,1200,10,2};
-		jsonData[17]= new int[] {17,17,1,3,R.string.dashi_taikabuto,R.drawable.zairyou17_taikabuto,5,0,0,2,0,0,3,2,5,5,3,4,2,3,217,141,131,80,0,15,1200,10,2};
-		jsonData[18]= new int[] {18,18,1,3,R.string.dashi_kue,R.drawable.zairyou18_kue,5,0,0,3,0,0,10,20,10,20,3,3,0,2,255,175,89,80,0,20,1200,10,2};
+		rows[1]= new int[] {1,1,1,1,R.string.dashi_ninjin,R.drawable.zairyou1_ninjin,0,0,0,5,0,0,0,0,1,1,1,0,0,2,236,125,0,5,0,1,20,3,0};
+		rows[2]= new int[] {2,2,1,1,R.string.dashi_jagaimo,R.drawable.zairyou2_jagaimo,4,0,0,1,0,0,2,0,2,2,1,0,0,2,159,141,0,5,0,4,10,3,0};
+		rows[3]= new int[] {3,3,1,1,R.string.dashi_tamanegi,R.drawable.zairyou3_tamanegi,5,0,0,5,0,0,2,0,1,2,1,0,0,3,236,186,0,20,0,4,15,3,0};
+		rows[4]= new int[] {4,4,1,4,R.string.dashi_toriniku,R.drawable.zairyou4_toriniku,10,0,0,3,0,0,3,0,2,4,1,4,2,4,255,244,224,20,0,4,30,2,0};
+		rows[5]= new int[] {5,5,1,1,R.string.dashi_tomato,R.drawable.zairyou5_tomato,30,3,0,3,0,0,3,0,2,4,1,0,0,2,231,61,7,100,0,5,60,2,0};
+		rows[6]= new int[] {6,6,1,1,R.string.dashi_ninniku,R.drawable.zairyou6_ninniku,100,0,0,1,0,0,2,0,3,2,4,0,-2,1,231,213,179,20,0,5,100,4,0};
+		rows[7]= new int[] {7,7,1,1,R.string.dashi_konbu,R.drawable.zairyou7_konbu,5,0,0,0,0,2,2,1,5,5,5,0,0,1,217,211,141,40,0,10,1200,10,1};
+		rows[8]= new int[] {8,8,1,4,R.string.dashi_kotin,R.drawable.zairyou8_kotin,8,0,0,3,0,1,5,3,5,5,2,3,3,5,255,244,224,40,0,10,1200,20,1};
+		rows[9]= new int[] {9,9,1,3,R.string.dashi_bushi,R.drawable.zairyou9_bushi,6,0,0,0,0,1,2,5,5,5,3,0,0,3,232,166,166,40,0,10,1200,10,1};
+		rows[10]= new int[] {10,10,1,1,R.string.dashi_shiitake,R.drawable.zairyou10_shiitake,3,0,0,0,0,0,2,1,4,5,1,0,0,1,253,238,178,40,0,10,1200,10,1};
+		rows[11]= new int[] {11,11,1,3,R.string.dashi_kani,R.drawable.zairyou11_kani,3,0,0,3,0,0,4,3,5,5,5,0,3,5,255,244,224,40,0,15,1200,20,2};
+		rows[12]= new int[] {12,12,1,3,R.string.dashi_ebi,R.drawable.zairyou12_ebi,5,0,0,5,0,0,5,1,5,5,3,0,2,2,255,165,165,40,0,15,1200,10,2};
+		rows[13]= new int[] {13,13,1,4,R.string.dashi_torigara,R.drawable.zairyou13_torigara,5,0,0,0,0,0,5,5,5,5,5,4,5,5,255,228,100,40,0,12,1200,10,2};
+		rows[14]= new int[] {14,14,1,1,R.string.dashi_matutake,R.drawable.zairyou14_matutake,5,0,0,0,0,0,0,5,10,2,20,0,-5,0,255,255,255,40,0,10,1200,10,2};
+		rows[15]= new int[] {15,15,1,3,R.string.dashi_ika,R.drawable.zairyou15_ika,3,0,0,3,0,0,2,0,3,4,0,0,3,2,255,244,224,40,0,10,1200,20,2};
+		rows[16]= new int[] {16,16,1,3,R.string.dashi_kinki,R.drawable.zairyou16_kinki,5,0,0,2,0,0,5,5,5,15,3,5,2,2,255,238,251,40,0,15,1200,10,2};
+		rows[17]= new int[] {17,17,1,3,R.string.dashi_taikabuto,R.drawable.zairyou17_taikabuto,5,0,0,2,0,0,3,2,5,5,3,4,2,3,217,141,131,80,0,15,1200,10,2};
+		rows[18]= new int[] {18,18,1,3,R.string.dashi_kue,R.drawable.zairyou18_kue,5,0,0,3,0,0,10,20,10,20,3,3,0,2,255,175,89,80,0,20,1200,10,2};
 		// Category 2 and 3 rows carry zeros from color_red through fresh_time.
-		jsonData[19]= new int[] {19,19,2,10,R.string.seasning_solt,R.drawable.seasning_solt,10,0,0,0,0,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[20]= new int[] {20,20,2,10,R.string.seasning_sugar,R.drawable.seasning_sugar,10,0,0,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[21]= new int[] {21,21,2,10,R.string.seasning_vinegar,R.drawable.seasning_vinegar,20,5,0,2,0,0,0,0,1,0,1,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[22]= new int[] {22,22,2,10,R.string.seasning_siromiso,R.drawable.seasning,10,2,0,3,0,3,2,0,3,3,3,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[23]= new int[] {23,23,2,10,R.string.seasning_akamiso,R.drawable.seasning,10,1,0,2,0,3,0,2,3,3,3,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[24]= new int[] {24,24,2,10,R.string.seasning_shoyu,R.drawable.seasning_shoyu,10,1,0,1,0,5,2,1,1,2,1,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[25]= new int[] {25,25,2,10,R.string.seasning_sake,R.drawable.seasning,10,1,0,1,0,1,3,0,3,3,1,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[26]= new int[] {26,26,2,10,R.string.seasning_mirin,R.drawable.seasning,10,0,0,5,0,0,3,0,3,1,0,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[27]= new int[] {27,27,2,10,R.string.seasning_gomaabura,R.drawable.seasning,10,0,0,0,0,0,4,0,3,0,5,10,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[28]= new int[] {28,28,2,10,R.string.seasning_gosho,R.drawable.seasning,30,0,0,0,0,4,3,0,3,3,1,0,0,5,0,0,0,0,0,0,0,0,0};
-		jsonData[29]= new int[] {29,29,2,10,R.string.seasning_mayo,R.drawable.seasning_mayo,30,3,0,2,0,2,2,0,0,1,1,3,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[30]= new int[] {30,30,2,10,R.string.seasning_kechap,R.drawable.seasning_kechap,20,2,0,1,0,1,2,0,1,2,1,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[31]= new int[] {31,31,2,10,R.string.seasning_butter,R.drawable.seasning_butter,20,0,0,2,0,1,5,0,3,2,3,10,0,1,0,0,0,0,0,0,0,0,0};
-		jsonData[32]= new int[] {32,32,2,11,R.string.spice_black_pepper,R.drawable.spice_paper,10,0,0,0,5,0,0,3,0,0,3,0,-3,0,0,0,0,0,0,0,0,0,0};
-		jsonData[33]= new int[] {33,33,2,11,R.string.spice_red_pepper,R.drawable.spice_hot,10,0,0,0,5,0,0,2,0,2,1,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[34]= new int[] {34,34,2,11,R.string.spice_ginger,R.drawable.seasning,10,1,3,0,4,0,0,2,0,0,3,0,-5,0,0,0,0,0,0,0,0,0,0};
-		jsonData[35]= new int[] {35,35,2,11,R.string.spice_sansho,R.drawable.seasning,10,0,0,0,3,0,0,3,0,0,4,0,-2,0,0,0,0,0,0,0,0,0,0};
-		jsonData[36]= new int[] {36,36,2,11,R.string.spice_wasabi,R.drawable.seasning,10,0,0,0,5,0,0,4,0,0,3,0,-4,0,0,0,0,0,0,0,0,0,0};
-		jsonData[37]= new int[] {37,37,2,11,R.string.spice_mint,R.drawable.seasning,10,0,0,0,2,0,0,1,0,0,4,0,-5,0,0,0,0,0,0,0,0,0,1};
-		jsonData[38]= new int[] {38,38,2,11,R.string.spice_harapenyo,R.drawable.seasning,10,2,0,0,5,2,0,0,0,2,0,0,0,0,0,0,0,0,0,0,0,0,1};
-		jsonData[39]= new int[] {39,39,2,11,R.string.spice_hanasansho,R.drawable.seasning,10,0,0,0,3,0,0,2,0,0,3,0,-2,0,0,0,0,0,0,0,0,0,1};
-		jsonData[40]= new int[] {40,40,3,100,R.string.topping_goma,R.drawable.topping1_sesami,10,0,0,1,0,0,2,0,1,1,3,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[41]= new int[] {41,41,3,100,R.string.topping_leaf,R.drawable.topping2_reaf,15,1,2,0,0,0,0,1,0,1,2,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[42]= new int[] {42,42,3,100,R.string.topping_chashu,R.drawable.topping3_pork,20,0,0,0,0,1,1,0,1,2,0,2,2,1,0,0,0,0,0,0,0,0,0};
-		jsonData[43]= new int[] {43,43,3,100,R.string.topping_tofu,R.drawable.topping4_tofu,10,0,0,1,0,0,1,0,1,1,0,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[44]= new int[] {44,44,3,100,R.string.topping_wakame,R.drawable.topping5_wakame,8,0,0,0,0,0,0,0,1,1,0,0,1,0,0,0,0,0,0,0,0,0,0};
-		jsonData[45]= new int[] {45,45,3,100,R.string.topping_menma,R.drawable.topping6_menma,15,1,0,0,0,2,0,0,0,1,0,0,1,0,0,0,0,0,0,0,0,0,0};
-		jsonData[46]= new int[] {46,46,3,100,R.string.topping_negi,R.drawable.topping7_negi,15,0,1,1,3,0,0,2,1,1,1,0,1,0,0,0,0,0,0,0,0,0,0};
-		jsonData[47]= new int[] {47,47,3,100,R.string.topping_nori,R.drawable.topping8_nori,30,0,0,0,0,0,0,1,1,1,4,0,0,0,0,0,0,0,0,0,0,0,0};
-		jsonData[48]= new int[] {48,48,3,100,R.string.topping_corn,R.drawable.topping9_corn,10,0,0,3,0,0,1,0,0,1,0,0,1,0,0,0,0,0,0,0,0,0,0};
-		jsonData[49]= new int[] {49,49,1,3,R.string.dashi_ago,R.drawable.zairyou19_ago,15,0,1,1,0,1,7,10,10,12,3,0,2,2,255,235,154,80,0,10,3600,10,1};
-		jsonData[50]= new int[] {50,50,1,3,R.string.dashi_hotate,R.drawable.zairyou20_hotate,5,0,0,1,0,1,10,6,12,16,2,0,2,2,255,250,206,80,0,10,3600,10,2};
-		jsonData[51]= new int[] {51,51,1,3,R.string.dashi_awabi,R.drawable.zairyou21_awabi,5,0,0,1,0,1,10,20,10,20,3,0,2,2,255,226,206,80,0,10,3600,10,2};
-		jsonData[52]= new int[] {52,52,1,4,R.string.dashi_hamu,R.drawable.zairyou22_hamu,5,1,0,1,0,3,10,10,10,15,3,5,1,3,255,238,74,80,0,10,3600,10,2};
-		return jsonData;
+		rows[19]= new int[] {19,19,2,10,R.string.seasning_solt,R.drawable.seasning_solt,10,0,0,0,0,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[20]= new int[] {20,20,2,10,R.string.seasning_sugar,R.drawable.seasning_sugar,10,0,0,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[21]= new int[] {21,21,2,10,R.string.seasning_vinegar,R.drawable.seasning_vinegar,20,5,0,2,0,0,0,0,1,0,1,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[22]= new int[] {22,22,2,10,R.string.seasning_siromiso,R.drawable.seasning,10,2,0,3,0,3,2,0,3,3,3,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[23]= new int[] {23,23,2,10,R.string.seasning_akamiso,R.drawable.seasning,10,1,0,2,0,3,0,2,3,3,3,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[24]= new int[] {24,24,2,10,R.string.seasning_shoyu,R.drawable.seasning_shoyu,10,1,0,1,0,5,2,1,1,2,1,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[25]= new int[] {25,25,2,10,R.string.seasning_sake,R.drawable.seasning,10,1,0,1,0,1,3,0,3,3,1,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[26]= new int[] {26,26,2,10,R.string.seasning_mirin,R.drawable.seasning,10,0,0,5,0,0,3,0,3,1,0,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[27]= new int[] {27,27,2,10,R.string.seasning_gomaabura,R.drawable.seasning,10,0,0,0,0,0,4,0,3,0,5,10,0,0,0,0,0,0,0,0,0,0,0};
+		rows[28]= new int[] {28,28,2,10,R.string.seasning_gosho,R.drawable.seasning,30,0,0,0,0,4,3,0,3,3,1,0,0,5,0,0,0,0,0,0,0,0,0};
+		rows[29]= new int[] {29,29,2,10,R.string.seasning_mayo,R.drawable.seasning_mayo,30,3,0,2,0,2,2,0,0,1,1,3,0,0,0,0,0,0,0,0,0,0,0};
+		rows[30]= new int[] {30,30,2,10,R.string.seasning_kechap,R.drawable.seasning_kechap,20,2,0,1,0,1,2,0,1,2,1,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[31]= new int[] {31,31,2,10,R.string.seasning_butter,R.drawable.seasning_butter,20,0,0,2,0,1,5,0,3,2,3,10,0,1,0,0,0,0,0,0,0,0,0};
+		rows[32]= new int[] {32,32,2,11,R.string.spice_black_pepper,R.drawable.spice_paper,10,0,0,0,5,0,0,3,0,0,3,0,-3,0,0,0,0,0,0,0,0,0,0};
+		rows[33]= new int[] {33,33,2,11,R.string.spice_red_pepper,R.drawable.spice_hot,10,0,0,0,5,0,0,2,0,2,1,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[34]= new int[] {34,34,2,11,R.string.spice_ginger,R.drawable.seasning,10,1,3,0,4,0,0,2,0,0,3,0,-5,0,0,0,0,0,0,0,0,0,0};
+		rows[35]= new int[] {35,35,2,11,R.string.spice_sansho,R.drawable.seasning,10,0,0,0,3,0,0,3,0,0,4,0,-2,0,0,0,0,0,0,0,0,0,0};
+		rows[36]= new int[] {36,36,2,11,R.string.spice_wasabi,R.drawable.seasning,10,0,0,0,5,0,0,4,0,0,3,0,-4,0,0,0,0,0,0,0,0,0,0};
+		rows[37]= new int[] {37,37,2,11,R.string.spice_mint,R.drawable.seasning,10,0,0,0,2,0,0,1,0,0,4,0,-5,0,0,0,0,0,0,0,0,0,1};
+		rows[38]= new int[] {38,38,2,11,R.string.spice_harapenyo,R.drawable.seasning,10,2,0,0,5,2,0,0,0,2,0,0,0,0,0,0,0,0,0,0,0,0,1};
+		rows[39]= new int[] {39,39,2,11,R.string.spice_hanasansho,R.drawable.seasning,10,0,0,0,3,0,0,2,0,0,3,0,-2,0,0,0,0,0,0,0,0,0,1};
+		rows[40]= new int[] {40,40,3,100,R.string.topping_goma,R.drawable.topping1_sesami,10,0,0,1,0,0,2,0,1,1,3,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[41]= new int[] {41,41,3,100,R.string.topping_leaf,R.drawable.topping2_reaf,15,1,2,0,0,0,0,1,0,1,2,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[42]= new int[] {42,42,3,100,R.string.topping_chashu,R.drawable.topping3_pork,20,0,0,0,0,1,1,0,1,2,0,2,2,1,0,0,0,0,0,0,0,0,0};
+		rows[43]= new int[] {43,43,3,100,R.string.topping_tofu,R.drawable.topping4_tofu,10,0,0,1,0,0,1,0,1,1,0,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[44]= new int[] {44,44,3,100,R.string.topping_wakame,R.drawable.topping5_wakame,8,0,0,0,0,0,0,0,1,1,0,0,1,0,0,0,0,0,0,0,0,0,0};
+		rows[45]= new int[] {45,45,3,100,R.string.topping_menma,R.drawable.topping6_menma,15,1,0,0,0,2,0,0,0,1,0,0,1,0,0,0,0,0,0,0,0,0,0};
+		rows[46]= new int[] {46,46,3,100,R.string.topping_negi,R.drawable.topping7_negi,15,0,1,1,3,0,0,2,1,1,1,0,1,0,0,0,0,0,0,0,0,0,0};
+		rows[47]= new int[] {47,47,3,100,R.string.topping_nori,R.drawable.topping8_nori,30,0,0,0,0,0,0,1,1,1,4,0,0,0,0,0,0,0,0,0,0,0,0};
+		rows[48]= new int[] {48,48,3,100,R.string.topping_corn,R.drawable.topping9_corn,10,0,0,3,0,0,1,0,0,1,0,0,1,0,0,0,0,0,0,0,0,0,0};
+		rows[49]= new int[] {49,49,1,3,R.string.dashi_ago,R.drawable.zairyou19_ago,15,0,1,1,0,1,7,10,10,12,3,0,2,2,255,235,154,80,0,10,3600,10,1};
+		rows[50]= new int[] {50,50,1,3,R.string.dashi_hotate,R.drawable.zairyou20_hotate,5,0,0,1,0,1,10,6,12,16,2,0,2,2,255,250,206,80,0,10,3600,10,2};
+		rows[51]= new int[] {51,51,1,3,R.string.dashi_awabi,R.drawable.zairyou21_awabi,5,0,0,1,0,1,10,20,10,20,3,0,2,2,255,226,206,80,0,10,3600,10,2};
+		rows[52]= new int[] {52,52,1,4,R.string.dashi_hamu,R.drawable.zairyou22_hamu,5,1,0,1,0,3,10,10,10,15,3,5,1,3,255,238,74,80,0,10,3600,10,2};
+		return rows;
 	}
 	
 	/**
@@ -303,30 +303,30 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public static final int[][] getItemData(){
 		//ID, item_id, category, kind, name, image, spec, price, reqlv, rare, durability, duration, special
-		int[][] jsonData = new int[18][]; 
+		int[][] rows = new int[18][]; 
 		
 		// Row 0 has category 0, while every other row has category 4. queryItemData returns it
 		// along with the rest.
-		jsonData[0] = new int[]{0,0,0,0,R.string.item_nabe,R.drawable.zundo,1,0,1,0,0,0,0};
-		jsonData[1] = new int[]{1,1,4,1,R.string.item_nabe,R.drawable.zundo,1,1000,1,0,0,0,0};
-		jsonData[2] = new int[]{2,2,4,1,R.string.item_nabe_iron,R.drawable.zundo,3,5000,1,0,0,0,0};
-		jsonData[3] = new int[]{3,3,4,1,R.string.item_nabe_steel,R.drawable.zundo,5,50000,1,0,0,0,0};
-		jsonData[4] = new int[]{4,4,4,1,R.string.item_nabe_bronze,R.drawable.zundo,8,300000,1,0,0,0,0};
-		jsonData[5] = new int[]{5,5,4,1,R.string.item_nabe_gunmetal,R.drawable.zundo,18,15000000,1,0,0,0,0};
-		jsonData[6] = new int[]{6,6,4,1,R.string.item_nabe_titanium,R.drawable.zundo,10,50,1,2,0,0,1};
-		jsonData[7] = new int[]{7,7,4,1,R.string.item_nabe_glass,R.drawable.zundo,20,1000,1,2,0,0,1};
-		jsonData[8] = new int[]{8,8,4,1,R.string.item_nabe_meteorite,R.drawable.zundo,30,8000,1,3,0,0,1};
-		jsonData[9] = new int[]{9,9,4,1,R.string.item_nabe_legendary,R.drawable.zundo,33,25000,1,4,0,0,1};
-		jsonData[10] = new int[]{10,10,4,2,R.string.item_ladle,R.drawable.item_ladle,1,100,1,0,0,0,0};
-		jsonData[11] = new int[]{11,11,4,2,R.string.item_ladle_big,R.drawable.item_ladle,10,5000,1,0,0,0,0};
-		jsonData[12] = new int[]{12,12,4,2,R.string.item_ladle_legendary,R.drawable.item_ladle,20,2000,1,4,0,0,1};
-		jsonData[13] = new int[]{13,13,4,3,R.string.item_sponge,R.drawable.item_sponge,1,100,1,0,0,0,0};
-		jsonData[14] = new int[]{14,14,4,3,R.string.item_sponge_hard,R.drawable.item_sponge,2,500,1,0,0,0,0};
-		jsonData[15] = new int[]{15,15,4,3,R.string.item_sponge_fine,R.drawable.item_sponge,5,30000,1,0,0,0,0};
-		jsonData[16] = new int[]{16,16,4,3,R.string.item_sponge_cucumber,R.drawable.item_sponge,20,100,1,1,0,0,1};
-		jsonData[17] = new int[]{17,17,4,3,R.string.item_sponge_legendary,R.drawable.item_sponge,100,1000,1,4,0,0,1};
+		rows[0] = new int[]{0,0,0,0,R.string.item_nabe,R.drawable.zundo,1,0,1,0,0,0,0};
+		rows[1] = new int[]{1,1,4,1,R.string.item_nabe,R.drawable.zundo,1,1000,1,0,0,0,0};
+		rows[2] = new int[]{2,2,4,1,R.string.item_nabe_iron,R.drawable.zundo,3,5000,1,0,0,0,0};
+		rows[3] = new int[]{3,3,4,1,R.string.item_nabe_steel,R.drawable.zundo,5,50000,1,0,0,0,0};
+		rows[4] = new int[]{4,4,4,1,R.string.item_nabe_bronze,R.drawable.zundo,8,300000,1,0,0,0,0};
+		rows[5] = new int[]{5,5,4,1,R.string.item_nabe_gunmetal,R.drawable.zundo,18,15000000,1,0,0,0,0};
+		rows[6] = new int[]{6,6,4,1,R.string.item_nabe_titanium,R.drawable.zundo,10,50,1,2,0,0,1};
+		rows[7] = new int[]{7,7,4,1,R.string.item_nabe_glass,R.drawable.zundo,20,1000,1,2,0,0,1};
+		rows[8] = new int[]{8,8,4,1,R.string.item_nabe_meteorite,R.drawable.zundo,30,8000,1,3,0,0,1};
+		rows[9] = new int[]{9,9,4,1,R.string.item_nabe_legendary,R.drawable.zundo,33,25000,1,4,0,0,1};
+		rows[10] = new int[]{10,10,4,2,R.string.item_ladle,R.drawable.item_ladle,1,100,1,0,0,0,0};
+		rows[11] = new int[]{11,11,4,2,R.string.item_ladle_big,R.drawable.item_ladle,10,5000,1,0,0,0,0};
+		rows[12] = new int[]{12,12,4,2,R.string.item_ladle_legendary,R.drawable.item_ladle,20,2000,1,4,0,0,1};
+		rows[13] = new int[]{13,13,4,3,R.string.item_sponge,R.drawable.item_sponge,1,100,1,0,0,0,0};
+		rows[14] = new int[]{14,14,4,3,R.string.item_sponge_hard,R.drawable.item_sponge,2,500,1,0,0,0,0};
+		rows[15] = new int[]{15,15,4,3,R.string.item_sponge_fine,R.drawable.item_sponge,5,30000,1,0,0,0,0};
+		rows[16] = new int[]{16,16,4,3,R.string.item_sponge_cucumber,R.drawable.item_sponge,20,100,1,1,0,0,1};
+		rows[17] = new int[]{17,17,4,3,R.string.item_sponge_legendary,R.drawable.item_sponge,100,1000,1,4,0,0,1};
 		
-		return jsonData;
+		return rows;
 	}
 	
 	/**
@@ -337,76 +337,76 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 		//ID, customer_id, kind, name, image, reqlv, max_eat, sanmi, kumi, amami, karami, siomi, koku, kire, fukami, umami, 
 		//kaori, oil_min, oil_max, kusami, aku, love, hp, def, rate, star, stage_id, money, exp, drop1, drop2, drop3, drop4,
 		//drop1_rate, drop2_rate, drop3_rate, drop4_rate
-		int[][] jsonData = new int[63][]; 
+		int[][] rows = new int[63][]; 
 		
 		// Rows 0 and 1 have stage_id -1, so no query for stage 0 or higher returns them.
-		jsonData[0] = new int[]{0,0,0,R.string.open_open,R.drawable.menu_open,1,1,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,5,0,-1,0,0,0,0,0,0,0,0,0,0};
-		jsonData[1] = new int[]{0,1,0,R.string.open_closed,R.drawable.menu_open,1,1,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,5,0,-1,0,0,0,0,0,0,0,0,0,0};
+		rows[0] = new int[]{0,0,0,R.string.open_open,R.drawable.menu_open,1,1,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,5,0,-1,0,0,0,0,0,0,0,0,0,0};
+		rows[1] = new int[]{0,1,0,R.string.open_closed,R.drawable.menu_open,1,1,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,5,0,-1,0,0,0,0,0,0,0,0,0,0};
 		// Drop values are dashi_id values. The matching rates are the n in pickCustomerDrop's
 		// 1-in-n draw, so 30 gives a 1 in 30 chance per slot and 0 disables a slot.
-		jsonData[2] = new int[]{1,2,0,R.string.customer_ojisan,R.drawable.customer_ojisan,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,7,1,0,1,1,1,2,3,4,30,30,30,30};
-		jsonData[3] = new int[]{2,3,0,R.string.customer_obasan,R.drawable.customer_obasan2,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,7,1,0,2,1,0,0,0,0,0,0,0,0};
-		jsonData[4] = new int[]{3,4,0,R.string.customer_zoku,R.drawable.customer_zoku,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,7,1,0,2,2,0,0,0,0,0,0,0,0};
-		jsonData[5] = new int[]{4,5,0,R.string.customer_oniisan,R.drawable.customer_oniisan,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,7,1,0,2,2,0,0,0,0,0,0,0,0};
-		jsonData[6] = new int[]{5,6,1,R.string.customer_kappa,R.drawable.customer_kappa,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,20,1,0,5,2,12,0,0,0,10,0,0,0};
-		jsonData[7] = new int[]{6,7,2,R.string.customer_soncho,R.drawable.customer_sennin,1,5,0,0,0,0,5,0,0,0,4,0,0,0,0,0,4,150,0,100,1,0,30,40,12,0,0,0,3,0,0,0};
-		jsonData[8] = new int[]{7,8,0,R.string.customer_ojiisan,R.drawable.customer_ojiisan2,1,7,0,0,0,0,5,0,0,0,0,0,0,0,0,0,0,30,0,5,1,1,1,3,1,2,3,4,30,30,30,30};
-		jsonData[9] = new int[]{8,9,1,R.string.customer_tengu,R.drawable.customer_tengu,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,1,40,0,10,1,1,4,5,7,0,0,0,500,0,0,0};
-		jsonData[10] = new int[]{9,10,1,R.string.customer_tengu,R.drawable.customer_tengu2,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,30,0,10,1,1,6,4,9,0,0,0,500,0,0,0};
-		jsonData[11] = new int[]{10,11,2,R.string.customer_soncho,R.drawable.customer_sennin,1,5,0,0,0,0,5,0,0,0,4,0,0,0,0,0,4,150,0,100,1,1,40,40,17,49,0,0,30,50,0,0};
-		jsonData[12] = new int[]{11,12,1,R.string.customer_et,R.drawable.customer_et1,1,5,5,0,0,0,0,0,0,0,2,0,0,0,0,0,4,100,5,5,1,2,0,6,43,44,3,4,100,100,50,50};
-		jsonData[13] = new int[]{12,13,1,R.string.customer_et,R.drawable.customer_et2,1,5,5,0,0,0,0,0,0,0,2,0,0,0,0,0,4,50,12,5,1,2,0,7,23,22,3,4,100,100,50,50};
-		jsonData[14] = new int[]{13,14,1,R.string.customer_et,R.drawable.customer_et3,1,10,5,0,0,0,0,0,0,0,2,0,0,0,0,0,4,180,5,5,1,2,0,5,23,22,46,4,100,100,50,50};
-		jsonData[15] = new int[]{14,15,2,R.string.customer_soncho,R.drawable.customer_sennin,1,5,0,0,0,0,5,0,0,0,4,0,0,0,0,0,4,150,0,100,1,2,50,45,14,50,0,0,10,30,0,0};
-		jsonData[16] = new int[]{15,16,0,R.string.customer_saru,R.drawable.customer_a_saru,1,5,0,0,0,0,0,0,0,0,2,0,0,0,0,0,4,100,15,6,2,11,2,8,43,44,3,4,100,100,50,50};
-		jsonData[17] = new int[]{16,17,0,R.string.customer_kuma,R.drawable.customer_a_kumasan,1,10,0,0,5,0,0,0,0,0,2,0,0,0,0,0,5,250,10,6,1,11,1,10,24,35,3,4,100,100,50,50};
-		jsonData[18] = new int[]{17,18,0,R.string.customer_sika,R.drawable.customer_a_sika,1,10,0,0,0,0,0,0,1,0,0,0,0,0,0,0,5,250,5,6,2,11,2,9,21,25,46,4,100,100,50,50};
-		jsonData[19] = new int[]{18,19,1,R.string.customer_sisi,R.drawable.customer_a_sisi,1,5,0,0,0,0,0,0,0,0,2,0,0,0,0,0,5,150,20,6,1,11,3,7,14,50,0,0,10,30,0,0};
-		jsonData[20] = new int[]{19,20,2,R.string.customer_kamosika,R.drawable.customer_a_kamosika,1,5,0,0,0,0,0,0,0,0,4,0,0,0,0,0,5,300,0,100,2,11,60,50,9,7,0,0,10,10,0,0};
-		jsonData[21] = new int[]{20,21,0,R.string.customer_ojiisan,R.drawable.customer_ojisan3,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,40,0,8,1,3,10,3,1,2,3,4,30,30,30,30};
-		jsonData[22] = new int[]{21,22,0,R.string.customer_sennin,R.drawable.customer_sennin,1,5,0,0,0,0,5,0,0,0,2,0,0,0,0,0,1,36,0,10,1,3,6,5,51,0,0,0,10000,0,0,0};
-		jsonData[23] = new int[]{22,23,0,R.string.customer_ojiisan,R.drawable.customer_ojisan4,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,45,0,8,1,3,5,6,0,0,0,0,0,0,0,0};
-		jsonData[24] = new int[]{23,24,0,R.string.customer_oniisan,R.drawable.customer_pckami,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,36,0,10,1,3,10,5,11,0,0,0,10000,0,0,0};
-		jsonData[25] = new int[]{24,25,0,R.string.customer_bouya,R.drawable.customer_shounen2,1,4,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,50,0,20,1,3,2,4,0,0,0,0,0,0,0,0};
-		jsonData[26] = new int[]{25,26,0,R.string.customer_bouya,R.drawable.customer_shounen,1,7,0,0,5,0,5,0,0,0,0,0,0,0,0,0,2,70,0,8,1,4,1,7,1,2,3,4,30,30,30,30};
-		jsonData[27] = new int[]{26,27,0,R.string.customer_shoujo,R.drawable.customer_shoujo,1,7,0,0,5,0,5,0,0,0,0,0,0,0,0,0,3,60,0,20,1,4,2,6,0,0,0,0,0,0,0,0};
-		jsonData[28] = new int[]{27,28,0,R.string.customer_bouya,R.drawable.customer_shounen2,1,7,0,0,5,0,5,0,0,0,0,0,0,0,0,0,2,80,0,20,1,4,1,8,0,0,0,0,0,0,0,0};
-		jsonData[29] = new int[]{28,29,0,R.string.customer_zoku,R.drawable.customer_zoku,1,10,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,200,0,5,1,5,1,13,0,0,0,0,0,0,0,0};
-		jsonData[30] = new int[]{29,30,0,R.string.customer_ojiisan,R.drawable.customer_ojisan3,1,10,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,230,0,5,1,5,2,12,0,0,0,0,0,0,0,0};
-		jsonData[31] = new int[]{30,31,0,R.string.customer_oniisan,R.drawable.customer_pckami,1,10,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,300,0,5,1,5,3,10,0,0,0,0,0,0,0,0};
-		jsonData[32] = new int[]{31,32,0,R.string.customer_bouya,R.drawable.customer_shounen2,1,13,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,400,0,100,1,5,0,15,0,0,0,0,0,0,0,0};
-		jsonData[33] = new int[]{32,33,0,R.string.customer_ghost,R.drawable.customer_obake1,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,8,270,0,6,1,12,3,15,43,44,3,4,100,100,50,50};
-		jsonData[34] = new int[]{33,34,0,R.string.customer_ghost,R.drawable.customer_obake2,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,9,250,0,6,2,12,3,14,11,35,3,4,800,100,50,50};
-		jsonData[35] = new int[]{34,35,0,R.string.customer_ghost,R.drawable.customer_obake3,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,10,300,-10,6,1,12,3,13,21,25,46,4,100,100,50,50};
-		jsonData[36] = new int[]{35,36,2,R.string.customer_ghost1,R.drawable.customer_obake4,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,13,400,-30,100,2,12,33,100,14,50,0,0,10,30,0,0};
-		jsonData[37] = new int[]{36,37,0,R.string.customer_obaasan,R.drawable.customer_obaasan,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,100,0,8,1,6,10,5,1,2,3,4,50,50,50,50};
-		jsonData[38] = new int[]{37,38,0,R.string.customer_ojiisan,R.drawable.customer_ojiisan,1,5,0,0,0,0,5,0,0,0,2,0,0,0,0,0,1,125,0,10,1,6,6,7,0,0,0,0,0,0,0,0};
-		jsonData[39] = new int[]{38,39,0,R.string.customer_oniisan,R.drawable.customer_oniisan2,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,96,0,8,1,6,18,8,0,0,0,0,0,0,0,0};
-		jsonData[40] = new int[]{39,40,0,R.string.customer_bouya,R.drawable.customer_shounen,1,4,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,70,0,10,1,6,5,8,0,0,0,0,0,0,0,0};
-		jsonData[41] = new int[]{40,41,0,R.string.customer_shoujo,R.drawable.customer_shoujo,1,3,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,50,0,10,2,6,5,9,0,0,0,0,0,0,0,0};
-		jsonData[42] = new int[]{41,42,0,R.string.customer_sara,R.drawable.customer_sarariiman,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,100,0,8,1,7,10,5,1,2,3,4,50,50,50,50};
-		jsonData[43] = new int[]{42,43,0,R.string.customer_sara,R.drawable.customer_oniisan2,1,5,0,0,0,0,5,0,0,0,2,0,0,0,0,0,1,125,0,10,1,7,6,7,0,0,0,0,0,0,0,0};
-		jsonData[44] = new int[]{43,44,0,R.string.customer_sara,R.drawable.customer_oniisan,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,96,0,8,1,7,18,8,0,0,0,0,0,0,0,0};
-		jsonData[45] = new int[]{44,45,2,R.string.customer_esara,R.drawable.customer_oniisan3,1,4,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,70,0,100,1,7,5,8,52,51,18,0,15,15,15,0};
-		jsonData[46] = new int[]{45,46,0,R.string.customer_obaasan,R.drawable.customer_obaasan,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,100,0,8,1,8,10,5,1,2,3,4,50,50,50,50};
-		jsonData[47] = new int[]{46,47,0,R.string.customer_ojiisan,R.drawable.customer_ojiisan,1,5,0,0,0,0,5,0,0,0,2,0,0,0,0,0,1,125,0,10,1,8,6,7,0,0,0,0,0,0,0,0};
-		jsonData[48] = new int[]{47,48,0,R.string.customer_oniisan,R.drawable.customer_oniisan2,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,96,0,8,1,8,18,8,0,0,0,0,0,0,0,0};
-		jsonData[49] = new int[]{48,49,0,R.string.customer_bouya,R.drawable.customer_shounen,1,4,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,70,0,10,1,8,5,8,52,0,0,0,10000,0,0,0};
-		jsonData[50] = new int[]{49,50,0,R.string.customer_shoujo,R.drawable.customer_shoujo,1,3,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,50,0,10,2,8,5,9,0,0,0,0,0,0,0,0};
-		jsonData[51] = new int[]{50,51,0,R.string.customer_cook1,R.drawable.customer_cook4,1,3,5,0,5,0,5,5,1,5,5,5,0,10,10,30,5,230,0,8,2,13,10,5,1,2,3,4,50,50,50,50};
-		jsonData[52] = new int[]{51,52,0,R.string.customer_cook2,R.drawable.customer_cook1,1,3,5,0,5,0,5,5,1,5,7,6,0,10,10,30,5,250,0,10,2,13,6,7,0,0,0,0,0,0,0,0};
-		jsonData[53] = new int[]{52,53,0,R.string.customer_chef1,R.drawable.customer_cook2,1,3,5,0,5,0,5,5,1,5,6,7,0,10,10,30,5,300,0,8,2,13,18,8,0,0,0,0,0,0,0,0};
-		jsonData[54] = new int[]{53,54,2,R.string.customer_chef2,R.drawable.customer_cook3,1,3,5,0,5,0,5,5,1,5,10,10,0,7,10,20,5,500,40,100,5,13,5,8,52,0,0,0,10000,0,0,0};
-		jsonData[55] = new int[]{54,55,0,R.string.customer_ojisan,R.drawable.customer_ojisan,1,5,0,0,0,0,5,0,0,0,0,2,0,0,0,100,2,300,0,8,2,9,8,12,1,2,3,4,50,50,50,50};
-		jsonData[56] = new int[]{55,56,0,R.string.customer_obasan,R.drawable.customer_obasan2,1,5,0,0,5,0,0,0,0,0,3,0,3,0,0,200,2,250,0,8,2,9,9,9,0,0,0,0,0,0,0,0};
-		jsonData[57] = new int[]{56,57,2,R.string.customer_zoku,R.drawable.customer_zoku,1,5,5,0,0,0,0,0,0,1,0,0,0,0,0,100,2,450,0,100,2,9,10,8,11,0,0,0,3,0,0,0};
-		jsonData[58] = new int[]{57,58,0,R.string.customer_bouya,R.drawable.customer_shounen,1,4,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,70,20,10,1,9,5,8,0,0,0,0,0,0,0,0};
-		jsonData[59] = new int[]{58,59,0,R.string.customer_shoujo,R.drawable.customer_shoujo,1,3,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,50,30,10,2,9,5,9,0,0,0,0,0,0,0,0};
-		jsonData[60] = new int[]{59,60,0,R.string.customer_oniisan,R.drawable.customer_oniisan3,1,4,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,500,0,20,2,9,10,10,0,0,0,0,0,0,0,0};
-		jsonData[61] = new int[]{60,61,4,R.string.customer_king,R.drawable.customer_king,1,5,15,1,15,15,5,50,50,50,50,50,0,0,10,10,30,500,20,10,5,10,20,17,16,0,0,0,500,0,0,0};
-		jsonData[62] = new int[]{61,62,4,R.string.customer_yoshio,R.drawable.customer_yoshio,1,5,10,1,10,10,10,20,20,20,25,20,10,0,20,20,30,600,20,5,4,10,2,15,18,0,0,0,1000,0,0,0};
+		rows[2] = new int[]{1,2,0,R.string.customer_ojisan,R.drawable.customer_ojisan,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,7,1,0,1,1,1,2,3,4,30,30,30,30};
+		rows[3] = new int[]{2,3,0,R.string.customer_obasan,R.drawable.customer_obasan2,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,7,1,0,2,1,0,0,0,0,0,0,0,0};
+		rows[4] = new int[]{3,4,0,R.string.customer_zoku,R.drawable.customer_zoku,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,7,1,0,2,2,0,0,0,0,0,0,0,0};
+		rows[5] = new int[]{4,5,0,R.string.customer_oniisan,R.drawable.customer_oniisan,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,7,1,0,2,2,0,0,0,0,0,0,0,0};
+		rows[6] = new int[]{5,6,1,R.string.customer_kappa,R.drawable.customer_kappa,1,20,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,20,0,20,1,0,5,2,12,0,0,0,10,0,0,0};
+		rows[7] = new int[]{6,7,2,R.string.customer_soncho,R.drawable.customer_sennin,1,5,0,0,0,0,5,0,0,0,4,0,0,0,0,0,4,150,0,100,1,0,30,40,12,0,0,0,3,0,0,0};
+		rows[8] = new int[]{7,8,0,R.string.customer_ojiisan,R.drawable.customer_ojiisan2,1,7,0,0,0,0,5,0,0,0,0,0,0,0,0,0,0,30,0,5,1,1,1,3,1,2,3,4,30,30,30,30};
+		rows[9] = new int[]{8,9,1,R.string.customer_tengu,R.drawable.customer_tengu,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,1,40,0,10,1,1,4,5,7,0,0,0,500,0,0,0};
+		rows[10] = new int[]{9,10,1,R.string.customer_tengu,R.drawable.customer_tengu2,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,30,0,10,1,1,6,4,9,0,0,0,500,0,0,0};
+		rows[11] = new int[]{10,11,2,R.string.customer_soncho,R.drawable.customer_sennin,1,5,0,0,0,0,5,0,0,0,4,0,0,0,0,0,4,150,0,100,1,1,40,40,17,49,0,0,30,50,0,0};
+		rows[12] = new int[]{11,12,1,R.string.customer_et,R.drawable.customer_et1,1,5,5,0,0,0,0,0,0,0,2,0,0,0,0,0,4,100,5,5,1,2,0,6,43,44,3,4,100,100,50,50};
+		rows[13] = new int[]{12,13,1,R.string.customer_et,R.drawable.customer_et2,1,5,5,0,0,0,0,0,0,0,2,0,0,0,0,0,4,50,12,5,1,2,0,7,23,22,3,4,100,100,50,50};
+		rows[14] = new int[]{13,14,1,R.string.customer_et,R.drawable.customer_et3,1,10,5,0,0,0,0,0,0,0,2,0,0,0,0,0,4,180,5,5,1,2,0,5,23,22,46,4,100,100,50,50};
+		rows[15] = new int[]{14,15,2,R.string.customer_soncho,R.drawable.customer_sennin,1,5,0,0,0,0,5,0,0,0,4,0,0,0,0,0,4,150,0,100,1,2,50,45,14,50,0,0,10,30,0,0};
+		rows[16] = new int[]{15,16,0,R.string.customer_saru,R.drawable.customer_a_saru,1,5,0,0,0,0,0,0,0,0,2,0,0,0,0,0,4,100,15,6,2,11,2,8,43,44,3,4,100,100,50,50};
+		rows[17] = new int[]{16,17,0,R.string.customer_kuma,R.drawable.customer_a_kumasan,1,10,0,0,5,0,0,0,0,0,2,0,0,0,0,0,5,250,10,6,1,11,1,10,24,35,3,4,100,100,50,50};
+		rows[18] = new int[]{17,18,0,R.string.customer_sika,R.drawable.customer_a_sika,1,10,0,0,0,0,0,0,1,0,0,0,0,0,0,0,5,250,5,6,2,11,2,9,21,25,46,4,100,100,50,50};
+		rows[19] = new int[]{18,19,1,R.string.customer_sisi,R.drawable.customer_a_sisi,1,5,0,0,0,0,0,0,0,0,2,0,0,0,0,0,5,150,20,6,1,11,3,7,14,50,0,0,10,30,0,0};
+		rows[20] = new int[]{19,20,2,R.string.customer_kamosika,R.drawable.customer_a_kamosika,1,5,0,0,0,0,0,0,0,0,4,0,0,0,0,0,5,300,0,100,2,11,60,50,9,7,0,0,10,10,0,0};
+		rows[21] = new int[]{20,21,0,R.string.customer_ojiisan,R.drawable.customer_ojisan3,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,40,0,8,1,3,10,3,1,2,3,4,30,30,30,30};
+		rows[22] = new int[]{21,22,0,R.string.customer_sennin,R.drawable.customer_sennin,1,5,0,0,0,0,5,0,0,0,2,0,0,0,0,0,1,36,0,10,1,3,6,5,51,0,0,0,10000,0,0,0};
+		rows[23] = new int[]{22,23,0,R.string.customer_ojiisan,R.drawable.customer_ojisan4,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,45,0,8,1,3,5,6,0,0,0,0,0,0,0,0};
+		rows[24] = new int[]{23,24,0,R.string.customer_oniisan,R.drawable.customer_pckami,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,36,0,10,1,3,10,5,11,0,0,0,10000,0,0,0};
+		rows[25] = new int[]{24,25,0,R.string.customer_bouya,R.drawable.customer_shounen2,1,4,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,50,0,20,1,3,2,4,0,0,0,0,0,0,0,0};
+		rows[26] = new int[]{25,26,0,R.string.customer_bouya,R.drawable.customer_shounen,1,7,0,0,5,0,5,0,0,0,0,0,0,0,0,0,2,70,0,8,1,4,1,7,1,2,3,4,30,30,30,30};
+		rows[27] = new int[]{26,27,0,R.string.customer_shoujo,R.drawable.customer_shoujo,1,7,0,0,5,0,5,0,0,0,0,0,0,0,0,0,3,60,0,20,1,4,2,6,0,0,0,0,0,0,0,0};
+		rows[28] = new int[]{27,28,0,R.string.customer_bouya,R.drawable.customer_shounen2,1,7,0,0,5,0,5,0,0,0,0,0,0,0,0,0,2,80,0,20,1,4,1,8,0,0,0,0,0,0,0,0};
+		rows[29] = new int[]{28,29,0,R.string.customer_zoku,R.drawable.customer_zoku,1,10,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,200,0,5,1,5,1,13,0,0,0,0,0,0,0,0};
+		rows[30] = new int[]{29,30,0,R.string.customer_ojiisan,R.drawable.customer_ojisan3,1,10,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,230,0,5,1,5,2,12,0,0,0,0,0,0,0,0};
+		rows[31] = new int[]{30,31,0,R.string.customer_oniisan,R.drawable.customer_pckami,1,10,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,300,0,5,1,5,3,10,0,0,0,0,0,0,0,0};
+		rows[32] = new int[]{31,32,0,R.string.customer_bouya,R.drawable.customer_shounen2,1,13,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,400,0,100,1,5,0,15,0,0,0,0,0,0,0,0};
+		rows[33] = new int[]{32,33,0,R.string.customer_ghost,R.drawable.customer_obake1,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,8,270,0,6,1,12,3,15,43,44,3,4,100,100,50,50};
+		rows[34] = new int[]{33,34,0,R.string.customer_ghost,R.drawable.customer_obake2,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,9,250,0,6,2,12,3,14,11,35,3,4,800,100,50,50};
+		rows[35] = new int[]{34,35,0,R.string.customer_ghost,R.drawable.customer_obake3,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,10,300,-10,6,1,12,3,13,21,25,46,4,100,100,50,50};
+		rows[36] = new int[]{35,36,2,R.string.customer_ghost1,R.drawable.customer_obake4,1,5,0,0,0,0,0,0,0,0,0,0,0,0,0,0,13,400,-30,100,2,12,33,100,14,50,0,0,10,30,0,0};
+		rows[37] = new int[]{36,37,0,R.string.customer_obaasan,R.drawable.customer_obaasan,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,100,0,8,1,6,10,5,1,2,3,4,50,50,50,50};
+		rows[38] = new int[]{37,38,0,R.string.customer_ojiisan,R.drawable.customer_ojiisan,1,5,0,0,0,0,5,0,0,0,2,0,0,0,0,0,1,125,0,10,1,6,6,7,0,0,0,0,0,0,0,0};
+		rows[39] = new int[]{38,39,0,R.string.customer_oniisan,R.drawable.customer_oniisan2,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,96,0,8,1,6,18,8,0,0,0,0,0,0,0,0};
+		rows[40] = new int[]{39,40,0,R.string.customer_bouya,R.drawable.customer_shounen,1,4,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,70,0,10,1,6,5,8,0,0,0,0,0,0,0,0};
+		rows[41] = new int[]{40,41,0,R.string.customer_shoujo,R.drawable.customer_shoujo,1,3,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,50,0,10,2,6,5,9,0,0,0,0,0,0,0,0};
+		rows[42] = new int[]{41,42,0,R.string.customer_sara,R.drawable.customer_sarariiman,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,100,0,8,1,7,10,5,1,2,3,4,50,50,50,50};
+		rows[43] = new int[]{42,43,0,R.string.customer_sara,R.drawable.customer_oniisan2,1,5,0,0,0,0,5,0,0,0,2,0,0,0,0,0,1,125,0,10,1,7,6,7,0,0,0,0,0,0,0,0};
+		rows[44] = new int[]{43,44,0,R.string.customer_sara,R.drawable.customer_oniisan,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,96,0,8,1,7,18,8,0,0,0,0,0,0,0,0};
+		rows[45] = new int[]{44,45,2,R.string.customer_esara,R.drawable.customer_oniisan3,1,4,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,70,0,100,1,7,5,8,52,51,18,0,15,15,15,0};
+		rows[46] = new int[]{45,46,0,R.string.customer_obaasan,R.drawable.customer_obaasan,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,100,0,8,1,8,10,5,1,2,3,4,50,50,50,50};
+		rows[47] = new int[]{46,47,0,R.string.customer_ojiisan,R.drawable.customer_ojiisan,1,5,0,0,0,0,5,0,0,0,2,0,0,0,0,0,1,125,0,10,1,8,6,7,0,0,0,0,0,0,0,0};
+		rows[48] = new int[]{47,48,0,R.string.customer_oniisan,R.drawable.customer_oniisan2,1,5,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,96,0,8,1,8,18,8,0,0,0,0,0,0,0,0};
+		rows[49] = new int[]{48,49,0,R.string.customer_bouya,R.drawable.customer_shounen,1,4,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,70,0,10,1,8,5,8,52,0,0,0,10000,0,0,0};
+		rows[50] = new int[]{49,50,0,R.string.customer_shoujo,R.drawable.customer_shoujo,1,3,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,50,0,10,2,8,5,9,0,0,0,0,0,0,0,0};
+		rows[51] = new int[]{50,51,0,R.string.customer_cook1,R.drawable.customer_cook4,1,3,5,0,5,0,5,5,1,5,5,5,0,10,10,30,5,230,0,8,2,13,10,5,1,2,3,4,50,50,50,50};
+		rows[52] = new int[]{51,52,0,R.string.customer_cook2,R.drawable.customer_cook1,1,3,5,0,5,0,5,5,1,5,7,6,0,10,10,30,5,250,0,10,2,13,6,7,0,0,0,0,0,0,0,0};
+		rows[53] = new int[]{52,53,0,R.string.customer_chef1,R.drawable.customer_cook2,1,3,5,0,5,0,5,5,1,5,6,7,0,10,10,30,5,300,0,8,2,13,18,8,0,0,0,0,0,0,0,0};
+		rows[54] = new int[]{53,54,2,R.string.customer_chef2,R.drawable.customer_cook3,1,3,5,0,5,0,5,5,1,5,10,10,0,7,10,20,5,500,40,100,5,13,5,8,52,0,0,0,10000,0,0,0};
+		rows[55] = new int[]{54,55,0,R.string.customer_ojisan,R.drawable.customer_ojisan,1,5,0,0,0,0,5,0,0,0,0,2,0,0,0,100,2,300,0,8,2,9,8,12,1,2,3,4,50,50,50,50};
+		rows[56] = new int[]{55,56,0,R.string.customer_obasan,R.drawable.customer_obasan2,1,5,0,0,5,0,0,0,0,0,3,0,3,0,0,200,2,250,0,8,2,9,9,9,0,0,0,0,0,0,0,0};
+		rows[57] = new int[]{56,57,2,R.string.customer_zoku,R.drawable.customer_zoku,1,5,5,0,0,0,0,0,0,1,0,0,0,0,0,100,2,450,0,100,2,9,10,8,11,0,0,0,3,0,0,0};
+		rows[58] = new int[]{57,58,0,R.string.customer_bouya,R.drawable.customer_shounen,1,4,0,0,0,0,5,0,0,0,0,0,0,0,0,0,1,70,20,10,1,9,5,8,0,0,0,0,0,0,0,0};
+		rows[59] = new int[]{58,59,0,R.string.customer_shoujo,R.drawable.customer_shoujo,1,3,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,50,30,10,2,9,5,9,0,0,0,0,0,0,0,0};
+		rows[60] = new int[]{59,60,0,R.string.customer_oniisan,R.drawable.customer_oniisan3,1,4,0,0,2,0,5,0,0,0,0,0,0,0,0,0,1,500,0,20,2,9,10,10,0,0,0,0,0,0,0,0};
+		rows[61] = new int[]{60,61,4,R.string.customer_king,R.drawable.customer_king,1,5,15,1,15,15,5,50,50,50,50,50,0,0,10,10,30,500,20,10,5,10,20,17,16,0,0,0,500,0,0,0};
+		rows[62] = new int[]{61,62,4,R.string.customer_yoshio,R.drawable.customer_yoshio,1,5,10,1,10,10,10,20,20,20,25,20,10,0,20,20,30,600,20,5,4,10,2,15,18,0,0,0,1000,0,0,0};
 		
-		return jsonData;
+		return rows;
 	}
 	
 	/**
@@ -415,24 +415,24 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public static final int[][] getStageData(){
 		//ID, stage_id, kind, name, image, discription, reqlv, tastelv, rate, star, drop1, drop2, drop3, drop4, drop1_rate, drop2_rate, drop3_rate, drop4_rate, min_visit_time
-		int[][] jsonData = new int[14][];
-		jsonData[0] = new int[]{0,0,1,R.string.stage_mura1,R.drawable.customer_ojisan,R.string.stage_mura1_discription,1,1,1,1,0,0,0,0,0,0,0,0,3};
+		int[][] rows = new int[14][];
+		rows[0] = new int[]{0,0,1,R.string.stage_mura1,R.drawable.customer_ojisan,R.string.stage_mura1_discription,1,1,1,1,0,0,0,0,0,0,0,0,3};
 		// drop1 holds a recipe_id and drop1_rate is the n of a 1-in-n draw. Here a rate of 1 means
 		// stage 1 always yields recipe 2; stage 0 and stage 9 have rate 0 and never yield one.
-		jsonData[1] = new int[]{0,1,1,R.string.stage_mura2,R.drawable.customer_ojiisan2,R.string.stage_mura2_discription,2,1,1,1,2,0,0,0,1,0,0,0,5};
-		jsonData[2] = new int[]{1,2,1,R.string.stage_mura3,R.drawable.customer_et1,R.string.stage_mura3_discription,4,1,1,1,3,0,0,0,5,0,0,0,10};
-		jsonData[3] = new int[]{2,3,2,R.string.stage_mati1,R.drawable.customer_obasan2,R.string.stage_mati1_discription,3,2,1,1,4,0,0,0,10,0,0,0,20};
-		jsonData[4] = new int[]{3,4,2,R.string.stage_mati2,R.drawable.customer_shounen,R.string.stage_mati2_discription,5,2,1,1,4,0,0,0,10,0,0,0,20};
-		jsonData[5] = new int[]{4,5,2,R.string.stage_mati3,R.drawable.customer_ojisan3,R.string.stage_mati3_discription,7,2,1,1,4,0,0,0,10,0,0,0,20};
-		jsonData[6] = new int[]{5,6,3,R.string.stage_tokai1,R.drawable.customer_oniisan2,R.string.stage_tokai1_discription,10,2,1,1,5,0,0,0,10,0,0,0,60};
-		jsonData[7] = new int[]{6,7,3,R.string.stage_tokai2,R.drawable.custome_josidaisei,R.string.stage_tokai2_discription,12,2,1,1,5,0,0,0,10,0,0,0,60};
-		jsonData[8] = new int[]{7,8,3,R.string.stage_tokai3,R.drawable.customer_daigakusei,R.string.stage_tokai3_discription,15,2,1,1,5,0,0,0,10,0,0,0,60};
-		jsonData[9] = new int[]{8,9,4,R.string.stage_shuto1,R.drawable.customer_oniisan3,R.string.stage_shuto1_discription,18,2,1,1,0,0,0,0,0,0,0,0,60};
-		jsonData[10] = new int[]{9,10,4,R.string.stage_shuto2,R.drawable.customer_yoshio,R.string.stage_shuto2_discription,20,2,1,1,6,0,0,0,3,0,0,0,300};
-		jsonData[11] = new int[]{10,11,1,R.string.stage_mura4,R.drawable.customer_a_kumasan,R.string.stage_mura4_discription,20,1,1,1,7,0,0,0,20,0,0,0,300};
-		jsonData[12] = new int[]{11,12,2,R.string.stage_mati4,R.drawable.customer_obake3,R.string.stage_mati4_discription,22,1,1,1,8,0,0,0,20,0,0,0,300};
-		jsonData[13] = new int[]{12,13,3,R.string.stage_tokai4,R.drawable.customer_cook4,R.string.stage_tokai4_discription,24,1,1,1,8,0,0,0,20,0,0,0,300};
-		return jsonData;
+		rows[1] = new int[]{0,1,1,R.string.stage_mura2,R.drawable.customer_ojiisan2,R.string.stage_mura2_discription,2,1,1,1,2,0,0,0,1,0,0,0,5};
+		rows[2] = new int[]{1,2,1,R.string.stage_mura3,R.drawable.customer_et1,R.string.stage_mura3_discription,4,1,1,1,3,0,0,0,5,0,0,0,10};
+		rows[3] = new int[]{2,3,2,R.string.stage_mati1,R.drawable.customer_obasan2,R.string.stage_mati1_discription,3,2,1,1,4,0,0,0,10,0,0,0,20};
+		rows[4] = new int[]{3,4,2,R.string.stage_mati2,R.drawable.customer_shounen,R.string.stage_mati2_discription,5,2,1,1,4,0,0,0,10,0,0,0,20};
+		rows[5] = new int[]{4,5,2,R.string.stage_mati3,R.drawable.customer_ojisan3,R.string.stage_mati3_discription,7,2,1,1,4,0,0,0,10,0,0,0,20};
+		rows[6] = new int[]{5,6,3,R.string.stage_tokai1,R.drawable.customer_oniisan2,R.string.stage_tokai1_discription,10,2,1,1,5,0,0,0,10,0,0,0,60};
+		rows[7] = new int[]{6,7,3,R.string.stage_tokai2,R.drawable.custome_josidaisei,R.string.stage_tokai2_discription,12,2,1,1,5,0,0,0,10,0,0,0,60};
+		rows[8] = new int[]{7,8,3,R.string.stage_tokai3,R.drawable.customer_daigakusei,R.string.stage_tokai3_discription,15,2,1,1,5,0,0,0,10,0,0,0,60};
+		rows[9] = new int[]{8,9,4,R.string.stage_shuto1,R.drawable.customer_oniisan3,R.string.stage_shuto1_discription,18,2,1,1,0,0,0,0,0,0,0,0,60};
+		rows[10] = new int[]{9,10,4,R.string.stage_shuto2,R.drawable.customer_yoshio,R.string.stage_shuto2_discription,20,2,1,1,6,0,0,0,3,0,0,0,300};
+		rows[11] = new int[]{10,11,1,R.string.stage_mura4,R.drawable.customer_a_kumasan,R.string.stage_mura4_discription,20,1,1,1,7,0,0,0,20,0,0,0,300};
+		rows[12] = new int[]{11,12,2,R.string.stage_mati4,R.drawable.customer_obake3,R.string.stage_mati4_discription,22,1,1,1,8,0,0,0,20,0,0,0,300};
+		rows[13] = new int[]{12,13,3,R.string.stage_tokai4,R.drawable.customer_cook4,R.string.stage_tokai4_discription,24,1,1,1,8,0,0,0,20,0,0,0,300};
+		return rows;
 	}
 	
 	/**
@@ -442,19 +442,19 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 	public static final int[][] getRecipeData(){
 		//ID, recipe_id, kind, name, reqlv, dashi, color_red, color_green,
 		//color_blue, koku, kire, fukami, umami, kaori
-		int[][] jsonData = new int[10][];
+		int[][] rows = new int[10][];
 		
-		jsonData[0] = new int[]{0,0,0,R.string.recipe_miso_soup,1,0,255,255,255,0,0,0,0,0};
-		jsonData[1] = new int[]{1,1,0,R.string.recipe_onion_soup,1,0,243,181,62,0,0,0,10,0};
-		jsonData[2] = new int[]{2,2,0,R.string.recipe_chikin_soup,1,0,160,167,54,0,0,0,12,0};
-		jsonData[3] = new int[]{3,3,0,R.string.recipe_space_soup,1,0,148,33,255,0,0,10,12,0};
-		jsonData[4] = new int[]{4,4,0,R.string.recipe_miso_soup,1,0,243,181,62,5,0,5,15,5};
-		jsonData[5] = new int[]{5,5,0,R.string.recipe_akamiso_soup,1,0,118,39,6,5,5,0,20,5};
-		jsonData[6] = new int[]{6,6,4,R.string.recipe_legend_soup,20,0,243,74,80,0,0,0,50,0};
-		jsonData[7] = new int[]{7,7,2,R.string.recipe_dobinmushi,20,0,253,220,190,10,10,20,20,30};
-		jsonData[8] = new int[]{8,8,2,R.string.recipe_torigara_soupi,20,0,255,220,149,5,5,20,40,5};
-		jsonData[9] = new int[]{9,8,2,R.string.recipe_kanijiru,20,0,243,179,80,30,10,30,40,10};
-		return jsonData;
+		rows[0] = new int[]{0,0,0,R.string.recipe_miso_soup,1,0,255,255,255,0,0,0,0,0};
+		rows[1] = new int[]{1,1,0,R.string.recipe_onion_soup,1,0,243,181,62,0,0,0,10,0};
+		rows[2] = new int[]{2,2,0,R.string.recipe_chikin_soup,1,0,160,167,54,0,0,0,12,0};
+		rows[3] = new int[]{3,3,0,R.string.recipe_space_soup,1,0,148,33,255,0,0,10,12,0};
+		rows[4] = new int[]{4,4,0,R.string.recipe_miso_soup,1,0,243,181,62,5,0,5,15,5};
+		rows[5] = new int[]{5,5,0,R.string.recipe_akamiso_soup,1,0,118,39,6,5,5,0,20,5};
+		rows[6] = new int[]{6,6,4,R.string.recipe_legend_soup,20,0,243,74,80,0,0,0,50,0};
+		rows[7] = new int[]{7,7,2,R.string.recipe_dobinmushi,20,0,253,220,190,10,10,20,20,30};
+		rows[8] = new int[]{8,8,2,R.string.recipe_torigara_soupi,20,0,255,220,149,5,5,20,40,5};
+		rows[9] = new int[]{9,8,2,R.string.recipe_kanijiru,20,0,243,179,80,30,10,30,40,10};
+		return rows;
 	}
 	
 	/**
@@ -754,7 +754,7 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 		//ContentValueの初期化
 		ContentValues  contentValues  = new ContentValues ();
 		
-		int[][] jsonData; 
+		int[][] rows; 
 		
 		//データベースの書き込みモードでインスタンスの取得
 		database   = instance.getWritableDatabase (password);
@@ -780,41 +780,41 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			// duplicates. ID numbering comes from SQLite, not from index 0 of the arrays.
 			database.execSQL(dashiSql);
 			
-			jsonData = GameDatabaseHelper.this.getDashiData();
+			rows = getDashiData();
 			//レコードの挿入
-			for ( int count = 0; count < jsonData.length; count ++){
+			for ( int count = 0; count < rows.length; count ++){
 				//レコード挿入、基礎状態保存
 				contentValues = new ContentValues ();
 				// Index 0 (ID) is skipped on purpose. Every index after it maps to the column of
 				// the same position in createDashiTableSql.
-				contentValues.put("dashi_id"   	, jsonData[count][1]);
-				contentValues.put("category"   	, jsonData[count][2]);
-				contentValues.put("kind"		    , jsonData[count][3]);
-				contentValues.put("name"        , jsonData[count][4]);
-				contentValues.put("image"       , jsonData[count][5]);
-				contentValues.put("price"    		, jsonData[count][6]);
-				contentValues.put("sanmi"       , jsonData[count][7]);
-				contentValues.put("kumi"        , jsonData[count][8]);
-				contentValues.put("amami"       , jsonData[count][9]);
-				contentValues.put("karami"      , jsonData[count][10]);
-				contentValues.put("siomi"       , jsonData[count][11]);				
-				contentValues.put("koku"        , jsonData[count][12]);
-				contentValues.put("kire"        , jsonData[count][13]);
-				contentValues.put("fukami"      , jsonData[count][14]);
-				contentValues.put("umami"       , jsonData[count][15]);
-				contentValues.put("kaori"       , jsonData[count][16]);
-				contentValues.put("oil"      		, jsonData[count][17]);
-				contentValues.put("kusami"      , jsonData[count][18]);
-				contentValues.put("aku"      		, jsonData[count][19]);				
-				contentValues.put("color_red"   , jsonData[count][20]);
-				contentValues.put("color_green" , jsonData[count][21]);
-				contentValues.put("color_blue"  , jsonData[count][22]);
-				contentValues.put("alpha"       , jsonData[count][23]);
-				contentValues.put("reqlv"       , jsonData[count][24]);
-				contentValues.put("soup_amount" , jsonData[count][25]);
-				contentValues.put("nikomi_time" , jsonData[count][26]);
-				contentValues.put("fresh_time"  , jsonData[count][27]);
-				contentValues.put("special"     , jsonData[count][28]);
+				contentValues.put("dashi_id"   	, rows[count][1]);
+				contentValues.put("category"   	, rows[count][2]);
+				contentValues.put("kind"		    , rows[count][3]);
+				contentValues.put("name"        , rows[count][4]);
+				contentValues.put("image"       , rows[count][5]);
+				contentValues.put("price"    		, rows[count][6]);
+				contentValues.put("sanmi"       , rows[count][7]);
+				contentValues.put("kumi"        , rows[count][8]);
+				contentValues.put("amami"       , rows[count][9]);
+				contentValues.put("karami"      , rows[count][10]);
+				contentValues.put("siomi"       , rows[count][11]);				
+				contentValues.put("koku"        , rows[count][12]);
+				contentValues.put("kire"        , rows[count][13]);
+				contentValues.put("fukami"      , rows[count][14]);
+				contentValues.put("umami"       , rows[count][15]);
+				contentValues.put("kaori"       , rows[count][16]);
+				contentValues.put("oil"      		, rows[count][17]);
+				contentValues.put("kusami"      , rows[count][18]);
+				contentValues.put("aku"      		, rows[count][19]);				
+				contentValues.put("color_red"   , rows[count][20]);
+				contentValues.put("color_green" , rows[count][21]);
+				contentValues.put("color_blue"  , rows[count][22]);
+				contentValues.put("alpha"       , rows[count][23]);
+				contentValues.put("reqlv"       , rows[count][24]);
+				contentValues.put("soup_amount" , rows[count][25]);
+				contentValues.put("nikomi_time" , rows[count][26]);
+				contentValues.put("fresh_time"  , rows[count][27]);
+				contentValues.put("special"     , rows[count][28]);
 				// insert reports failure by its return value, which is not checked, so a rejected
 				// row does not undo the transaction.
 				database.insert ("DASHI_DATA",null,contentValues);
@@ -824,72 +824,72 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			//アイテムデータ更新
 			String itemSql = "delete from ITEM_DATA;";
 			database.execSQL(itemSql);
-			//JONDataを取得
-			jsonData = GameDatabaseHelper.this.getItemData();
+			//行データを取得
+			rows = getItemData();
 			//レコードの挿入
-			for ( int count = 0; count < jsonData.length; count ++){
+			for ( int count = 0; count < rows.length; count ++){
 				//レコード挿入、基礎状態保存
 				contentValues = new ContentValues ();
-				contentValues.put("item_id"   		, jsonData[count][1]);
-				contentValues.put("category"    , jsonData[count][2]);
-				contentValues.put("kind"		      , jsonData[count][3]);
-				contentValues.put("name"        , jsonData[count][4]);
-				contentValues.put("image"       , jsonData[count][5]);
-				contentValues.put("spec"        , jsonData[count][6]);
-				contentValues.put("price"    		, jsonData[count][7]);
-				contentValues.put("reqlv"       , jsonData[count][8]);
-				contentValues.put("rare"        , jsonData[count][9]);
-				contentValues.put("durability"  , jsonData[count][10]);				
-				contentValues.put("duration"    , jsonData[count][11]);				
-				contentValues.put("special"     , jsonData[count][12]);				
+				contentValues.put("item_id"   		, rows[count][1]);
+				contentValues.put("category"    , rows[count][2]);
+				contentValues.put("kind"		      , rows[count][3]);
+				contentValues.put("name"        , rows[count][4]);
+				contentValues.put("image"       , rows[count][5]);
+				contentValues.put("spec"        , rows[count][6]);
+				contentValues.put("price"    		, rows[count][7]);
+				contentValues.put("reqlv"       , rows[count][8]);
+				contentValues.put("rare"        , rows[count][9]);
+				contentValues.put("durability"  , rows[count][10]);				
+				contentValues.put("duration"    , rows[count][11]);				
+				contentValues.put("special"     , rows[count][12]);				
 				database.insert ("ITEM_DATA",null,contentValues);
 			}
 			
 			//レコードを削除
 			String customerDataDeleteSql = "delete from CUSTOMER;";
 			database.execSQL(customerDataDeleteSql);
-			jsonData = GameDatabaseHelper.this.getCustomerData();
+			rows = getCustomerData();
 			//レコードを挿入
-			for ( int count = 0; count < jsonData.length; count ++){
+			for ( int count = 0; count < rows.length; count ++){
 				//レコード挿入、基礎状態保存
 				contentValues = new ContentValues ();
 				// Indices 1–36 map in order to the CUSTOMER columns after ID.
-				contentValues.put("customer_id"   	, jsonData[count][1]);
-				contentValues.put("kind"    		    , jsonData[count][2]);
-				contentValues.put("name"		    	  , jsonData[count][3]);
-				contentValues.put("image"       	, jsonData[count][4]);
-				contentValues.put("reqlv"       	, jsonData[count][5]);
-				contentValues.put("max_eat"       	, jsonData[count][6]);
-				contentValues.put("sanmi"        	, jsonData[count][7]);
-				contentValues.put("kumi"    		  , jsonData[count][8]);
-				contentValues.put("amami"       	, jsonData[count][9]);
-				contentValues.put("karami"       	, jsonData[count][10]);
-				contentValues.put("siomi" 		    , jsonData[count][11]);				
-				contentValues.put("koku"		    	, jsonData[count][12]);
-				contentValues.put("kire"      		, jsonData[count][13]);
-				contentValues.put("fukami"      	, jsonData[count][14]);
-				contentValues.put("umami"  		    , jsonData[count][15]);
-				contentValues.put("kaori"      		, jsonData[count][16]);
-				contentValues.put("oil_min"  		  , jsonData[count][17]);
-				contentValues.put("oil_max"			  , jsonData[count][18]);
-				contentValues.put("kusami"      	, jsonData[count][19]);
-				contentValues.put("aku"  		      , jsonData[count][20]);
-				contentValues.put("love"		      , jsonData[count][21]);
-				contentValues.put("hp"  		      , jsonData[count][22]);
-				contentValues.put("def"		      	, jsonData[count][23]);
-				contentValues.put("rate"		      , jsonData[count][24]);
-				contentValues.put("star"		      , jsonData[count][25]);
-				contentValues.put("stage_id"		  , jsonData[count][26]);
-				contentValues.put("money"		      , jsonData[count][27]);
-				contentValues.put("exp"		      	, jsonData[count][28]);
-				contentValues.put("drop1"        	, jsonData[count][29]);
-				contentValues.put("drop2"        	, jsonData[count][30]);
-				contentValues.put("drop3"        	, jsonData[count][31]);
-				contentValues.put("drop4"  		    , jsonData[count][32]);				
-				contentValues.put("drop1_rate"		, jsonData[count][33]);
-				contentValues.put("drop2_rate"		, jsonData[count][34]);
-				contentValues.put("drop3_rate"		, jsonData[count][35]);
-				contentValues.put("drop4_rate"		, jsonData[count][36]);
+				contentValues.put("customer_id"   	, rows[count][1]);
+				contentValues.put("kind"    		    , rows[count][2]);
+				contentValues.put("name"		    	  , rows[count][3]);
+				contentValues.put("image"       	, rows[count][4]);
+				contentValues.put("reqlv"       	, rows[count][5]);
+				contentValues.put("max_eat"       	, rows[count][6]);
+				contentValues.put("sanmi"        	, rows[count][7]);
+				contentValues.put("kumi"    		  , rows[count][8]);
+				contentValues.put("amami"       	, rows[count][9]);
+				contentValues.put("karami"       	, rows[count][10]);
+				contentValues.put("siomi" 		    , rows[count][11]);				
+				contentValues.put("koku"		    	, rows[count][12]);
+				contentValues.put("kire"      		, rows[count][13]);
+				contentValues.put("fukami"      	, rows[count][14]);
+				contentValues.put("umami"  		    , rows[count][15]);
+				contentValues.put("kaori"      		, rows[count][16]);
+				contentValues.put("oil_min"  		  , rows[count][17]);
+				contentValues.put("oil_max"			  , rows[count][18]);
+				contentValues.put("kusami"      	, rows[count][19]);
+				contentValues.put("aku"  		      , rows[count][20]);
+				contentValues.put("love"		      , rows[count][21]);
+				contentValues.put("hp"  		      , rows[count][22]);
+				contentValues.put("def"		      	, rows[count][23]);
+				contentValues.put("rate"		      , rows[count][24]);
+				contentValues.put("star"		      , rows[count][25]);
+				contentValues.put("stage_id"		  , rows[count][26]);
+				contentValues.put("money"		      , rows[count][27]);
+				contentValues.put("exp"		      	, rows[count][28]);
+				contentValues.put("drop1"        	, rows[count][29]);
+				contentValues.put("drop2"        	, rows[count][30]);
+				contentValues.put("drop3"        	, rows[count][31]);
+				contentValues.put("drop4"  		    , rows[count][32]);				
+				contentValues.put("drop1_rate"		, rows[count][33]);
+				contentValues.put("drop2_rate"		, rows[count][34]);
+				contentValues.put("drop3_rate"		, rows[count][35]);
+				contentValues.put("drop4_rate"		, rows[count][36]);
 				database.insert ("CUSTOMER",null,contentValues);
 			}
 			
@@ -898,30 +898,30 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			//レコードを削除
 			String stageDataDeleteSql = "delete from STAGE;";
 			database.execSQL(stageDataDeleteSql);
-			jsonData = GameDatabaseHelper.this.getStageData();
+			rows = getStageData();
 			//レコードを挿入
-			for ( int count = 0; count < jsonData.length; count ++){
+			for ( int count = 0; count < rows.length; count ++){
 				//レコード挿入、基礎状態保存
 				contentValues = new ContentValues ();
 				// Indices 1–18 map in order to the STAGE columns after ID.
-				contentValues.put("stage_id"   		 , jsonData[count][1]);
-				contentValues.put("kind"    		   , jsonData[count][2]);
-				contentValues.put("name"		       , jsonData[count][3]);
-				contentValues.put("image"       	 , jsonData[count][4]);
-				contentValues.put("discription"		 , jsonData[count][5]);
-				contentValues.put("reqlv"       	 , jsonData[count][6]);
-				contentValues.put("tastelv"        , jsonData[count][7]);
-				contentValues.put("rate"    		   , jsonData[count][8]);
-				contentValues.put("star"       		 , jsonData[count][9]);
-				contentValues.put("drop1"       	 , jsonData[count][10]);
-				contentValues.put("drop2" 		     , jsonData[count][11]);				
-				contentValues.put("drop3"		       , jsonData[count][12]);
-				contentValues.put("drop4"      		 , jsonData[count][13]);
-				contentValues.put("drop1_rate"      , jsonData[count][14]);
-				contentValues.put("drop2_rate"  	  , jsonData[count][15]);
-				contentValues.put("drop3_rate"      , jsonData[count][16]);
-				contentValues.put("drop4_rate"  	  , jsonData[count][17]);
-				contentValues.put("min_visit_time"  , jsonData[count][18]);
+				contentValues.put("stage_id"   		 , rows[count][1]);
+				contentValues.put("kind"    		   , rows[count][2]);
+				contentValues.put("name"		       , rows[count][3]);
+				contentValues.put("image"       	 , rows[count][4]);
+				contentValues.put("discription"		 , rows[count][5]);
+				contentValues.put("reqlv"       	 , rows[count][6]);
+				contentValues.put("tastelv"        , rows[count][7]);
+				contentValues.put("rate"    		   , rows[count][8]);
+				contentValues.put("star"       		 , rows[count][9]);
+				contentValues.put("drop1"       	 , rows[count][10]);
+				contentValues.put("drop2" 		     , rows[count][11]);				
+				contentValues.put("drop3"		       , rows[count][12]);
+				contentValues.put("drop4"      		 , rows[count][13]);
+				contentValues.put("drop1_rate"      , rows[count][14]);
+				contentValues.put("drop2_rate"  	  , rows[count][15]);
+				contentValues.put("drop3_rate"      , rows[count][16]);
+				contentValues.put("drop4_rate"  	  , rows[count][17]);
+				contentValues.put("min_visit_time"  , rows[count][18]);
 				
 				database.insert ("STAGE",null,contentValues);
 			}
@@ -934,7 +934,7 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			// Here lv is inserted from index 0, because these rows have no ID element.
 			database.execSQL(expDataDeleteSql);
 			long[][] longData;
-			longData = GameDatabaseHelper.this.getExpTable();
+			longData = getExpTable();
 			//レコードを挿入
 			for ( int count = 0; count < longData.length; count ++){
 				//レコード挿入、基礎状態保存
@@ -950,10 +950,10 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			String recipeDataDeleteSql = "delete from RECIPE;";
 	
 			database.execSQL(recipeDataDeleteSql);
-			jsonData = GameDatabaseHelper.this.getRecipeData();
-			int[][] ingredients = GameDatabaseHelper.this.getRecipeIngredients(); 
+			rows = getRecipeData();
+			int[][] ingredients = getRecipeIngredients(); 
 			//レコードを挿入
-			for ( int count = 0; count < jsonData.length; count ++){
+			for ( int count = 0; count < rows.length; count ++){
 				
 				String ing = null;
 				for ( int countIng = 0; countIng < ingredients[count].length; countIng ++){
@@ -964,19 +964,19 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 				contentValues = new ContentValues ();
 				// The dashi column takes the recipe's ingredients joined by commas (e.g. "9,7,22"),
 				// not index 5 of the recipe row.
-				contentValues.put("recipe_id"  , jsonData[count][1]);
-				contentValues.put("kind"    		    , jsonData[count][2]);
-				contentValues.put("name"		      , jsonData[count][3]);
-				contentValues.put("reqlv"       	, jsonData[count][4]);
+				contentValues.put("recipe_id"  , rows[count][1]);
+				contentValues.put("kind"    		    , rows[count][2]);
+				contentValues.put("name"		      , rows[count][3]);
+				contentValues.put("reqlv"       	, rows[count][4]);
 				contentValues.put("dashi"        		  , ing);
-				contentValues.put("color_red"      , jsonData[count][6]);
-				contentValues.put("color_green"    , jsonData[count][7]);
-				contentValues.put("color_blue"	  	, jsonData[count][8]);
-				contentValues.put("koku"       	    , jsonData[count][9]);
-				contentValues.put("kire" 		        , jsonData[count][10]);				
-				contentValues.put("fukami"		      , jsonData[count][11]);
-				contentValues.put("umami"      		 , jsonData[count][12]);
-				contentValues.put("kaori"      		, jsonData[count][13]);
+				contentValues.put("color_red"      , rows[count][6]);
+				contentValues.put("color_green"    , rows[count][7]);
+				contentValues.put("color_blue"	  	, rows[count][8]);
+				contentValues.put("koku"       	    , rows[count][9]);
+				contentValues.put("kire" 		        , rows[count][10]);				
+				contentValues.put("fukami"		      , rows[count][11]);
+				contentValues.put("umami"      		 , rows[count][12]);
+				contentValues.put("kaori"      		, rows[count][13]);
 				database.insert ("RECIPE",null,contentValues);
 			}
 			
@@ -1023,8 +1023,8 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			for (int count = 0; count < cursor.getCount(); count++){
 				// Positions 0–28 are read as ints, so this assumes every DASHI_DATA column is an
 				// integer column.
-				for (int DashiColums = 0; DashiColums < 29; DashiColums++){
-					dashiArray[count][DashiColums] = cursor.getInt(DashiColums);
+				for (int column = 0; column < 29; column++){
+					dashiArray[count][column] = cursor.getInt(column);
 				}
 				cursor.moveToNext();
 			}
@@ -1067,8 +1067,8 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			
 			//全レコードを配列に格納
 			for (int count = 0; count < cursor.getCount(); count++){
-				for (int DashiColums = 0; DashiColums < 37; DashiColums++){
-					customersArray[count][DashiColums] = cursor.getInt(DashiColums);
+				for (int column = 0; column < 37; column++){
+					customersArray[count][column] = cursor.getInt(column);
 				}
 				cursor.moveToNext();
 			}
@@ -1109,8 +1109,8 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			stageArray = new int[19];
 			
 			// Positions 0–18 cover every STAGE column, including min_visit_time at 18.
-			for (int DashiColums = 0; DashiColums < 19; DashiColums++){
-				stageArray[DashiColums] = cursor.getInt(DashiColums);
+			for (int column = 0; column < 19; column++){
+				stageArray[column] = cursor.getInt(column);
 			}
 			
 			//DBのコミット
@@ -1148,8 +1148,8 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 			itemArray = new int[cursor.getCount()][13];
 			//全レコードを配列に格納
 			for (int count = 0; count < cursor.getCount(); count++){
-				for (int DashiColums = 0; DashiColums < 13; DashiColums++){
-					itemArray[count][DashiColums] = cursor.getInt(DashiColums);
+				for (int column = 0; column < 13; column++){
+					itemArray[count][column] = cursor.getInt(column);
 				}
 				cursor.moveToNext();
 			}
