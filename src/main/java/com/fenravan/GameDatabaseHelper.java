@@ -38,7 +38,7 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 		super(context, databaseName , null , 2);
 		// This assignment writes the static field, so building the helper also replaces the shared
 		// Context.
-		this.context = context;
+		GameDatabaseHelper.context = context;
 	}
 	
 	//DBHelperクラスインスタンスを得る
@@ -1172,7 +1172,7 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 	 * opens its own connection without a transaction and closes it at the end.
 	 */
 	public static int pickCustomerDrop(int customerID){
-		int itemID = 0;
+		int droppedDashiID = 0;
 		String dashiID;
 		database = instance.getWritableDatabase(password);
 		String sql = "select * from CUSTOMER where customer_id = " + customerID + ";";
@@ -1198,14 +1198,14 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 				Cursor dashiDataCursor = database.rawQuery(dashiDataSql, null);
 				dashiDataCursor.moveToFirst();
 				// Column 1 is dashi_id, so a found row returns the drop value itself.
-				itemID = dashiDataCursor.getInt(1);
+				droppedDashiID = dashiDataCursor.getInt(1);
 				dashiDataCursor.close();
 				break;
 			}
 		}
 		cursor.close();
 		database.close();
-		return itemID;
+		return droppedDashiID;
 	}
 	
 	/**
@@ -1214,8 +1214,8 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 	 * wins.
 	 */
 	public static int pickStageRecipe(int stageID){
-		int itemID = 0;
-		String dashiID;
+		int droppedRecipeID = 0;
+		String recipeID;
 		database = instance.getWritableDatabase(password);
 		String sql = "select * from STAGE where stage_id = " + stageID + ";";
 		Cursor cursor;
@@ -1223,25 +1223,25 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
 		cursor.moveToFirst();
 		for(int count = 0; count < 4; count++){
 			
-			dashiID = cursor.getString(10 + count);
+			recipeID = cursor.getString(10 + count);
 			
 			//ドロップ率に応じて抽選
 			if((int)((float)Math.random() * cursor.getInt(14 + count)) == 1 || cursor.getInt(14 + count) == 1){
 				
 				// recipe_id 8 is held by two rows; moveToFirst takes whichever row the query
 				// returns first.
-				String dashiDataSql = "select * from RECIPE where recipe_id = '" + dashiID + "';";
-				Cursor dashiDataCursor = database.rawQuery(dashiDataSql, null);
-				dashiDataCursor.moveToFirst();
+				String recipeSql = "select * from RECIPE where recipe_id = '" + recipeID + "';";
+				Cursor recipeCursor = database.rawQuery(recipeSql, null);
+				recipeCursor.moveToFirst();
 				// Column 1 is recipe_id.
-				itemID = dashiDataCursor.getInt(1);
-				dashiDataCursor.close();
+				droppedRecipeID = recipeCursor.getInt(1);
+				recipeCursor.close();
 				break;
 			}
 		}
 		cursor.close();
 		database.close();
-		return itemID;
+		return droppedRecipeID;
 	}
 
 }
