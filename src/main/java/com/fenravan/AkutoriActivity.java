@@ -25,9 +25,9 @@ import com.google.ads.AdRequest;
 import com.fenravan.util.DatabaseHelper;
 
 public class AkutoriActivity extends Activity implements View.OnClickListener, AdListener{
-	static TextView hazeView;
-	static TextView shadView;
-	static TextView ebiView;
+	static TextView umamiView;
+	static TextView oilView;
+	static TextView akuView;
 
 	private static boolean ready;
 
@@ -165,15 +165,15 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 		resumed = true;
 
-		ebiView = (TextView)findViewById(R.id.textViewEbi);
-		hazeView = (TextView)findViewById(R.id.textViewHaze);
-		shadView = (TextView)findViewById(R.id.textViewShad);
+		akuView = (TextView)findViewById(R.id.textViewEbi);
+		umamiView = (TextView)findViewById(R.id.textViewHaze);
+		oilView = (TextView)findViewById(R.id.textViewShad);
 
-		// Ebi shows slot 25, shad shows slot 26 and haze shows slot 27. onPause reads each view
+		// The aku view shows slot 25, oil slot 26 and umami slot 27. onPause reads each view
 		// back into the same slot.
-		ebiView.setText(String.valueOf(itemCounts[25]));
-		hazeView.setText(String.valueOf(itemCounts[27]));
-		shadView.setText(String.valueOf(itemCounts[26]));
+		akuView.setText(String.valueOf(itemCounts[25]));
+		umamiView.setText(String.valueOf(itemCounts[27]));
+		oilView.setText(String.valueOf(itemCounts[26]));
 
 		handler=new Handler();
 		updater = new UpdateTimerTextTask(this);
@@ -203,9 +203,9 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 		// The view texts are what gets saved, so each must be a plain decimal int or parseInt
 		// throws.
-		itemCounts[25] = Integer.parseInt((String) ebiView.getText());
-		itemCounts[26] = Integer.parseInt((String) shadView.getText());
-		itemCounts[27] = Integer.parseInt((String) hazeView.getText());
+		itemCounts[25] = Integer.parseInt((String) akuView.getText());
+		itemCounts[26] = Integer.parseInt((String) oilView.getText());
+		itemCounts[27] = Integer.parseInt((String) umamiView.getText());
 		// surfaceChanged reads slot 20 back into heatLevel.
 		itemCounts[20] = mySurfaceView.heatLevel;
 

@@ -82,9 +82,9 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	public static int oilSpawned = 0;
 	public static int umamiSpawned = 0;
 
-	public static int ebiCount = 0;
-	public static int hazeCount = 0;
-	public static int shadowCount = 0;
+	public static int akuTaken = 0;
+	public static int oilTaken = 0;
+	public static int umamiTaken = 0;
 
 	private static int hazeRate=0;
 
@@ -198,9 +198,9 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		stageStore =SoupDatabaseHelper.getInstance(context);
 		stats = SoupDatabaseHelper.loadSoup();
 
-		ebiCount = stats[25];
-		hazeCount = stats[26];
-		shadowCount = stats[27];
+		akuTaken = stats[25];
+		oilTaken = stats[26];
+		umamiTaken = stats[27];
 		heatLevel = stats[20] ;
 
 
@@ -524,19 +524,19 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		return ladleIndex;
 	}
 
-	public static void addEbi(){
-		ebiCount = ebiCount +1;
+	public static void addAku(){
+		akuTaken = akuTaken +1;
 
 
 	}
 
-	public static void addHaze(){
-		hazeCount = hazeCount +1;
+	public static void addOil(){
+		oilTaken = oilTaken +1;
 
 	}
 
-	public static void addShadow(){
-		shadowCount = shadowCount +1;
+	public static void addUmami(){
+		umamiTaken = umamiTaken +1;
 
 	}
 

@@ -20,7 +20,7 @@ public final class FallingItem {
 	int centerY;
 	int screenWidth;
 	int screenHeight;
-	int kind; // 1:ebi, 2:haze, 3:shadow
+	int kind; // 1:aku, 2:oil, 3:umami
 	boolean targeted = false;
 	boolean dropping = false;
 

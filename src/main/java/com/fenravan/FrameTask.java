@@ -76,13 +76,13 @@ final class FrameTask implements Runnable {
                         iterator.remove();
                         switch (item.kind) {
                             case 1:
-                                AkutoriMySurfaceView.addEbi();
+                                AkutoriMySurfaceView.addAku();
                                 break;
                             case 2:
-                                AkutoriMySurfaceView.addHaze();
+                                AkutoriMySurfaceView.addOil();
                                 break;
                             case 3:
-                                AkutoriMySurfaceView.addShadow();
+                                AkutoriMySurfaceView.addUmami();
                                 break;
                             default:
                                 break;
@@ -94,13 +94,13 @@ final class FrameTask implements Runnable {
                     iterator.remove();
                     switch (item.kind) {
                         case 1:
-                            AkutoriMySurfaceView.addEbi();
+                            AkutoriMySurfaceView.addAku();
                             break;
                         case 2:
-                            AkutoriMySurfaceView.addHaze();
+                            AkutoriMySurfaceView.addOil();
                             break;
                         case 3:
-                            AkutoriMySurfaceView.addShadow();
+                            AkutoriMySurfaceView.addUmami();
                             break;
                         default:
                             break;

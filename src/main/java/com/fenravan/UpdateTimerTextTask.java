@@ -12,9 +12,9 @@ package com.fenravan;
 		public final void run() {
 			// The counters are written only once mySurfaceView exists.
 			if (AkutoriActivity.mySurfaceView!=null) {
-				AkutoriActivity.ebiView.setText(String.valueOf(AkutoriMySurfaceView.ebiCount));
-				AkutoriActivity.shadView.setText(String.valueOf(AkutoriMySurfaceView.hazeCount));
-				AkutoriActivity.hazeView.setText(String.valueOf(AkutoriMySurfaceView.shadowCount));
+				AkutoriActivity.akuView.setText(String.valueOf(AkutoriMySurfaceView.akuTaken));
+				AkutoriActivity.oilView.setText(String.valueOf(AkutoriMySurfaceView.oilTaken));
+				AkutoriActivity.umamiView.setText(String.valueOf(AkutoriMySurfaceView.umamiTaken));
 				if (AkutoriActivity.finished) {
 					AkutoriActivity.finished = false;
 				}

@@ -161,7 +161,7 @@ public class AkutoriActivityTest {
     assertTrue(count(activity, R.id.textViewEbi) >= 3 + flung[1]);
     assertTrue(count(activity, R.id.textViewShad) >= 2 + flung[2]);
     assertTrue(count(activity, R.id.textViewHaze) >= 1 + flung[3]);
-    assertEquals(AkutoriMySurfaceView.ebiCount, count(activity, R.id.textViewEbi));
+    assertEquals(AkutoriMySurfaceView.akuTaken, count(activity, R.id.textViewEbi));
   }
 
   @Test
@@ -188,7 +188,7 @@ public class AkutoriActivityTest {
   public void leavingSavesTheCountsAndLoveAndOpensTheKitchen() throws Exception {
     AkutoriActivity activity = open();
     showSurface(activity);
-    AkutoriMySurfaceView.addEbi(); // one more scum skimmed, as FrameTask credits it
+    AkutoriMySurfaceView.addAku(); // one more scum skimmed, as FrameTask credits it
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     activity.findViewById(R.id.imageViewBack).performClick();
     Intent kitchen = shadowOf(activity).getNextStartedActivity();
