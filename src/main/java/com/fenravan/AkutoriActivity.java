@@ -249,9 +249,9 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 		return super.dispatchKeyEvent(event);
 	}
 
-	// でかい網: FrameTask widens the grab by 20 px while spawnCount is 1
+	// でかい網: FrameTask widens the grab by 20 px while bigNet is 1
 	void applyBigNet() {
-		AkutoriMySurfaceView.spawnCount = 1;
+		AkutoriMySurfaceView.bigNet = 1;
 	}
 
 	//材料画面へ戻る

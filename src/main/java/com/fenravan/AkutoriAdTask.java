@@ -22,7 +22,7 @@ final class AkutoriAdTask implements Runnable {
 
 	/**
 	 * Reads purchase records. soup_remove_ad suppresses the banner, and soup_big_net enlarges the
-	 * net and sets akuCount to 1.
+	 * net and sets bigNetOwned to 1.
 	 */
 	public final void run() {
 
@@ -44,7 +44,7 @@ final class AkutoriAdTask implements Runnable {
 			// 拡張網を追加済み
 			activity.applyBigNet();
 
-			AkutoriMySurfaceView.akuCount = 1;
+			AkutoriMySurfaceView.bigNetOwned = 1;
 
 		}
 

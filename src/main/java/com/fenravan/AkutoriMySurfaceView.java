@@ -92,9 +92,9 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 	private static int [][] stageTable = null;
 
-	public static int akuCount = 0;
+	public static int bigNetOwned = 0;
 
-	public static int spawnCount =0;
+	public static int bigNet =0;
 	static Bitmap akuSprite;
 	static Bitmap oilSprite;
 	private static Bitmap customerSprite;

@@ -51,9 +51,9 @@ final class FrameTask implements Runnable {
             // pixels.
             if (this.view.ladleSpec > 0)
                 err += this.view.ladleSpec * 0 * 2;    // お玉補正
-            if (AkutoriMySurfaceView.akuCount == 1)
+            if (AkutoriMySurfaceView.bigNetOwned == 1)
                 err += 100;
-            if (AkutoriMySurfaceView.spawnCount == 1)
+            if (AkutoriMySurfaceView.bigNet == 1)
                 err += 20;
 
             // Removal goes through iterator.remove(), so the list can shrink during the walk

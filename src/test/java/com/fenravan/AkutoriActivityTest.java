@@ -44,8 +44,8 @@ public class AkutoriActivityTest {
     context = RuntimeEnvironment.getApplication();
     // a fresh process: the helpers' singletons and the skimming's static state start over
     Host.start();
-    AkutoriMySurfaceView.akuCount = 0;
-    AkutoriMySurfaceView.spawnCount = 0;
+    AkutoriMySurfaceView.bigNetOwned = 0;
+    AkutoriMySurfaceView.bigNet = 0;
     // the shop's and the kitchen's part: a new save, a kelp bought and cooked into a soup
     SoupDatabaseHelper.getInstance(context);
     SoupDatabaseHelper.initSaveData();
@@ -231,7 +231,7 @@ public class AkutoriActivityTest {
       tick.run();
     }
     FallingItem item = items.get(0);
-    // 115 px below the item: beyond the 100 of akuCount alone, within the big net's 120
+    // 115 px below the item: beyond the 100 of bigNetOwned alone, within the big net's 120
     touch(activity.findViewById(R.id.MySurfaceView02), MotionEvent.ACTION_DOWN, 0,
         item.bounds.centerX(), item.bounds.bottom + 115);
     tick.run();
