@@ -42,9 +42,9 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 	SoupDatabaseHelper store;
 
-	private static int soupCounts[];
-	private static String itemNames[];
-	private static int itemCounts [];
+	private static int status[];
+	private static String soupStrings[];
+	private static int soup [];
 
 	DatabaseHelper pauseHelper;
 
@@ -97,13 +97,13 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 
 			store =SoupDatabaseHelper.getInstance(appContext);
-			itemCounts = SoupDatabaseHelper.loadSoup();
-			itemNames = SoupDatabaseHelper.loadSoupStrings();
+			soup = SoupDatabaseHelper.loadSoup();
+			soupStrings = SoupDatabaseHelper.loadSoupStrings();
 			// Slots 25, 26 and 27 hold the aku, oil and umami counts, and onResume and onPause use
 			// the same slots.
-			Log.d("BaitActivity", "soup aku count:" + itemCounts[25]);
+			Log.d("BaitActivity", "soup aku count:" + soup[25]);
 			//statusの値を取得
-			soupCounts = SoupDatabaseHelper.loadStatus();
+			status = SoupDatabaseHelper.loadStatus();
 
 
 			//サーフェイスビューの取得
@@ -153,9 +153,9 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 		resumed = true;
 
 
-		int dataAkuSpawned = itemCounts[25];
-		int dataOilSpawned = itemCounts[26];
-		int dataUmamiSpawned = itemCounts[27];
+		int dataAkuSpawned = soup[25];
+		int dataOilSpawned = soup[26];
+		int dataUmamiSpawned = soup[27];
 
 		mySurfaceView.akuSpawned = dataAkuSpawned;
 		mySurfaceView.oilSpawned = dataOilSpawned;
@@ -171,9 +171,9 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 		// The aku view shows slot 25, oil slot 26 and umami slot 27. onPause reads each view
 		// back into the same slot.
-		akuView.setText(String.valueOf(itemCounts[25]));
-		umamiView.setText(String.valueOf(itemCounts[27]));
-		oilView.setText(String.valueOf(itemCounts[26]));
+		akuView.setText(String.valueOf(soup[25]));
+		umamiView.setText(String.valueOf(soup[27]));
+		oilView.setText(String.valueOf(soup[26]));
 
 		handler=new Handler();
 		updater = new UpdateTimerTextTask(this);
@@ -203,20 +203,20 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 		// The view texts are what gets saved, so each must be a plain decimal int or parseInt
 		// throws.
-		itemCounts[25] = Integer.parseInt((String) akuView.getText());
-		itemCounts[26] = Integer.parseInt((String) oilView.getText());
-		itemCounts[27] = Integer.parseInt((String) umamiView.getText());
-		// surfaceChanged reads slot 20 back into heatLevel.
-		itemCounts[20] = mySurfaceView.heatLevel;
+		soup[25] = Integer.parseInt((String) akuView.getText());
+		soup[26] = Integer.parseInt((String) oilView.getText());
+		soup[27] = Integer.parseInt((String) umamiView.getText());
+		// surfaceChanged reads slot 20 back into love.
+		soup[20] = mySurfaceView.love;
 
 
-		Log.d("BaitActivity", " とったあく:" + itemCounts[25] + " とった油:" + itemCounts[26] + " とったうまみ:" + itemCounts[27]);
+		Log.d("BaitActivity", " とったあく:" + soup[25] + " とった油:" + soup[26] + " とったうまみ:" + soup[27]);
 
 		handler=null;
 
 		// Writes the whole count array back, passing slot 1 and name slots 30 to 33 as they were
 		// loaded.
-		SoupDatabaseHelper.updateSoupDetails(itemCounts[1], itemCounts, itemNames[30], itemNames[31], itemNames[32], itemNames[33]);
+		SoupDatabaseHelper.updateSoupDetails(soup[1], soup, soupStrings[30], soupStrings[31], soupStrings[32], soupStrings[33]);
 
 
 

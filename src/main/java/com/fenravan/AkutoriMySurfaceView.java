@@ -44,12 +44,12 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 	private SurfaceHolder holder;
 	private int [] stats = new int[38];
-	private String [] records = new String[38];
+	private String [] soupStrings = new String[38];
 
 
 	private static int [][] itemTable = null;
 
-	public static int heatLevel;
+	public static int love;
 
 
 
@@ -68,7 +68,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 	private static ScheduledExecutorService scheduler;
 
-	private static SoupDatabaseHelper stageStore;
+	private static SoupDatabaseHelper soupStore;
 
 	static String TAG = "BaitMySurfaceView";
 
@@ -90,7 +90,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 	private static int ladleIndex = 0;
 
-	private static int [][] stageTable = null;
+	private static int [][] inventory = null;
 
 	public static int bigNetOwned = 0;
 
@@ -195,13 +195,13 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	@Override
 	public void surfaceChanged(SurfaceHolder arg0,int arg1, int arg2, int arg3) {
 
-		stageStore =SoupDatabaseHelper.getInstance(context);
+		soupStore =SoupDatabaseHelper.getInstance(context);
 		stats = SoupDatabaseHelper.loadSoup();
 
 		akuTaken = stats[25];
 		oilTaken = stats[26];
 		umamiTaken = stats[27];
-		heatLevel = stats[20] ;
+		love = stats[20] ;
 
 
 		// surfaceCreated always runs before this and starts a scheduler, so a new one starts here
@@ -227,9 +227,9 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			stats[23]=255;
         }
 
-		records = SoupDatabaseHelper.loadSoupStrings();
+		soupStrings = SoupDatabaseHelper.loadSoupStrings();
 
-		stageTable = stageStore.loadItemInventory();
+		inventory = soupStore.loadItemInventory();
 		itemTable = GameDatabaseHelper.getItemData();
 
 
@@ -240,7 +240,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		Date date = new Date();
 		SimpleDateFormat smf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String dataNow = smf.format(date);
-		String dataCompDay = records[36];
+		String dataCompDay = soupStrings[36];
 
 		Log.d(TAG,"\tdataNow:"+dataNow);
 		Log.d(TAG,"\tdataCompDay:"+dataCompDay);
@@ -265,10 +265,10 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		Log.d(TAG,"hazeRate:"+hazeRate);
 
 
-		// Example: timeUntil of -10 for records[35] and 30 for records[36] gives d2 = 10, d3 = 40
+		// Example: timeUntil of -10 for soupStrings[35] and 30 for soupStrings[36] gives d2 = 10, d3 = 40
 		// and a rate of 0.25.
-		int d2 = (int) AdRemovalChecker.timeUntil(records[35])*-1 ;
-		int d3 = (int) AdRemovalChecker.timeUntil(records[36]) + (d2);
+		int d2 = (int) AdRemovalChecker.timeUntil(soupStrings[35])*-1 ;
+		int d3 = (int) AdRemovalChecker.timeUntil(soupStrings[36]) + (d2);
 		// A zero span becomes 1 so the division below cannot give infinity or NaN.
 		if(d3==0){
 			d3 = 1;
@@ -323,8 +323,8 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 		};
 
-		AdRemovalChecker.parseDate(records[35]);
-		AdRemovalChecker.parseDate(records[36]);
+		AdRemovalChecker.parseDate(soupStrings[35]);
+		AdRemovalChecker.parseDate(soupStrings[36]);
 		Calendar.getInstance();
 
 		 // Umami left to show is the stats[15] target scaled by progress, minus the amount already
@@ -546,12 +546,12 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	 */
 	private static int computeLadle(){
 		int result = 0;
-		int len = stageTable.length;
+		int len = inventory.length;
 		int nowLadle;
 
 		for(int i=0;i < len;i++){
-				if(stageTable[i][6] == 1 && stageTable[i][2] == 2){
-					int list = stageTable[i][1];
+				if(inventory[i][6] == 1 && inventory[i][2] == 2){
+					int list = inventory[i][1];
 					nowLadle = itemTable[list][6];
 					result = nowLadle;
 					break;

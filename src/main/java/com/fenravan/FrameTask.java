@@ -121,9 +121,9 @@ final class FrameTask implements Runnable {
             if (AkutoriMySurfaceView.bonusTimer >= 10) {
                 // The first check fires on the 11th tick, then every 10th, because the counter
                 // restarts at 0 and is bumped to 1 straight away. Collecting 11 or more items in a
-                // window raises heatLevel.
+                // window raises love.
                 if (AkutoriMySurfaceView.comboTarget > 10) {
-                    AkutoriMySurfaceView.heatLevel++;
+                    AkutoriMySurfaceView.love++;
                     Log.d(AkutoriMySurfaceView.TAG, "愛情UP");
                 }
                 AkutoriMySurfaceView.bonusTimer = 0;

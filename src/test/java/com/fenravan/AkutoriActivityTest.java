@@ -167,7 +167,7 @@ public class AkutoriActivityTest {
   @Test
   public void moreThanTenSkimmedInOneWindowRaiseLove() throws Exception {
     FrameTask tick = showSurface(open());
-    assertEquals(4, AkutoriMySurfaceView.heatLevel);
+    assertEquals(4, AkutoriMySurfaceView.love);
     for (int batch : new int[] {11, 10}) {
       AkutoriMySurfaceView.baitDrawableItems.clear();
       for (int i = 0; i < batch; i++) {
@@ -181,7 +181,7 @@ public class AkutoriActivityTest {
         tick.run(); // one combo window
       }
     }
-    assertEquals(5, AkutoriMySurfaceView.heatLevel);
+    assertEquals(5, AkutoriMySurfaceView.love);
   }
 
   @Test
