@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 	static int viewWidth;
 	static int viewHeight;
-	static int remainingDays ;
+	static int spawnOdds ;
 	static float touchX;
 	static float touchY;
 	int ladleSpec;
@@ -64,7 +64,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 	private static Context context;
 
-	static ArrayList<FallingItem> baitDrawableItems = new ArrayList<FallingItem>();
+	static ArrayList<FallingItem> items = new ArrayList<FallingItem>();
 
 	private static ScheduledExecutorService scheduler;
 
@@ -99,8 +99,8 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	static Bitmap oilSprite;
 	private static Bitmap customerSprite;
 	private static Bitmap customerSpriteFlipped;
-	private static Bitmap customerFlipped;
-	private static Bitmap customerFlippedAlt;
+	private static Bitmap customerSpriteCopy;
+	private static Bitmap customerSpriteCopyFlipped;
 	private static Bitmap akuSpriteFlipped;
 	private static Bitmap oilSpriteFlipped;
 	static Bitmap umamiSprite;
@@ -161,9 +161,9 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 				0, 0, customerSprite.getWidth(), customerSprite.getHeight(),
 				mtx, true);
 
-		customerFlipped = BitmapFactory.decodeResource(context.getResources(),R.drawable.customer_ojisan);
-		customerFlippedAlt = Bitmap.createBitmap(customerFlipped,
-				0, 0, customerFlipped.getWidth(), customerFlipped.getHeight(),
+		customerSpriteCopy = BitmapFactory.decodeResource(context.getResources(),R.drawable.customer_ojisan);
+		customerSpriteCopyFlipped = Bitmap.createBitmap(customerSpriteCopy,
+				0, 0, customerSpriteCopy.getWidth(), customerSpriteCopy.getHeight(),
 				mtx, true);
 
 
@@ -212,7 +212,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		}
 
 		// Each size change throws away the items on screen and spawns a fresh set.
-		baitDrawableItems = new ArrayList<FallingItem>();
+		items = new ArrayList<FallingItem>();
 
 
 		// Slots 21 to 23 are the liquid colour passed to setARGB in drawFrame. Only values above
@@ -249,11 +249,11 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		// zero-padded, largest-field-first format.
 		if(dataNow.compareTo(dataCompDay) < 0){
 			Log.d(TAG,"\tまだできとらん");
-			remainingDays = 30;
+			spawnOdds = 30;
 
 		}else if(dataNow.compareTo(dataCompDay) >= 0){
 			Log.d(TAG,"\tもうできとる");
-			remainingDays = 0;
+			spawnOdds = 0;
 		}
 
 		viewWidth =arg2;
@@ -306,7 +306,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		// and gets kind 1.
 		int rValue = (int) (Math.random()*10000);
 		if(rValue <= 2){
-			drawable = new BitmapDrawable(customerFlipped);
+			drawable = new BitmapDrawable(customerSpriteCopy);
 			akuSpawned++;
 	    }else if(rValue <= 5){
 	    	drawable = new BitmapDrawable(customerSprite);
@@ -318,7 +318,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 			FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,1);
 			Log.d(TAG,"aku");
-			baitDrawableItems.add(bml);
+			items.add(bml);
 			spawnPending = false;
 
 		};
@@ -338,7 +338,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 				drawable = new BitmapDrawable(umamiSprite);
 
 				FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,3);
-				baitDrawableItems.add(bml);
+				items.add(bml);
 				spawnPending = false;
 
 			};
@@ -354,7 +354,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			drawable = new BitmapDrawable(oilSprite);
 
 			FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,2);
-			baitDrawableItems.add(bml);
+			items.add(bml);
 			spawnPending = false;
 
 		};
@@ -417,7 +417,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 
 			// The bitmap is picked by kind and direction, not by the item's own drawable.
-			for (FallingItem p : baitDrawableItems) {
+			for (FallingItem p : items) {
 
 				int left = p.bounds.left;
 				int top = p.bounds.top;

@@ -22,10 +22,10 @@ final class FrameTask implements Runnable {
             this.view.drawFrame();
 
             // ドロップアイテム生成
-            if (Math.random() * AkutoriMySurfaceView.remainingDays >= AkutoriMySurfaceView.remainingDays - 1 && AkutoriMySurfaceView.baitDrawableItems.size() < AkutoriMySurfaceView.spawnLimit && AkutoriMySurfaceView.remainingDays != 0) {
-                // This point is reached with a chance of about 1/remainingDays per tick. For
-                // example, at 10 days random*10 >= 9 holds 10% of the time, and at 1 day it holds
-                // every tick. Spawning stops at spawnLimit or at 0 days. Here rnd is 0..999,
+            if (Math.random() * AkutoriMySurfaceView.spawnOdds >= AkutoriMySurfaceView.spawnOdds - 1 && AkutoriMySurfaceView.items.size() < AkutoriMySurfaceView.spawnLimit && AkutoriMySurfaceView.spawnOdds != 0) {
+                // This point is reached with a chance of about 1/spawnOdds per tick. For
+                // example, at 10 random*10 >= 9 holds 10% of the time, and at 1 it holds
+                // every tick. Spawning stops at spawnLimit or at 0. Here rnd is 0..999,
                 // so kind 3 is 1%, kind 2 is 9% and kind 1 is 90%.
                 int rnd = (int) (Math.random() * 1000);
                 int kind;
@@ -42,7 +42,7 @@ final class FrameTask implements Runnable {
                 // The top-left corner is random within the view, so a sprite may stick out past
                 // the right or bottom edge.
                 FallingItem item = new FallingItem(this.view.drawable, (int) (Math.random() * AkutoriMySurfaceView.viewWidth), (int) (Math.random() * AkutoriMySurfaceView.viewHeight), AkutoriMySurfaceView.viewWidth, AkutoriMySurfaceView.viewHeight, kind);
-                AkutoriMySurfaceView.baitDrawableItems.add(item);
+                AkutoriMySurfaceView.items.add(item);
             }
 
             // アイテムリストの移動
@@ -58,7 +58,7 @@ final class FrameTask implements Runnable {
 
             // Removal goes through iterator.remove(), so the list can shrink during the walk
             // without a ConcurrentModificationException.
-            for (Iterator<FallingItem> iterator = AkutoriMySurfaceView.baitDrawableItems.iterator(); iterator
+            for (Iterator<FallingItem> iterator = AkutoriMySurfaceView.items.iterator(); iterator
                     .hasNext(); ) {
                 FallingItem item = iterator.next();
                 // An item that is already dropping is never grabbed again. It only counts once its

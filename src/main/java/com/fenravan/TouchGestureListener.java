@@ -41,7 +41,7 @@ final class TouchGestureListener implements GestureDetector.OnGestureListener {
 
             // Only grabbed items become dropping. A failed cast or any other exception is
             // swallowed, and the fling is ignored.
-            for (FallingItem item : (ArrayList<FallingItem>) AkutoriMySurfaceView.baitDrawableItems) {
+            for (FallingItem item : (ArrayList<FallingItem>) AkutoriMySurfaceView.items) {
                 if (item.targeted) {
                     item.step((int) AkutoriMySurfaceView.touchX, (int) AkutoriMySurfaceView.touchY);
                     item.dropping = true;

@@ -122,7 +122,7 @@ public class AkutoriActivityTest {
     AkutoriActivity activity = open();
     FrameTask tick = showSurface(activity);
     View surface = activity.findViewById(R.id.MySurfaceView02);
-    List<FallingItem> items = AkutoriMySurfaceView.baitDrawableItems;
+    List<FallingItem> items = AkutoriMySurfaceView.items;
     FallingItem item = null;
     for (int i = 0; i < 3000 && item == null; i++) {
       tick.run(); // a simmering soup keeps putting up scum
@@ -169,13 +169,13 @@ public class AkutoriActivityTest {
     FrameTask tick = showSurface(open());
     assertEquals(4, AkutoriMySurfaceView.love);
     for (int batch : new int[] {11, 10}) {
-      AkutoriMySurfaceView.baitDrawableItems.clear();
+      AkutoriMySurfaceView.items.clear();
       for (int i = 0; i < batch; i++) {
         FallingItem item = new FallingItem(new BitmapDrawable(AkutoriMySurfaceView.akuSprite), 0,
             AkutoriMySurfaceView.viewHeight - 20, AkutoriMySurfaceView.viewWidth,
             AkutoriMySurfaceView.viewHeight, 1);
         item.dropping = true;
-        AkutoriMySurfaceView.baitDrawableItems.add(item);
+        AkutoriMySurfaceView.items.add(item);
       }
       for (int i = 0; i <= 10; i++) {
         tick.run(); // one combo window
@@ -226,7 +226,7 @@ public class AkutoriActivityTest {
     AkutoriActivity activity = open();
     assertEquals(0, ((FrameLayout) activity.findViewById(R.id.ad_akutori)).getChildCount());
     FrameTask tick = showSurface(activity);
-    List<FallingItem> items = AkutoriMySurfaceView.baitDrawableItems;
+    List<FallingItem> items = AkutoriMySurfaceView.items;
     for (int i = 0; i < 3000 && items.isEmpty(); i++) {
       tick.run();
     }
