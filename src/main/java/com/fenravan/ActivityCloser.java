@@ -9,9 +9,9 @@ import android.util.Log;
 final class ActivityCloser extends BroadcastReceiver {
 	final AkutoriActivity activity;
 
-	ActivityCloser(AkutoriActivity log) {
+	ActivityCloser(AkutoriActivity activity) {
 		super();
-		activity = log;
+		this.activity = activity;
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 	static TextView oilView;
 	static TextView akuView;
 
-	private static boolean ready;
+	private static boolean autoTimeEnabled;
 
 	private static SurfaceView surfaceView;
 	static AkutoriMySurfaceView mySurfaceView;
@@ -84,11 +84,11 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		appContext = getApplicationContext();
-		ready = AdRemovalChecker.isAutoTimeEnabled(appContext);
+		autoTimeEnabled = AdRemovalChecker.isAutoTimeEnabled(appContext);
 
 		// Calling finish() inside onCreate sends the activity on to onDestroy without onStart or
 		// onResume, so nothing reads the fields left unset here.
-		if(!ready){
+		if(!autoTimeEnabled){
 
 			Toast.makeText(this, appContext.getResources().getString(R.string.check_autotime), Toast.LENGTH_LONG).show();
 			finish();
@@ -112,20 +112,20 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-			int mdisph,menuh;
-			mdisph=getWindowManager().getDefaultDisplay().getHeight();
+			int displayHeight,menuHeight;
+			displayHeight=getWindowManager().getDefaultDisplay().getHeight();
 
 			FrameLayout menu = (FrameLayout) findViewById(R.id.frameBait);
 
-			menuh =menu.getLayoutParams().height;
-			Log.d("BaitActivity", "mdisph:" + mdisph + " menuh:" + menuh);
+			menuHeight =menu.getLayoutParams().height;
+			Log.d("BaitActivity", "displayHeight:" + displayHeight + " menuHeight:" + menuHeight);
 
 			mySurfaceView = new AkutoriMySurfaceView(this);
 
 			// Example: an 800 px display with a 120 px menu frame gives a 680 px surface. This
 			// holds only when the frame has a fixed pixel height, not MATCH_PARENT or
 			// WRAP_CONTENT.
-			surfaceView.getLayoutParams().height=mdisph-menuh;
+			surfaceView.getLayoutParams().height=displayHeight-menuHeight;
 
 			backButton = (ImageView) findViewById(R.id.imageViewBack);
 			helpButton = (ImageView) findViewById(R.id.imageViewHelp);
@@ -265,23 +265,23 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0)
+	public void onDismissScreen(Ad ad)
 	{
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode errorCode)
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode)
 	{
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {}
+	public void onLeaveApplication(Ad ad) {}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {}
+	public void onPresentScreen(Ad ad) {}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 	}
 
 

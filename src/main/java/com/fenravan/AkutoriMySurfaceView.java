@@ -193,7 +193,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0,int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder,int format, int width, int height) {
 
 		soupStore =SoupDatabaseHelper.getInstance(context);
 		stats = SoupDatabaseHelper.loadSoup();
@@ -256,27 +256,27 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			spawnOdds = 0;
 		}
 
-		viewWidth =arg2;
-		viewHeight = arg3;
-		Log.d(TAG,"surfaceChanged"+"  width:"+ arg2+" height:"+arg3 ) ;
+		viewWidth =width;
+		viewHeight = height;
+		Log.d(TAG,"surfaceChanged"+"  width:"+ width+" height:"+height ) ;
 
 
 		hazeRate=0;
 		Log.d(TAG,"hazeRate:"+hazeRate);
 
 
-		// Example: timeUntil of -10 for soupStrings[35] and 30 for soupStrings[36] gives d2 = 10, d3 = 40
+		// Example: timeUntil of -10 for soupStrings[35] and 30 for soupStrings[36] gives elapsed = 10, total = 40
 		// and a rate of 0.25.
-		int d2 = (int) AdRemovalChecker.timeUntil(soupStrings[35])*-1 ;
-		int d3 = (int) AdRemovalChecker.timeUntil(soupStrings[36]) + (d2);
+		int elapsed = (int) AdRemovalChecker.timeUntil(soupStrings[35])*-1 ;
+		int total = (int) AdRemovalChecker.timeUntil(soupStrings[36]) + (elapsed);
 		// A zero span becomes 1 so the division below cannot give infinity or NaN.
-		if(d3==0){
-			d3 = 1;
+		if(total==0){
+			total = 1;
 		}
 		//にこみ進捗度＝経過時間／総所要時間
-		float settleRate = (float) d2/d3;
+		float settleRate = (float) elapsed/total;
 
-		Log.d(TAG,"にこみ所要時間："+ d3);
+		Log.d(TAG,"にこみ所要時間："+ total);
 
 
 
@@ -316,9 +316,9 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			akuSpawned++;
 			}
 
-			FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,1);
+			FallingItem item = new FallingItem(drawable, x, y, viewWidth, viewHeight,1);
 			Log.d(TAG,"aku");
-			items.add(bml);
+			items.add(item);
 			spawnPending = false;
 
 		};
@@ -337,8 +337,8 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 				y=(int) (Math.random()*viewHeight);
 				drawable = new BitmapDrawable(umamiSprite);
 
-				FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,3);
-				items.add(bml);
+				FallingItem item = new FallingItem(drawable, x, y, viewWidth, viewHeight,3);
+				items.add(item);
 				spawnPending = false;
 
 			};
@@ -353,8 +353,8 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			y=(int) (Math.random()*viewHeight);
 			drawable = new BitmapDrawable(oilSprite);
 
-			FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,2);
-			items.add(bml);
+			FallingItem item = new FallingItem(drawable, x, y, viewWidth, viewHeight,2);
+			items.add(item);
 			spawnPending = false;
 
 		};
@@ -417,28 +417,28 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 
 			// The bitmap is picked by kind and direction, not by the item's own drawable.
-			for (FallingItem p : items) {
+			for (FallingItem item : items) {
 
-				int left = p.bounds.left;
-				int top = p.bounds.top;
-				int right = p.bounds.right;
-				int bottom =p.bounds.bottom;
-				Rect drc = new Rect(left, top, right, bottom);
-				switch(p.kind){
+				int left = item.bounds.left;
+				int top = item.bounds.top;
+				int right = item.bounds.right;
+				int bottom =item.bounds.bottom;
+				Rect dst = new Rect(left, top, right, bottom);
+				switch(item.kind){
 				case 1:
-					if(p.direction == 1){
-						c.drawBitmap(akuSpriteFlipped, src, drc, null);
+					if(item.direction == 1){
+						c.drawBitmap(akuSpriteFlipped, src, dst, null);
 					}else{
-						c.drawBitmap(akuSprite, src, drc, null);
+						c.drawBitmap(akuSprite, src, dst, null);
 					}
 					break;
 
 
 				case 2:
-					if(p.direction == 1){
-						c.drawBitmap(oilSpriteFlipped, src, drc, null);
+					if(item.direction == 1){
+						c.drawBitmap(oilSpriteFlipped, src, dst, null);
 					}else{
-						c.drawBitmap(oilSprite, src, drc, null);
+						c.drawBitmap(oilSprite, src, dst, null);
 					}
 					break;
 
@@ -446,10 +446,10 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 				case 3:
 
 
-					if(p.direction == 1){
-						c.drawBitmap(umamiSpriteFlipped, src, drc, null);
+					if(item.direction == 1){
+						c.drawBitmap(umamiSpriteFlipped, src, dst, null);
 					}else{
-						c.drawBitmap(umamiSprite, src, drc, null);
+						c.drawBitmap(umamiSprite, src, dst, null);
 					}
 					break;
 
@@ -551,8 +551,8 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 		for(int i=0;i < len;i++){
 				if(inventory[i][6] == 1 && inventory[i][2] == 2){
-					int list = inventory[i][1];
-					nowLadle = itemTable[list][6];
+					int itemId = inventory[i][1];
+					nowLadle = itemTable[itemId][6];
 					result = nowLadle;
 					break;
 				}

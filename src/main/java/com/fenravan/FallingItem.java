@@ -27,20 +27,20 @@ public final class FallingItem {
 	/**
 	 * アイテムコンストラクタ
 	 * 
-	 * @param item
-	 * @param leftBound
-	 * @param topBound
-	 * @param sWidth
-	 * @param sHeight
-	 * @param attr
+	 * @param image
+	 * @param left
+	 * @param top
+	 * @param screenWidth
+	 * @param screenHeight
+	 * @param kind
 	 */
-	public FallingItem(BitmapDrawable item, float leftBound, float topBound, int sWidth, int sHeight, int attr) {
-		this.image = item;
+	public FallingItem(BitmapDrawable image, float left, float top, int screenWidth, int screenHeight, int kind) {
+		this.image = image;
 		this.width = image.getIntrinsicWidth();
 		this.height = image.getIntrinsicHeight();
-		this.kind = attr;
+		this.kind = kind;
 		// bounds matches the bitmap's intrinsic size, and centerX and centerY its centre.
-		this.bounds = new Rect((int) leftBound + 0, (int) topBound + 0, (int) leftBound + width, (int) topBound + height);
+		this.bounds = new Rect((int) left + 0, (int) top + 0, (int) left + width, (int) top + height);
 		this.centerX = this.bounds.left + this.width / 2;
 		this.centerY = this.bounds.top + this.height / 2;
 		this.image.setBounds(this.bounds);
@@ -48,8 +48,8 @@ public final class FallingItem {
 		this.speed = 5;
 
 		instanceCount++;
-		this.screenWidth = sWidth;
-		this.screenHeight = sHeight;
+		this.screenWidth = screenWidth;
+		this.screenHeight = screenHeight;
 
 		// 0 or 1 at random, so an item starts moving left or right.
 		this.direction = (int) (Math.random() * 2);
@@ -105,16 +105,16 @@ public final class FallingItem {
 			double rotateDegree = Math.acos(vx / Math.sqrt(vx * vx + vy * vy)) / Math.PI * 180;
 			if (vy < 0)
 				rotateDegree = 360 - rotateDegree;
-			int refrectedRotateDegree = (int) Math.floor(rotateDegree);
-			if ((rotateDegree - refrectedRotateDegree) >= 0.5)
-				refrectedRotateDegree++;
+			int roundedDegree = (int) Math.floor(rotateDegree);
+			if ((rotateDegree - roundedDegree) >= 0.5)
+				roundedDegree++;
 
 			// Each axis moves 10 px only while its left or top edge, not the centre, is more than
 			// 10 px from the target.
 			if (Math.abs(this.bounds.left - targetX) > 10)
-				this.bounds.left = (int) (this.bounds.left + Math.cos(Math.toRadians(refrectedRotateDegree)) * 10);
+				this.bounds.left = (int) (this.bounds.left + Math.cos(Math.toRadians(roundedDegree)) * 10);
 			if (Math.abs(this.bounds.top - targetY) > 10)
-				this.bounds.top = (int) (this.bounds.top + Math.sin(Math.toRadians(refrectedRotateDegree)) * 10);
+				this.bounds.top = (int) (this.bounds.top + Math.sin(Math.toRadians(roundedDegree)) * 10);
 
 			// Only left and top were moved above, so setPosition rebuilds right, bottom and the
 			// centre from them.

@@ -12,8 +12,8 @@ import java.util.Iterator;
 final class FrameTask implements Runnable {
     final AkutoriMySurfaceView view;
 
-    FrameTask(AkutoriMySurfaceView activity) {
-        this.view = activity;
+    FrameTask(AkutoriMySurfaceView view) {
+        this.view = view;
     }
 
     @Override
@@ -46,15 +46,15 @@ final class FrameTask implements Runnable {
             }
 
             // アイテムリストの移動
-            int err = 0;
-            // err widens every side of an item's hit box around the touch point by that many
+            int reach = 0;
+            // reach widens every side of an item's hit box around the touch point by that many
             // pixels.
             if (this.view.ladleSpec > 0)
-                err += this.view.ladleSpec * 0 * 2;    // お玉補正
+                reach += this.view.ladleSpec * 0 * 2;    // お玉補正
             if (AkutoriMySurfaceView.bigNetOwned == 1)
-                err += 100;
+                reach += 100;
             if (AkutoriMySurfaceView.bigNet == 1)
-                err += 20;
+                reach += 20;
 
             // Removal goes through iterator.remove(), so the list can shrink during the walk
             // without a ConcurrentModificationException.
@@ -63,10 +63,10 @@ final class FrameTask implements Runnable {
                 FallingItem item = iterator.next();
                 // An item that is already dropping is never grabbed again. It only counts once its
                 // bottom reaches 20 px above the view bottom.
-                if (item.bounds.left - err <= AkutoriMySurfaceView.touchX
-                        && item.bounds.right + err >= AkutoriMySurfaceView.touchX
-                        && item.bounds.top - err <= AkutoriMySurfaceView.touchY
-                        && item.bounds.bottom + err >= AkutoriMySurfaceView.touchY
+                if (item.bounds.left - reach <= AkutoriMySurfaceView.touchX
+                        && item.bounds.right + reach >= AkutoriMySurfaceView.touchX
+                        && item.bounds.top - reach <= AkutoriMySurfaceView.touchY
+                        && item.bounds.bottom + reach >= AkutoriMySurfaceView.touchY
                         && !item.dropping) {
                     item.targeted = true;
                     item.step((int) AkutoriMySurfaceView.touchX, (int) AkutoriMySurfaceView.touchY);
