@@ -52,15 +52,14 @@ final class AkutoriAdTask implements Runnable {
 		// 広告表示
 		if (!AdRemovalChecker.isDebuggable(activity.getApplicationContext())) {
 			if (!remove) {
-				String LOG_TAG = getClass().getSimpleName();
-				Log.e(LOG_TAG, "Debug Build");
+				Log.e(getClass().getSimpleName(), "Debug Build");
 
 				// AdMobの広告生成
 				AdView adMobView;
 				adMobView = new AdView(activity, AdSize.BANNER,
 						"YOUR_ADMOB_PUBLISHER_ID");
 				// 広告をバインド
-				FrameLayout layout = (FrameLayout) activity.findViewById(R.id.ad_akutori);
+				FrameLayout layout = activity.findViewById(R.id.ad_akutori);
 
 				layout.addView(adMobView);
 

@@ -287,10 +287,10 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		    Log.d(TAG,"もうできとる　にこみ進捗度：100%");
 		}else{
 			complete = false;
-			Log.d(TAG,"まだです　にこみ進捗度："+(Integer) (int)(100 *settleRate) +"%");
+			Log.d(TAG,"まだです　にこみ進捗度："+(int)(100 *settleRate) +"%");
 		}
 		//あく生成量
-		int t = (int)((int)(Math.random()*30) + ((int)(Math.random()*5)*stats[19]));
+		int t = (int)(Math.random()*30) + ((int)(Math.random()*5)*stats[19]);
 		int spawnCount = t > 100 ? 100 : t ;
 
 		if(complete){
@@ -412,18 +412,13 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	        int bitmap_height = akuBitmap.getHeight();
 
 	        Rect src = new Rect(0, 0, bitmap_width, bitmap_height);
-	        int sup=baseCombo;
 
 
 
 			// The bitmap is picked by kind and direction, not by the item's own drawable.
 			for (FallingItem item : items) {
 
-				int left = item.bounds.left;
-				int top = item.bounds.top;
-				int right = item.bounds.right;
-				int bottom =item.bounds.bottom;
-				Rect dst = new Rect(left, top, right, bottom);
+				Rect dst = new Rect(item.bounds.left, item.bounds.top, item.bounds.right, item.bounds.bottom);
 				switch(item.kind){
 				case 1:
 					if(item.direction == 1){
@@ -495,7 +490,6 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 		// A single thread runs the frame task every 30 ms after a 30 ms delay, so ticks never
 		// overlap. If one run throws, later runs are suppressed.
-		scheduler = null;
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 
 		scheduler.scheduleAtFixedRate(new FrameTask(AkutoriMySurfaceView.this), 30, 30, TimeUnit.MILLISECONDS);
@@ -547,13 +541,11 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	private static int computeLadle(){
 		int result = 0;
 		int len = inventory.length;
-		int nowLadle;
 
 		for(int i=0;i < len;i++){
 				if(inventory[i][6] == 1 && inventory[i][2] == 2){
 					int itemId = inventory[i][1];
-					nowLadle = itemTable[itemId][6];
-					result = nowLadle;
+					result = itemTable[itemId][6];
 					break;
 				}
 

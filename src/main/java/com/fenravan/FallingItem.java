@@ -40,7 +40,7 @@ public final class FallingItem {
 		this.height = image.getIntrinsicHeight();
 		this.kind = kind;
 		// bounds matches the bitmap's intrinsic size, and centerX and centerY its centre.
-		this.bounds = new Rect((int) left + 0, (int) top + 0, (int) left + width, (int) top + height);
+		this.bounds = new Rect((int) left, (int) top, (int) left + width, (int) top + height);
 		this.centerX = this.bounds.left + this.width / 2;
 		this.centerY = this.bounds.top + this.height / 2;
 		this.image.setBounds(this.bounds);
@@ -66,11 +66,11 @@ public final class FallingItem {
 			switch (this.kind) {
 			case 1:
 				// Jitters by -1 to +1 px per axis. For example, left 100 becomes 99, 100 or 101.
-				setPosition((float) this.bounds.left + (float) (Math.random() * 3) - 1, (float) this.bounds.top + (float) (Math.random() * 3) - 1);
+				setPosition(this.bounds.left + (float) (Math.random() * 3) - 1, this.bounds.top + (float) (Math.random() * 3) - 1);
 				break;
 			case 2:
 				if (this.direction == 1)
-					setPosition((float) this.bounds.left + (float) (Math.random() * 5), this.bounds.top);
+					setPosition(this.bounds.left + (float) (Math.random() * 5), this.bounds.top);
 				else if (this.direction == 0)
 					setPosition((float) this.bounds.left - (float) (Math.random() * 5), this.bounds.top);
 
@@ -82,7 +82,7 @@ public final class FallingItem {
 				break;
 			case 3:
 				if (this.direction == 1)
-					setPosition((float) this.bounds.left + (float) (Math.random() * 2), this.bounds.top);
+					setPosition(this.bounds.left + (float) (Math.random() * 2), this.bounds.top);
 				else if (this.direction == 0)
 					setPosition((float) this.bounds.left - (float) (Math.random() * 2), this.bounds.top);
 
@@ -118,7 +118,7 @@ public final class FallingItem {
 
 			// Only left and top were moved above, so setPosition rebuilds right, bottom and the
 			// centre from them.
-			setPosition((float) this.bounds.left + (float) (Math.random() * 3) - 1, (float) this.bounds.top + (float) (Math.random() * 3) - 1);
+			setPosition(this.bounds.left + (float) (Math.random() * 3) - 1, this.bounds.top + (float) (Math.random() * 3) - 1);
 		}
 
 		this.image.setBounds(this.bounds);

@@ -3,8 +3,6 @@ package com.fenravan;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
-
 /**
  * Feeds touch input into the static state that FrameTask reads on every tick.
  */
@@ -39,9 +37,9 @@ final class TouchGestureListener implements GestureDetector.OnGestureListener {
             AkutoriMySurfaceView.touchX = AkutoriMySurfaceView.viewWidth / 2;
             AkutoriMySurfaceView.touchY = AkutoriMySurfaceView.viewHeight - 20; // 下へヒット
 
-            // Only grabbed items become dropping. A failed cast or any other exception is
-            // swallowed, and the fling is ignored.
-            for (FallingItem item : (ArrayList<FallingItem>) AkutoriMySurfaceView.items) {
+            // Only grabbed items become dropping. Any exception is swallowed, and the fling is
+            // ignored.
+            for (FallingItem item : AkutoriMySurfaceView.items) {
                 if (item.targeted) {
                     item.step((int) AkutoriMySurfaceView.touchX, (int) AkutoriMySurfaceView.touchY);
                     item.dropping = true;
