@@ -46,7 +46,7 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 	private static String soupStrings[];
 	private static int soup [];
 
-	DatabaseHelper pauseHelper;
+	DatabaseHelper purchaseHelper;
 
 	ImageView backButton;
 	private static ImageView helpButton;
@@ -184,7 +184,7 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 	@Override
 	public void onPause(){
 		super.onPause();
-		pauseHelper.close();
+		purchaseHelper.close();
 		resumed = false;
 
 		if (mySurfaceView != null) {

@@ -26,10 +26,10 @@ final class AkutoriAdTask implements Runnable {
 	 */
 	public final void run() {
 
-		activity.pauseHelper = new DatabaseHelper(activity.appContext);
+		activity.purchaseHelper = new DatabaseHelper(activity.appContext);
 		Cursor cursor;
 		boolean remove;
-		cursor = activity.pauseHelper.query("soup_remove_ad");
+		cursor = activity.purchaseHelper.query("soup_remove_ad");
 		Log.e("BaitActivity", "広告表示：" + cursor.getCount());
 		if (cursor.getCount() != 0) {
 			remove = true;
@@ -38,7 +38,7 @@ final class AkutoriAdTask implements Runnable {
 		}
 
 		cursor.close();
-		cursor = activity.pauseHelper.query("soup_big_net");
+		cursor = activity.purchaseHelper.query("soup_big_net");
 		Log.e("BaitActivity", "でかい網：" + cursor.getCount());
 		if (cursor.getCount() != 0) {
 			// 拡張網を追加済み
