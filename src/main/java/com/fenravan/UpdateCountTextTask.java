@@ -1,10 +1,10 @@
 package com.fenravan;
 
 //デジタル表示ハンドラー
-	final class UpdateTimerTextTask implements Runnable {
+	final class UpdateCountTextTask implements Runnable {
 		final AkutoriActivity activity;
 		
-		UpdateTimerTextTask(AkutoriActivity akutoriActivity) {
+		UpdateCountTextTask(AkutoriActivity akutoriActivity) {
 			this.activity = akutoriActivity;
 		}
 
