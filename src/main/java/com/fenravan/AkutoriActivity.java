@@ -172,7 +172,7 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 		oilView.setText(String.valueOf(soup[26]));
 
 		handler=new Handler();
-		updater = new UpdateCountTextTask(this);
+		updater = new UpdateTimerTextTask(this);
 
 
 		// Each resume creates a new handler and update task, and the first tick comes 50 ms later.
@@ -288,7 +288,7 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 			alert.setTitle(appContext.getResources().getString(R.string.menu_help));
 			alert.setMessage(appContext.getResources().getString(R.string.help_akutori));
 
-			alert.setPositiveButton(getString(R.string.button_ok), new AkutoriHelpOkListener(AkutoriActivity.this));
+			alert.setPositiveButton(getString(R.string.button_ok), new AkutoriNegativeClickListener(AkutoriActivity.this));
 			//ボタン生成
 			alert.create();
 			//ポップアップ開始

@@ -157,7 +157,7 @@ public class AkutoriActivityTest {
       dropping.retainAll(items);
     }
     assertTrue(dropping.isEmpty());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // UpdateCountTextTask
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // UpdateTimerTextTask
     assertTrue(count(activity, R.id.textViewEbi) >= 3 + flung[1]);
     assertTrue(count(activity, R.id.textViewShad) >= 2 + flung[2]);
     assertTrue(count(activity, R.id.textViewHaze) >= 1 + flung[3]);

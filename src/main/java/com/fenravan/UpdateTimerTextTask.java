@@ -1,10 +1,10 @@
 package com.fenravan;
 
 //デジタル表示ハンドラー
-	final class UpdateCountTextTask implements Runnable {
+	final class UpdateTimerTextTask implements Runnable {
 		final AkutoriActivity activity;
 		
-		UpdateCountTextTask(AkutoriActivity akutoriActivity) {
+		UpdateTimerTextTask(AkutoriActivity akutoriActivity) {
 			this.activity = akutoriActivity;
 		}
 

@@ -3,10 +3,10 @@ package com.fenravan;
 import android.content.DialogInterface;
 import android.util.Log;
 
-final class AkutoriHelpOkListener implements DialogInterface.OnClickListener {
+final class AkutoriNegativeClickListener implements DialogInterface.OnClickListener {
 		final AkutoriActivity activity;
 
-		AkutoriHelpOkListener(AkutoriActivity akutoriActivity) {
+		AkutoriNegativeClickListener(AkutoriActivity akutoriActivity) {
 			this.activity = akutoriActivity;
 		}
 
