@@ -25,11 +25,11 @@ import com.google.ads.AdRequest;
 import com.fenravan.util.DatabaseHelper;
 
 public class AkutoriActivity extends Activity implements View.OnClickListener, AdListener{
-	static TextView hazeView;
-	static TextView shadView;
-	static TextView ebiView;
+	static TextView umamiView;
+	static TextView oilView;
+	static TextView akuView;
 
-	private static boolean ready;
+	private static boolean autoTimeEnabled;
 
 	private static SurfaceView surfaceView;
 	static AkutoriMySurfaceView mySurfaceView;
@@ -42,11 +42,11 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 	SoupDatabaseHelper store;
 
-	private static int soupCounts[];
-	private static String itemNames[];
-	private static int itemCounts [];
+	private static int status[];
+	private static String soupStrings[];
+	private static int soup [];
 
-	DatabaseHelper pauseHelper;
+	DatabaseHelper purchaseHelper;
 
 	ImageView backButton;
 	private static ImageView helpButton;
@@ -84,11 +84,11 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		appContext = getApplicationContext();
-		ready = AdRemovalChecker.isAutoTimeEnabled(appContext);
+		autoTimeEnabled = AdRemovalChecker.isAutoTimeEnabled(appContext);
 
 		// Calling finish() inside onCreate sends the activity on to onDestroy without onStart or
 		// onResume, so nothing reads the fields left unset here.
-		if(!ready){
+		if(!autoTimeEnabled){
 
 			Toast.makeText(this, appContext.getResources().getString(R.string.check_autotime), Toast.LENGTH_LONG).show();
 			finish();
@@ -97,39 +97,39 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 
 			store =SoupDatabaseHelper.getInstance(appContext);
-			itemCounts = SoupDatabaseHelper.loadSoup();
-			itemNames = SoupDatabaseHelper.loadSoupStrings();
+			soup = SoupDatabaseHelper.loadSoup();
+			soupStrings = SoupDatabaseHelper.loadSoupStrings();
 			// Slots 25, 26 and 27 hold the aku, oil and umami counts, and onResume and onPause use
 			// the same slots.
-			Log.d("BaitActivity", "soup aku count:" + itemCounts[25]);
+			Log.d("BaitActivity", "soup aku count:" + soup[25]);
 			//statusの値を取得
-			soupCounts = SoupDatabaseHelper.loadStatus();
+			status = SoupDatabaseHelper.loadStatus();
 
 
 			//サーフェイスビューの取得
-			surfaceView = (SurfaceView)findViewById(R.id.MySurfaceView02);
+			surfaceView = findViewById(R.id.MySurfaceView02);
 			// 画面を点灯したままにする
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-			int mdisph,menuh;
-			mdisph=getWindowManager().getDefaultDisplay().getHeight();
+			int displayHeight,menuHeight;
+			displayHeight=getWindowManager().getDefaultDisplay().getHeight();
 
-			FrameLayout menu = (FrameLayout) findViewById(R.id.frameBait);
+			FrameLayout menu = findViewById(R.id.frameBait);
 
-			menuh =menu.getLayoutParams().height;
-			Log.d("BaitActivity", "mdisph:" + mdisph + " menuh:" + menuh);
+			menuHeight =menu.getLayoutParams().height;
+			Log.d("BaitActivity", "displayHeight:" + displayHeight + " menuHeight:" + menuHeight);
 
 			mySurfaceView = new AkutoriMySurfaceView(this);
 
 			// Example: an 800 px display with a 120 px menu frame gives a 680 px surface. This
 			// holds only when the frame has a fixed pixel height, not MATCH_PARENT or
 			// WRAP_CONTENT.
-			surfaceView.getLayoutParams().height=mdisph-menuh;
+			surfaceView.getLayoutParams().height=displayHeight-menuHeight;
 
-			backButton = (ImageView) findViewById(R.id.imageViewBack);
-			helpButton = (ImageView) findViewById(R.id.imageViewHelp);
-			helpText = (TextView)findViewById(R.id.textViewHelp);
+			backButton = findViewById(R.id.imageViewBack);
+			helpButton = findViewById(R.id.imageViewHelp);
+			helpText = findViewById(R.id.textViewHelp);
 			helpButton.setOnClickListener(this);
 			helpText.setOnClickListener(this);
 
@@ -153,27 +153,23 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 		resumed = true;
 
 
-		int dataAkuSpawned = itemCounts[25];
-		int dataOilSpawned = itemCounts[26];
-		int dataUmamiSpawned = itemCounts[27];
-
-		mySurfaceView.akuSpawned = dataAkuSpawned;
-		mySurfaceView.oilSpawned = dataOilSpawned;
-		mySurfaceView.umamiSpawned = dataUmamiSpawned;
+		mySurfaceView.akuSpawned = soup[25];
+		mySurfaceView.oilSpawned = soup[26];
+		mySurfaceView.umamiSpawned = soup[27];
 
 		Log.d("BaitActivity", "えさのかず：" + mySurfaceView.akuSpawned + ":" + mySurfaceView.oilSpawned + ":" + mySurfaceView.umamiSpawned);
 
 		resumed = true;
 
-		ebiView = (TextView)findViewById(R.id.textViewEbi);
-		hazeView = (TextView)findViewById(R.id.textViewHaze);
-		shadView = (TextView)findViewById(R.id.textViewShad);
+		akuView = findViewById(R.id.textViewEbi);
+		umamiView = findViewById(R.id.textViewHaze);
+		oilView = findViewById(R.id.textViewShad);
 
-		// Ebi shows slot 25, shad shows slot 26 and haze shows slot 27. onPause reads each view
+		// The aku view shows slot 25, oil slot 26 and umami slot 27. onPause reads each view
 		// back into the same slot.
-		ebiView.setText(String.valueOf(itemCounts[25]));
-		hazeView.setText(String.valueOf(itemCounts[27]));
-		shadView.setText(String.valueOf(itemCounts[26]));
+		akuView.setText(String.valueOf(soup[25]));
+		umamiView.setText(String.valueOf(soup[27]));
+		oilView.setText(String.valueOf(soup[26]));
 
 		handler=new Handler();
 		updater = new UpdateTimerTextTask(this);
@@ -188,7 +184,7 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 	@Override
 	public void onPause(){
 		super.onPause();
-		pauseHelper.close();
+		purchaseHelper.close();
 		resumed = false;
 
 		if (mySurfaceView != null) {
@@ -197,26 +193,22 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 		}
 
-		int u=mySurfaceView.akuSpawned;
-		int kazu = mySurfaceView.oilSpawned;
-		int carier = mySurfaceView.umamiSpawned;
-
 		// The view texts are what gets saved, so each must be a plain decimal int or parseInt
 		// throws.
-		itemCounts[25] = Integer.parseInt((String) ebiView.getText());
-		itemCounts[26] = Integer.parseInt((String) shadView.getText());
-		itemCounts[27] = Integer.parseInt((String) hazeView.getText());
-		// surfaceChanged reads slot 20 back into heatLevel.
-		itemCounts[20] = mySurfaceView.heatLevel;
+		soup[25] = Integer.parseInt((String) akuView.getText());
+		soup[26] = Integer.parseInt((String) oilView.getText());
+		soup[27] = Integer.parseInt((String) umamiView.getText());
+		// surfaceChanged reads slot 20 back into love.
+		soup[20] = mySurfaceView.love;
 
 
-		Log.d("BaitActivity", " とったあく:" + itemCounts[25] + " とった油:" + itemCounts[26] + " とったうまみ:" + itemCounts[27]);
+		Log.d("BaitActivity", " とったあく:" + soup[25] + " とった油:" + soup[26] + " とったうまみ:" + soup[27]);
 
 		handler=null;
 
 		// Writes the whole count array back, passing slot 1 and name slots 30 to 33 as they were
 		// loaded.
-		SoupDatabaseHelper.updateSoupDetails(itemCounts[1], itemCounts, itemNames[30], itemNames[31], itemNames[32], itemNames[33]);
+		SoupDatabaseHelper.updateSoupDetails(soup[1], soup, soupStrings[30], soupStrings[31], soupStrings[32], soupStrings[33]);
 
 
 
@@ -249,9 +241,9 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 		return super.dispatchKeyEvent(event);
 	}
 
-	// でかい網: FrameTask widens the grab by 20 px while spawnCount is 1
+	// でかい網: FrameTask widens the grab by 20 px while bigNet is 1
 	void applyBigNet() {
-		AkutoriMySurfaceView.spawnCount = 1;
+		AkutoriMySurfaceView.bigNet = 1;
 	}
 
 	//材料画面へ戻る
@@ -265,23 +257,23 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0)
+	public void onDismissScreen(Ad ad)
 	{
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode errorCode)
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode)
 	{
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {}
+	public void onLeaveApplication(Ad ad) {}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {}
+	public void onPresentScreen(Ad ad) {}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 	}
 
 

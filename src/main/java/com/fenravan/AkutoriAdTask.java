@@ -22,14 +22,14 @@ final class AkutoriAdTask implements Runnable {
 
 	/**
 	 * Reads purchase records. soup_remove_ad suppresses the banner, and soup_big_net enlarges the
-	 * net and sets akuCount to 1.
+	 * net and sets bigNetOwned to 1.
 	 */
 	public final void run() {
 
-		activity.pauseHelper = new DatabaseHelper(activity.appContext);
+		activity.purchaseHelper = new DatabaseHelper(activity.appContext);
 		Cursor cursor;
 		boolean remove;
-		cursor = activity.pauseHelper.query("soup_remove_ad");
+		cursor = activity.purchaseHelper.query("soup_remove_ad");
 		Log.e("BaitActivity", "広告表示：" + cursor.getCount());
 		if (cursor.getCount() != 0) {
 			remove = true;
@@ -38,13 +38,13 @@ final class AkutoriAdTask implements Runnable {
 		}
 
 		cursor.close();
-		cursor = activity.pauseHelper.query("soup_big_net");
+		cursor = activity.purchaseHelper.query("soup_big_net");
 		Log.e("BaitActivity", "でかい網：" + cursor.getCount());
 		if (cursor.getCount() != 0) {
 			// 拡張網を追加済み
 			activity.applyBigNet();
 
-			AkutoriMySurfaceView.akuCount = 1;
+			AkutoriMySurfaceView.bigNetOwned = 1;
 
 		}
 
@@ -52,15 +52,14 @@ final class AkutoriAdTask implements Runnable {
 		// 広告表示
 		if (!AdRemovalChecker.isDebuggable(activity.getApplicationContext())) {
 			if (!remove) {
-				String LOG_TAG = getClass().getSimpleName();
-				Log.e(LOG_TAG, "Debug Build");
+				Log.e(getClass().getSimpleName(), "Debug Build");
 
 				// AdMobの広告生成
 				AdView adMobView;
 				adMobView = new AdView(activity, AdSize.BANNER,
 						"YOUR_ADMOB_PUBLISHER_ID");
 				// 広告をバインド
-				FrameLayout layout = (FrameLayout) activity.findViewById(R.id.ad_akutori);
+				FrameLayout layout = activity.findViewById(R.id.ad_akutori);
 
 				layout.addView(adMobView);
 

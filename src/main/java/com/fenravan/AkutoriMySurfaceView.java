@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 	static int viewWidth;
 	static int viewHeight;
-	static int remainingDays ;
+	static int spawnOdds ;
 	static float touchX;
 	static float touchY;
 	int ladleSpec;
@@ -44,12 +44,12 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 	private SurfaceHolder holder;
 	private int [] stats = new int[38];
-	private String [] records = new String[38];
+	private String [] soupStrings = new String[38];
 
 
 	private static int [][] itemTable = null;
 
-	public static int heatLevel;
+	public static int love;
 
 
 
@@ -64,11 +64,11 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 	private static Context context;
 
-	static ArrayList<FallingItem> baitDrawableItems = new ArrayList<FallingItem>();
+	static ArrayList<FallingItem> items = new ArrayList<FallingItem>();
 
 	private static ScheduledExecutorService scheduler;
 
-	private static SoupDatabaseHelper stageStore;
+	private static SoupDatabaseHelper soupStore;
 
 	static String TAG = "BaitMySurfaceView";
 
@@ -82,25 +82,25 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	public static int oilSpawned = 0;
 	public static int umamiSpawned = 0;
 
-	public static int ebiCount = 0;
-	public static int hazeCount = 0;
-	public static int shadowCount = 0;
+	public static int akuTaken = 0;
+	public static int oilTaken = 0;
+	public static int umamiTaken = 0;
 
 	private static int hazeRate=0;
 
 	private static int ladleIndex = 0;
 
-	private static int [][] stageTable = null;
+	private static int [][] inventory = null;
 
-	public static int akuCount = 0;
+	public static int bigNetOwned = 0;
 
-	public static int spawnCount =0;
+	public static int bigNet =0;
 	static Bitmap akuSprite;
 	static Bitmap oilSprite;
 	private static Bitmap customerSprite;
 	private static Bitmap customerSpriteFlipped;
-	private static Bitmap customerFlipped;
-	private static Bitmap customerFlippedAlt;
+	private static Bitmap customerSpriteCopy;
+	private static Bitmap customerSpriteCopyFlipped;
 	private static Bitmap akuSpriteFlipped;
 	private static Bitmap oilSpriteFlipped;
 	static Bitmap umamiSprite;
@@ -161,9 +161,9 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 				0, 0, customerSprite.getWidth(), customerSprite.getHeight(),
 				mtx, true);
 
-		customerFlipped = BitmapFactory.decodeResource(context.getResources(),R.drawable.customer_ojisan);
-		customerFlippedAlt = Bitmap.createBitmap(customerFlipped,
-				0, 0, customerFlipped.getWidth(), customerFlipped.getHeight(),
+		customerSpriteCopy = BitmapFactory.decodeResource(context.getResources(),R.drawable.customer_ojisan);
+		customerSpriteCopyFlipped = Bitmap.createBitmap(customerSpriteCopy,
+				0, 0, customerSpriteCopy.getWidth(), customerSpriteCopy.getHeight(),
 				mtx, true);
 
 
@@ -193,15 +193,15 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0,int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder,int format, int width, int height) {
 
-		stageStore =SoupDatabaseHelper.getInstance(context);
+		soupStore =SoupDatabaseHelper.getInstance(context);
 		stats = SoupDatabaseHelper.loadSoup();
 
-		ebiCount = stats[25];
-		hazeCount = stats[26];
-		shadowCount = stats[27];
-		heatLevel = stats[20] ;
+		akuTaken = stats[25];
+		oilTaken = stats[26];
+		umamiTaken = stats[27];
+		love = stats[20] ;
 
 
 		// surfaceCreated always runs before this and starts a scheduler, so a new one starts here
@@ -212,7 +212,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		}
 
 		// Each size change throws away the items on screen and spawns a fresh set.
-		baitDrawableItems = new ArrayList<FallingItem>();
+		items = new ArrayList<FallingItem>();
 
 
 		// Slots 21 to 23 are the liquid colour passed to setARGB in drawFrame. Only values above
@@ -227,9 +227,9 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			stats[23]=255;
         }
 
-		records = SoupDatabaseHelper.loadSoupStrings();
+		soupStrings = SoupDatabaseHelper.loadSoupStrings();
 
-		stageTable = stageStore.loadItemInventory();
+		inventory = soupStore.loadItemInventory();
 		itemTable = GameDatabaseHelper.getItemData();
 
 
@@ -240,7 +240,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		Date date = new Date();
 		SimpleDateFormat smf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String dataNow = smf.format(date);
-		String dataCompDay = records[36];
+		String dataCompDay = soupStrings[36];
 
 		Log.d(TAG,"\tdataNow:"+dataNow);
 		Log.d(TAG,"\tdataCompDay:"+dataCompDay);
@@ -249,34 +249,34 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		// zero-padded, largest-field-first format.
 		if(dataNow.compareTo(dataCompDay) < 0){
 			Log.d(TAG,"\tまだできとらん");
-			remainingDays = 30;
+			spawnOdds = 30;
 
 		}else if(dataNow.compareTo(dataCompDay) >= 0){
 			Log.d(TAG,"\tもうできとる");
-			remainingDays = 0;
+			spawnOdds = 0;
 		}
 
-		viewWidth =arg2;
-		viewHeight = arg3;
-		Log.d(TAG,"surfaceChanged"+"  width:"+ arg2+" height:"+arg3 ) ;
+		viewWidth =width;
+		viewHeight = height;
+		Log.d(TAG,"surfaceChanged"+"  width:"+ width+" height:"+height ) ;
 
 
 		hazeRate=0;
 		Log.d(TAG,"hazeRate:"+hazeRate);
 
 
-		// Example: timeUntil of -10 for records[35] and 30 for records[36] gives d2 = 10, d3 = 40
+		// Example: timeUntil of -10 for soupStrings[35] and 30 for soupStrings[36] gives elapsed = 10, total = 40
 		// and a rate of 0.25.
-		int d2 = (int) AdRemovalChecker.timeUntil(records[35])*-1 ;
-		int d3 = (int) AdRemovalChecker.timeUntil(records[36]) + (d2);
+		int elapsed = (int) AdRemovalChecker.timeUntil(soupStrings[35])*-1 ;
+		int total = (int) AdRemovalChecker.timeUntil(soupStrings[36]) + (elapsed);
 		// A zero span becomes 1 so the division below cannot give infinity or NaN.
-		if(d3==0){
-			d3 = 1;
+		if(total==0){
+			total = 1;
 		}
 		//にこみ進捗度＝経過時間／総所要時間
-		float settleRate = (float) d2/d3;
+		float settleRate = (float) elapsed/total;
 
-		Log.d(TAG,"にこみ所要時間："+ d3);
+		Log.d(TAG,"にこみ所要時間："+ total);
 
 
 
@@ -287,10 +287,10 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		    Log.d(TAG,"もうできとる　にこみ進捗度：100%");
 		}else{
 			complete = false;
-			Log.d(TAG,"まだです　にこみ進捗度："+(Integer) (int)(100 *settleRate) +"%");
+			Log.d(TAG,"まだです　にこみ進捗度："+(int)(100 *settleRate) +"%");
 		}
 		//あく生成量
-		int t = (int)((int)(Math.random()*30) + ((int)(Math.random()*5)*stats[19]));
+		int t = (int)(Math.random()*30) + ((int)(Math.random()*5)*stats[19]);
 		int spawnCount = t > 100 ? 100 : t ;
 
 		if(complete){
@@ -306,7 +306,7 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		// and gets kind 1.
 		int rValue = (int) (Math.random()*10000);
 		if(rValue <= 2){
-			drawable = new BitmapDrawable(customerFlipped);
+			drawable = new BitmapDrawable(customerSpriteCopy);
 			akuSpawned++;
 	    }else if(rValue <= 5){
 	    	drawable = new BitmapDrawable(customerSprite);
@@ -316,15 +316,15 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			akuSpawned++;
 			}
 
-			FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,1);
+			FallingItem item = new FallingItem(drawable, x, y, viewWidth, viewHeight,1);
 			Log.d(TAG,"aku");
-			baitDrawableItems.add(bml);
+			items.add(item);
 			spawnPending = false;
 
 		};
 
-		AdRemovalChecker.parseDate(records[35]);
-		AdRemovalChecker.parseDate(records[36]);
+		AdRemovalChecker.parseDate(soupStrings[35]);
+		AdRemovalChecker.parseDate(soupStrings[36]);
 		Calendar.getInstance();
 
 		 // Umami left to show is the stats[15] target scaled by progress, minus the amount already
@@ -337,8 +337,8 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 				y=(int) (Math.random()*viewHeight);
 				drawable = new BitmapDrawable(umamiSprite);
 
-				FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,3);
-				baitDrawableItems.add(bml);
+				FallingItem item = new FallingItem(drawable, x, y, viewWidth, viewHeight,3);
+				items.add(item);
 				spawnPending = false;
 
 			};
@@ -353,8 +353,8 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			y=(int) (Math.random()*viewHeight);
 			drawable = new BitmapDrawable(oilSprite);
 
-			FallingItem bml = new FallingItem(drawable, x, y, viewWidth, viewHeight,2);
-			baitDrawableItems.add(bml);
+			FallingItem item = new FallingItem(drawable, x, y, viewWidth, viewHeight,2);
+			items.add(item);
 			spawnPending = false;
 
 		};
@@ -412,33 +412,28 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	        int bitmap_height = akuBitmap.getHeight();
 
 	        Rect src = new Rect(0, 0, bitmap_width, bitmap_height);
-	        int sup=baseCombo;
 
 
 
 			// The bitmap is picked by kind and direction, not by the item's own drawable.
-			for (FallingItem p : baitDrawableItems) {
+			for (FallingItem item : items) {
 
-				int left = p.bounds.left;
-				int top = p.bounds.top;
-				int right = p.bounds.right;
-				int bottom =p.bounds.bottom;
-				Rect drc = new Rect(left, top, right, bottom);
-				switch(p.kind){
+				Rect dst = new Rect(item.bounds.left, item.bounds.top, item.bounds.right, item.bounds.bottom);
+				switch(item.kind){
 				case 1:
-					if(p.direction == 1){
-						c.drawBitmap(akuSpriteFlipped, src, drc, null);
+					if(item.direction == 1){
+						c.drawBitmap(akuSpriteFlipped, src, dst, null);
 					}else{
-						c.drawBitmap(akuSprite, src, drc, null);
+						c.drawBitmap(akuSprite, src, dst, null);
 					}
 					break;
 
 
 				case 2:
-					if(p.direction == 1){
-						c.drawBitmap(oilSpriteFlipped, src, drc, null);
+					if(item.direction == 1){
+						c.drawBitmap(oilSpriteFlipped, src, dst, null);
 					}else{
-						c.drawBitmap(oilSprite, src, drc, null);
+						c.drawBitmap(oilSprite, src, dst, null);
 					}
 					break;
 
@@ -446,10 +441,10 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 				case 3:
 
 
-					if(p.direction == 1){
-						c.drawBitmap(umamiSpriteFlipped, src, drc, null);
+					if(item.direction == 1){
+						c.drawBitmap(umamiSpriteFlipped, src, dst, null);
 					}else{
-						c.drawBitmap(umamiSprite, src, drc, null);
+						c.drawBitmap(umamiSprite, src, dst, null);
 					}
 					break;
 
@@ -495,7 +490,6 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 
 		// A single thread runs the frame task every 30 ms after a 30 ms delay, so ticks never
 		// overlap. If one run throws, later runs are suppressed.
-		scheduler = null;
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 
 		scheduler.scheduleAtFixedRate(new FrameTask(AkutoriMySurfaceView.this), 30, 30, TimeUnit.MILLISECONDS);
@@ -524,19 +518,19 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 		return ladleIndex;
 	}
 
-	public static void addEbi(){
-		ebiCount = ebiCount +1;
+	public static void addAku(){
+		akuTaken = akuTaken +1;
 
 
 	}
 
-	public static void addHaze(){
-		hazeCount = hazeCount +1;
+	public static void addOil(){
+		oilTaken = oilTaken +1;
 
 	}
 
-	public static void addShadow(){
-		shadowCount = shadowCount +1;
+	public static void addUmami(){
+		umamiTaken = umamiTaken +1;
 
 	}
 
@@ -546,14 +540,12 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 	 */
 	private static int computeLadle(){
 		int result = 0;
-		int len = stageTable.length;
-		int nowLadle;
+		int len = inventory.length;
 
 		for(int i=0;i < len;i++){
-				if(stageTable[i][6] == 1 && stageTable[i][2] == 2){
-					int list = stageTable[i][1];
-					nowLadle = itemTable[list][6];
-					result = nowLadle;
+				if(inventory[i][6] == 1 && inventory[i][2] == 2){
+					int itemId = inventory[i][1];
+					result = itemTable[itemId][6];
 					break;
 				}
 

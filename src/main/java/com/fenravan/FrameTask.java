@@ -12,8 +12,8 @@ import java.util.Iterator;
 final class FrameTask implements Runnable {
     final AkutoriMySurfaceView view;
 
-    FrameTask(AkutoriMySurfaceView activity) {
-        this.view = activity;
+    FrameTask(AkutoriMySurfaceView view) {
+        this.view = view;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class FrameTask implements Runnable {
             this.view.drawFrame();
 
             // ドロップアイテム生成
-            if (Math.random() * AkutoriMySurfaceView.remainingDays >= AkutoriMySurfaceView.remainingDays - 1 && AkutoriMySurfaceView.baitDrawableItems.size() < AkutoriMySurfaceView.spawnLimit && AkutoriMySurfaceView.remainingDays != 0) {
-                // This point is reached with a chance of about 1/remainingDays per tick. For
-                // example, at 10 days random*10 >= 9 holds 10% of the time, and at 1 day it holds
-                // every tick. Spawning stops at spawnLimit or at 0 days. Here rnd is 0..999,
+            if (Math.random() * AkutoriMySurfaceView.spawnOdds >= AkutoriMySurfaceView.spawnOdds - 1 && AkutoriMySurfaceView.items.size() < AkutoriMySurfaceView.spawnLimit && AkutoriMySurfaceView.spawnOdds != 0) {
+                // This point is reached with a chance of about 1/spawnOdds per tick. For
+                // example, at 10 random*10 >= 9 holds 10% of the time, and at 1 it holds
+                // every tick. Spawning stops at spawnLimit or at 0. Here rnd is 0..999,
                 // so kind 3 is 1%, kind 2 is 9% and kind 1 is 90%.
                 int rnd = (int) (Math.random() * 1000);
                 int kind;
@@ -42,31 +42,31 @@ final class FrameTask implements Runnable {
                 // The top-left corner is random within the view, so a sprite may stick out past
                 // the right or bottom edge.
                 FallingItem item = new FallingItem(this.view.drawable, (int) (Math.random() * AkutoriMySurfaceView.viewWidth), (int) (Math.random() * AkutoriMySurfaceView.viewHeight), AkutoriMySurfaceView.viewWidth, AkutoriMySurfaceView.viewHeight, kind);
-                AkutoriMySurfaceView.baitDrawableItems.add(item);
+                AkutoriMySurfaceView.items.add(item);
             }
 
             // アイテムリストの移動
-            int err = 0;
-            // err widens every side of an item's hit box around the touch point by that many
+            int reach = 0;
+            // reach widens every side of an item's hit box around the touch point by that many
             // pixels.
             if (this.view.ladleSpec > 0)
-                err += this.view.ladleSpec * 0 * 2;    // お玉補正
-            if (AkutoriMySurfaceView.akuCount == 1)
-                err += 100;
-            if (AkutoriMySurfaceView.spawnCount == 1)
-                err += 20;
+                reach += this.view.ladleSpec * 0 * 2;    // お玉補正
+            if (AkutoriMySurfaceView.bigNetOwned == 1)
+                reach += 100;
+            if (AkutoriMySurfaceView.bigNet == 1)
+                reach += 20;
 
             // Removal goes through iterator.remove(), so the list can shrink during the walk
             // without a ConcurrentModificationException.
-            for (Iterator<FallingItem> iterator = AkutoriMySurfaceView.baitDrawableItems.iterator(); iterator
+            for (Iterator<FallingItem> iterator = AkutoriMySurfaceView.items.iterator(); iterator
                     .hasNext(); ) {
                 FallingItem item = iterator.next();
                 // An item that is already dropping is never grabbed again. It only counts once its
                 // bottom reaches 20 px above the view bottom.
-                if (item.bounds.left - err <= AkutoriMySurfaceView.touchX
-                        && item.bounds.right + err >= AkutoriMySurfaceView.touchX
-                        && item.bounds.top - err <= AkutoriMySurfaceView.touchY
-                        && item.bounds.bottom + err >= AkutoriMySurfaceView.touchY
+                if (item.bounds.left - reach <= AkutoriMySurfaceView.touchX
+                        && item.bounds.right + reach >= AkutoriMySurfaceView.touchX
+                        && item.bounds.top - reach <= AkutoriMySurfaceView.touchY
+                        && item.bounds.bottom + reach >= AkutoriMySurfaceView.touchY
                         && !item.dropping) {
                     item.targeted = true;
                     item.step((int) AkutoriMySurfaceView.touchX, (int) AkutoriMySurfaceView.touchY);
@@ -76,13 +76,13 @@ final class FrameTask implements Runnable {
                         iterator.remove();
                         switch (item.kind) {
                             case 1:
-                                AkutoriMySurfaceView.addEbi();
+                                AkutoriMySurfaceView.addAku();
                                 break;
                             case 2:
-                                AkutoriMySurfaceView.addHaze();
+                                AkutoriMySurfaceView.addOil();
                                 break;
                             case 3:
-                                AkutoriMySurfaceView.addShadow();
+                                AkutoriMySurfaceView.addUmami();
                                 break;
                             default:
                                 break;
@@ -94,13 +94,13 @@ final class FrameTask implements Runnable {
                     iterator.remove();
                     switch (item.kind) {
                         case 1:
-                            AkutoriMySurfaceView.addEbi();
+                            AkutoriMySurfaceView.addAku();
                             break;
                         case 2:
-                            AkutoriMySurfaceView.addHaze();
+                            AkutoriMySurfaceView.addOil();
                             break;
                         case 3:
-                            AkutoriMySurfaceView.addShadow();
+                            AkutoriMySurfaceView.addUmami();
                             break;
                         default:
                             break;
@@ -121,9 +121,9 @@ final class FrameTask implements Runnable {
             if (AkutoriMySurfaceView.bonusTimer >= 10) {
                 // The first check fires on the 11th tick, then every 10th, because the counter
                 // restarts at 0 and is bumped to 1 straight away. Collecting 11 or more items in a
-                // window raises heatLevel.
+                // window raises love.
                 if (AkutoriMySurfaceView.comboTarget > 10) {
-                    AkutoriMySurfaceView.heatLevel++;
+                    AkutoriMySurfaceView.love++;
                     Log.d(AkutoriMySurfaceView.TAG, "愛情UP");
                 }
                 AkutoriMySurfaceView.bonusTimer = 0;

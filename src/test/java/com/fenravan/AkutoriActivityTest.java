@@ -44,8 +44,8 @@ public class AkutoriActivityTest {
     context = RuntimeEnvironment.getApplication();
     // a fresh process: the helpers' singletons and the skimming's static state start over
     Host.start();
-    AkutoriMySurfaceView.akuCount = 0;
-    AkutoriMySurfaceView.spawnCount = 0;
+    AkutoriMySurfaceView.bigNetOwned = 0;
+    AkutoriMySurfaceView.bigNet = 0;
     // the shop's and the kitchen's part: a new save, a kelp bought and cooked into a soup
     SoupDatabaseHelper.getInstance(context);
     SoupDatabaseHelper.initSaveData();
@@ -122,7 +122,7 @@ public class AkutoriActivityTest {
     AkutoriActivity activity = open();
     FrameTask tick = showSurface(activity);
     View surface = activity.findViewById(R.id.MySurfaceView02);
-    List<FallingItem> items = AkutoriMySurfaceView.baitDrawableItems;
+    List<FallingItem> items = AkutoriMySurfaceView.items;
     FallingItem item = null;
     for (int i = 0; i < 3000 && item == null; i++) {
       tick.run(); // a simmering soup keeps putting up scum
@@ -161,34 +161,34 @@ public class AkutoriActivityTest {
     assertTrue(count(activity, R.id.textViewEbi) >= 3 + flung[1]);
     assertTrue(count(activity, R.id.textViewShad) >= 2 + flung[2]);
     assertTrue(count(activity, R.id.textViewHaze) >= 1 + flung[3]);
-    assertEquals(AkutoriMySurfaceView.ebiCount, count(activity, R.id.textViewEbi));
+    assertEquals(AkutoriMySurfaceView.akuTaken, count(activity, R.id.textViewEbi));
   }
 
   @Test
   public void moreThanTenSkimmedInOneWindowRaiseLove() throws Exception {
     FrameTask tick = showSurface(open());
-    assertEquals(4, AkutoriMySurfaceView.heatLevel);
+    assertEquals(4, AkutoriMySurfaceView.love);
     for (int batch : new int[] {11, 10}) {
-      AkutoriMySurfaceView.baitDrawableItems.clear();
+      AkutoriMySurfaceView.items.clear();
       for (int i = 0; i < batch; i++) {
         FallingItem item = new FallingItem(new BitmapDrawable(AkutoriMySurfaceView.akuSprite), 0,
             AkutoriMySurfaceView.viewHeight - 20, AkutoriMySurfaceView.viewWidth,
             AkutoriMySurfaceView.viewHeight, 1);
         item.dropping = true;
-        AkutoriMySurfaceView.baitDrawableItems.add(item);
+        AkutoriMySurfaceView.items.add(item);
       }
       for (int i = 0; i <= 10; i++) {
         tick.run(); // one combo window
       }
     }
-    assertEquals(5, AkutoriMySurfaceView.heatLevel);
+    assertEquals(5, AkutoriMySurfaceView.love);
   }
 
   @Test
   public void leavingSavesTheCountsAndLoveAndOpensTheKitchen() throws Exception {
     AkutoriActivity activity = open();
     showSurface(activity);
-    AkutoriMySurfaceView.addEbi(); // one more scum skimmed, as FrameTask credits it
+    AkutoriMySurfaceView.addAku(); // one more scum skimmed, as FrameTask credits it
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     activity.findViewById(R.id.imageViewBack).performClick();
     Intent kitchen = shadowOf(activity).getNextStartedActivity();
@@ -226,12 +226,12 @@ public class AkutoriActivityTest {
     AkutoriActivity activity = open();
     assertEquals(0, ((FrameLayout) activity.findViewById(R.id.ad_akutori)).getChildCount());
     FrameTask tick = showSurface(activity);
-    List<FallingItem> items = AkutoriMySurfaceView.baitDrawableItems;
+    List<FallingItem> items = AkutoriMySurfaceView.items;
     for (int i = 0; i < 3000 && items.isEmpty(); i++) {
       tick.run();
     }
     FallingItem item = items.get(0);
-    // 115 px below the item: beyond the 100 of akuCount alone, within the big net's 120
+    // 115 px below the item: beyond the 100 of bigNetOwned alone, within the big net's 120
     touch(activity.findViewById(R.id.MySurfaceView02), MotionEvent.ACTION_DOWN, 0,
         item.bounds.centerX(), item.bounds.bottom + 115);
     tick.run();
