@@ -140,12 +140,12 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 				StringBuilder msg = new StringBuilder();
 				
 				for(int i=0; i<recipeIng.length; i++){
-					Log.d("ItemScreen", "IngID:"+Util.ctn(recipeIng[i],-1));
+					Log.d("ItemScreen", "IngID:"+Util.toInt(recipeIng[i],-1));
 					
-					// Entries for which Util.ctn returns a negative value are skipped. Every
+					// Entries for which Util.toInt returns a negative value are skipped. Every
 					// listed ingredient is shown with a quantity of 1.
-					if(Util.ctn(recipeIng[i],-1)>=0){
-						int index = recipeIngredientTable[Util.ctn(recipeIng[i],-1)][0];
+					if(Util.toInt(recipeIng[i],-1)>=0){
+						int index = recipeIngredientTable[Util.toInt(recipeIng[i],-1)][0];
 						msg.append(appContext.getString(recipeInfoTable[index][3])+" x 1\n");
 					}
 				}

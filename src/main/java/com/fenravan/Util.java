@@ -9,7 +9,7 @@ final class Util {
 	}
 
 	/** The text as an int, or the default when it is not a number. */
-	static int ctn(String text, int defaultValue) {
+	static int toInt(String text, int defaultValue) {
 		try {
 			return Integer.parseInt(text.trim());
 		} catch (NumberFormatException e) {
