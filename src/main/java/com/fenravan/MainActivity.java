@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
   public boolean onTouchEvent(final MotionEvent touch) {
     
     Intent intent = null;
-    int[] statusFlags;
+    int[] soup;
     
     
     switch (touch.getAction()) {
@@ -75,17 +75,17 @@ public class MainActivity extends Activity {
     // finish() keeps the title screen off the back stack.
     case MotionEvent.ACTION_UP:
     {
-      statusFlags = gameState.loadSoup();
+      soup = gameState.loadSoup();
       
       // No soup saved
-      if (statusFlags == null) {
+      if (soup == null) {
         if (playerStats[7] == 0) {
           intent = new Intent(getApplication(), TutorialScreen.class);
         } else {
           intent = new Intent(getApplication(), ZairyoScreen.class);
         }
       } else {
-        switch(statusFlags[6]) {
+        switch(soup[6]) {
         case 0:
         case 1:
         {
@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
 
       }
       startActivity(intent);  
-      if (statusFlags != null && statusFlags[6] == 3) {
+      if (soup != null && soup[6] == 3) {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
       }
     finish();
@@ -126,18 +126,18 @@ public class MainActivity extends Activity {
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     boolean handled = true;
     Intent intent = null;
-    int[] statusFlags;
+    int[] soup;
     
         // Same routing as a touch release, except that a missing soup always goes to ZairyoScreen,
         // never the tutorial.
         if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            statusFlags = gameState.loadSoup();
+            soup = gameState.loadSoup();
             
             // No soup saved
-            if (statusFlags == null) {
+            if (soup == null) {
               intent = new Intent(getApplication(), ZairyoScreen.class);
             } else {
-              switch(statusFlags[6]) {
+              switch(soup[6]) {
               case 0:
               case 1:
               {
@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
 
             }
             startActivity(intent);  
-            if (statusFlags != null && statusFlags[6] == 3) {
+            if (soup != null && soup[6] == 3) {
               overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
             finish();

@@ -30,7 +30,7 @@ public class ParentActivity extends ActivityGroup implements AdListener{
 	private boolean adLoaded = false;
 	static Context appContext;
     com.fenravan.util.DatabaseHelper helper;
-    private static SoupDatabaseHelper gameData;
+    private static SoupDatabaseHelper gameState;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -47,39 +47,39 @@ public class ParentActivity extends ActivityGroup implements AdListener{
 		Log.d("ParentActivity","activityName:"+activityName);
 		
 		//DBをリセット
-		GameDatabaseHelper helper= GameDatabaseHelper.getInstance(appContext);
+		GameDatabaseHelper dataStore= GameDatabaseHelper.getInstance(appContext);
 		// The save data is initialised and the tables reseeded every time this activity is
 		// created, before any child screen starts.
-		gameData=SoupDatabaseHelper.getInstance(appContext);
-		gameData.initSaveData();
-		helper.reseedTables();
+		gameState=SoupDatabaseHelper.getInstance(appContext);
+		gameState.initSaveData();
+		dataStore.reseedTables();
 		
         LocalActivityManager localActivityManager = getLocalActivityManager();
         LinearLayout layout = (LinearLayout)findViewById(R.id.child);
         
         // Cleared so that the new child's view replaces the old one instead of stacking below it.
         layout.removeAllViews();
-        Window childActivity = null;
+        Window childWindow = null;
         if("ItemScreen".equals(activityName)){
-        	childActivity = localActivityManager.startActivity("ItemScreen", new Intent(this, ItemScreen.class));
+        	childWindow = localActivityManager.startActivity("ItemScreen", new Intent(this, ItemScreen.class));
         } else if("ShopScreen".equals(activityName)){
-        	childActivity = localActivityManager.startActivity("ShopScreen", new Intent(this, ShopScreen.class));
+        	childWindow = localActivityManager.startActivity("ShopScreen", new Intent(this, ShopScreen.class));
         } else if("ShopSpecialScreen".equals(activityName)){
-        	childActivity = localActivityManager.startActivity("ShopSpecialScreen", new Intent(this, ShopSpecialScreen.class));
+        	childWindow = localActivityManager.startActivity("ShopSpecialScreen", new Intent(this, ShopSpecialScreen.class));
         } else if("StageScreen".equals(activityName)){
         	// A non-null customer log diverts the stage request to OpenScreen.
-        	String[][] res=gameData.loadCustomerLogs();
-        	if(res != null){
-        		childActivity = localActivityManager.startActivity("OpenScreen", new Intent(this, OpenScreen.class));
+        	String[][] customerLogs=gameState.loadCustomerLogs();
+        	if(customerLogs != null){
+        		childWindow = localActivityManager.startActivity("OpenScreen", new Intent(this, OpenScreen.class));
         	}else{
-        		childActivity = localActivityManager.startActivity("StageScreen", new Intent(this, StageScreen.class));
+        		childWindow = localActivityManager.startActivity("StageScreen", new Intent(this, StageScreen.class));
         	}
         } else if("OpenScreen".equals(activityName)){
-        	childActivity = localActivityManager.startActivity("OpenScreen", new Intent(this, OpenScreen.class));
+        	childWindow = localActivityManager.startActivity("OpenScreen", new Intent(this, OpenScreen.class));
         } else if("EtcScreen".equals(activityName)){
-        	childActivity = localActivityManager.startActivity("EtcScreen", new Intent(this, EtcScreen.class));
+        	childWindow = localActivityManager.startActivity("EtcScreen", new Intent(this, EtcScreen.class));
         }
-        layout.addView(childActivity.getDecorView());
+        layout.addView(childWindow.getDecorView());
 
         // Posting defers the ad load until after onCreate has returned and the layout is in place.
         new Handler().postDelayed(new AdBannerLoader(this), 1);
@@ -91,10 +91,10 @@ public class ParentActivity extends ActivityGroup implements AdListener{
 	 * the third column of the first log row.
 	 */
 	public static void showStageScreen(){
-		String[][] res=gameData.loadCustomerLogs();
-    	if(res != null){
+		String[][] customerLogs=gameState.loadCustomerLogs();
+    	if(customerLogs != null){
     		// parseInt throws if that column is not an integer.
-    		showOpenScreen(Integer.parseInt(res[0][2]));
+    		showOpenScreen(Integer.parseInt(customerLogs[0][2]));
     	}else{
     		LocalActivityManager localActivityManager = parentActivity.getLocalActivityManager();
     		LinearLayout layout = (LinearLayout)parentActivity.findViewById(R.id.child);
