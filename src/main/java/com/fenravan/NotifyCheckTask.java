@@ -28,7 +28,7 @@ final class NotifyCheckTask implements Runnable
 				NotifyService.running = false;
 				break;
 			case 2:
-				NotifyService.showOpenClosedNotification(service);
+				NotifyService.showShopClosedNotification(service);
 				NotifyService.running = false;
 				break;
 			default:

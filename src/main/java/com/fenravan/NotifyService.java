@@ -79,7 +79,7 @@ public static boolean notified = false;
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -118,9 +118,9 @@ public static boolean notified = false;
 		}
 	}
 
-	// Same as above, for the open/closed message
+	// Same as above, for the shop-closed message
 	@SuppressWarnings("deprecation")
-	static void showOpenClosedNotification(NotifyService service) {
+	static void showShopClosedNotification(NotifyService service) {
 		if (!isAppForeground()) {
 			Notification notification = new Notification();
 			notification.flags = Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
