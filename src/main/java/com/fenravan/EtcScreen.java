@@ -60,7 +60,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 	private static CheckBox videoAdCheckBox;
 	
 	private static RecipeRowAdapter recipeAdapter;
-	private static ListView recipeListView;
+	private static ListView earnListView;
 	
 	private static Bitmap dialogOkBitmap;
 
@@ -104,7 +104,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 	View adView;
 
 
-	Item unusedRecipeHolder;
+	Item selectedRecipe;
 
 	/*
 	 * タブ内用 AlertDialog のClickListenerクラス
@@ -129,14 +129,14 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 			// Any exception, such as an out-of-range index or a ClassCastException on non-String
 			// text, is swallowed, and no dialog is shown.
 			try {
-				String ingName = (String) ((TextView) view
+				String recipeTitle = (String) ((TextView) view
 						.findViewById(R.id.recipeTitle)).getText();
 				String recipeIngText = (String) ((TextView) view
 						.findViewById(R.id.recipeSubTitle)).getText();
 				String[] recipeIng = recipeIngText.split(",");
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				
-				builder.setTitle(ingName);
+				builder.setTitle(recipeTitle);
 				StringBuilder msg = new StringBuilder();
 				
 				for(int i=0; i<recipeIng.length; i++){
@@ -193,23 +193,23 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 		// 設定したタブをホストに追加
 		tabHost.addTab(tabSpec1);
 
-		TabHost.TabSpec tabSpec3 = tabHost.newTabSpec("Second");
-		tabSpec3.setIndicator(appContext.getResources().getString(R.string.etc_tab_actual),
+		TabHost.TabSpec tabSpec2 = tabHost.newTabSpec("Second");
+		tabSpec2.setIndicator(appContext.getResources().getString(R.string.etc_tab_actual),
 				getResources().getDrawable(R.drawable.shop_earn_star));
-		tabSpec3.setContent(R.id.content2);
+		tabSpec2.setContent(R.id.content2);
+		tabHost.addTab(tabSpec2);
+
+		TabHost.TabSpec tabSpec3 = tabHost.newTabSpec("Third");
+		tabSpec3.setIndicator(appContext.getResources().getString(R.string.etc_tab_recipe),
+				getResources().getDrawable(R.drawable.topping));
+		tabSpec3.setContent(R.id.content3);
 		tabHost.addTab(tabSpec3);
 
-		TabHost.TabSpec tabSpec6 = tabHost.newTabSpec("Third");
-		tabSpec6.setIndicator(appContext.getResources().getString(R.string.etc_tab_recipe),
-				getResources().getDrawable(R.drawable.topping));
-		tabSpec6.setContent(R.id.content3);
-		tabHost.addTab(tabSpec6);
-
-		TabHost.TabSpec tabSpec9 = tabHost.newTabSpec("Fourth");
-		tabSpec9.setIndicator(appContext.getResources().getString(R.string.etc_tab_settings),
+		TabHost.TabSpec tabSpec4 = tabHost.newTabSpec("Fourth");
+		tabSpec4.setIndicator(appContext.getResources().getString(R.string.etc_tab_settings),
 				getResources().getDrawable(R.drawable.menu_settings));
-		tabSpec9.setContent(R.id.content4);
-		tabHost.addTab(tabSpec9);
+		tabSpec4.setContent(R.id.content4);
+		tabHost.addTab(tabSpec4);
 
 		// タブの配色を設定
 		for(int i =0;i< tabHost.getTabWidget().getChildCount();i++){
@@ -244,7 +244,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 		populateRecipeList(lv); // リスト表示処理
 
 		// レイアウトからListViewを取得
-		recipeListView = (ListView) findViewById(android.R.id.list);
+		earnListView = (ListView) findViewById(android.R.id.list);
 		adLinearLayout = (LinearLayout) findViewById(R.id.ad_etcscreen);
 
 		// レイアウトから各画像ビューを取得
@@ -304,7 +304,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 		videoAdCheckBox.setChecked(bVideoAd);
 		
 		// どの端末でも同じレイアウトで表示されるよう、高さ調整
-		int wih = this.getWindowManager().getDefaultDisplay().getHeight();
+		int displayHeight = this.getWindowManager().getDefaultDisplay().getHeight();
 		// The ad area lives in the hosting parent activity's layout, so this screen must be
 		// started inside that parent. Otherwise getParent() is null.
 		int heightParent = ((FrameLayout) getParent().findViewById(R.id.ad_parent))
@@ -318,26 +318,26 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 		// WRAP_CONTENT (-2) would enter the sum as negative numbers. Example: a display height of
 		// 800 with 50 for the ad, 60 for the tabs and 90 for the menu leaves 600 for each tab
 		// page.
-		usageAreaContent1.getLayoutParams().height = wih
+		usageAreaContent1.getLayoutParams().height = displayHeight
 		- (heightParent + heightTabs + heightTabMenu);
 
 		usageAreaContent1.getHeight();
 		// どの端末でも同じレイアウトで表示されるよう、高さ調整
 		LinearLayout usageAreaContent2 = (LinearLayout) findViewById(R.id.content2);
-		usageAreaContent2.getLayoutParams().height = wih
+		usageAreaContent2.getLayoutParams().height = displayHeight
 		- (heightParent + heightTabs + heightTabMenu);
 
 		LinearLayout usageAreaContent3 = (LinearLayout) findViewById(R.id.content3);
-		usageAreaContent3.getLayoutParams().height = wih
+		usageAreaContent3.getLayoutParams().height = displayHeight
 				- (heightParent + heightTabs + heightTabMenu);
 		LinearLayout usageAreaContent4 = (LinearLayout) findViewById(R.id.content4);
-		usageAreaContent4.getLayoutParams().height = wih
+		usageAreaContent4.getLayoutParams().height = displayHeight
 						- (heightTabs+ heightParent + heightTabMenu);
 
-		FrameLayout setItemScreenArea = (FrameLayout) findViewById(R.id.itemScreenArea);
+		FrameLayout itemScreenArea = (FrameLayout) findViewById(R.id.itemScreenArea);
 		// Only the ad area is taken off here, so with the numbers above this area gets 800 - 50 =
 		// 750.
-		setItemScreenArea.getLayoutParams().height= wih -(heightParent);
+		itemScreenArea.getLayoutParams().height= displayHeight -(heightParent);
 		
 		Log.d("ItemScreen", "onCreate() complete");
 	}
@@ -674,25 +674,24 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 			recipeTable = gameDataStore.getDashiData();
 
 		// 所持しているレシピの一覧を取得。
-		String[][] rv = playerState.loadRecipeInventoryStrings();
+		String[][] ownedRecipes = playerState.loadRecipeInventoryStrings();
 		
-		int rl = rv.length;;
-		for(int i =0;i<rl;i++) {
+		for(int i =0;i<ownedRecipes.length;i++) {
 			item = new Item();
-			// rv[i][1] is used as a row index into the recipe tables, not as an id. A non-numeric
+			// ownedRecipes[i][1] is used as a row index into the recipe tables, not as an id. A non-numeric
 			// value throws NumberFormatException, which is not caught here, so onCreate would
 			// fail.
-			int recipeIndex = Integer.parseInt(rv[i][1]);
+			int recipeIndex = Integer.parseInt(ownedRecipes[i][1]);
 			
-			item.setExtra(rv[i][0]);
+			item.setExtra(ownedRecipes[i][0]);
 			item.setItemId(recipeInfo[recipeIndex][1]);
 			item.setImage2(BitmapFactory.decodeResource(getResources(),R.drawable.recipe));
 			item.setName(appContext.getResources().getString(recipeInfoTable[recipeIndex][3]));
 			// A null level column is shown as level 0.
-			if(rv[i][2]==null)
+			if(ownedRecipes[i][2]==null)
 				item.setLevel(0);
 			else
-				item.setLevel(Integer.parseInt(rv[i][2]));
+				item.setLevel(Integer.parseInt(ownedRecipes[i][2]));
 			// Ingredients are joined with commas, e.g. a row {3, 7} becomes "3,7".
 			// ItemInfoClickListener splits this text back apart on ",". recipeText stays null when
 			// the row has no entries.

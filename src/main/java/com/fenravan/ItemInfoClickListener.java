@@ -25,18 +25,18 @@ final class ItemInfoClickListener
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
 	{
-		screen.unusedRecipeHolder = (Item)adapterview.getItemAtPosition(i);
+		screen.selectedRecipe = (Item)adapterview.getItemAtPosition(i);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(screen.activity);
-		String titleText = screen.unusedRecipeHolder.getName();
-		screen.unusedRecipeHolder.getTitle();
+		String titleText = screen.selectedRecipe.getName();
+		screen.selectedRecipe.getTitle();
 		// getItemId and getExtra must hold numeric strings, or parseInt throws
 		// NumberFormatException. itemId indexes recipeInfoTable.
-		int itemId = Integer.parseInt(screen.unusedRecipeHolder.getItemId());
-		int inventoryId = Integer.parseInt(screen.unusedRecipeHolder.getExtra());
+		int itemId = Integer.parseInt(screen.selectedRecipe.getItemId());
+		int inventoryId = Integer.parseInt(screen.selectedRecipe.getExtra());
 		// The title holds comma-separated indices into recipeTable, and column 4 is the name
 		// resource. For example, "3,7" lists two ingredients. Empty fields are dropped by the
 		// tokenizer, and "null" tokens are skipped.
-		StringTokenizer stringtokenizer = new StringTokenizer(screen.unusedRecipeHolder.getTitle(), ",");
+		StringTokenizer stringtokenizer = new StringTokenizer(screen.selectedRecipe.getTitle(), ",");
 		String message2 = (new StringBuilder(String.valueOf(EtcScreen.appContext.getResources().getString(R.string.recipe_zairyo)))).append(":\n\n").toString();
 		while(stringtokenizer.hasMoreTokens()) {
 			String token = stringtokenizer.nextToken();
