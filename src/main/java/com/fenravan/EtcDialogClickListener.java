@@ -16,9 +16,9 @@ final class EtcDialogClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		Log.d("AlertDialog", (new StringBuilder("setNegative which :")).append(i).toString());
+		Log.d("AlertDialog", (new StringBuilder("setNegative which :")).append(which).toString());
 	}
 
 	final EtcScreen screen;

@@ -1,7 +1,7 @@
 package com.fenravan;
 
 /**
- * Runnable that calls EtcScreen.update() and keeps a strong reference to that screen.
+ * Runnable that calls EtcScreen.showPendingResult() and keeps a strong reference to that screen.
  */
 final class EtcScreenUpdater implements Runnable {
 	final EtcScreen screen;

@@ -23,9 +23,9 @@ final class ItemInfoClickListener
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id)
 	{
-		screen.selectedRecipe = (Item)adapterview.getItemAtPosition(i);
+		screen.selectedRecipe = (Item)adapterview.getItemAtPosition(position);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(screen.activity);
 		String titleText = screen.selectedRecipe.getName();
 		screen.selectedRecipe.getTitle();
@@ -36,45 +36,45 @@ final class ItemInfoClickListener
 		// The title holds comma-separated indices into recipeTable, and column 4 is the name
 		// resource. For example, "3,7" lists two ingredients. Empty fields are dropped by the
 		// tokenizer, and "null" tokens are skipped.
-		StringTokenizer stringtokenizer = new StringTokenizer(screen.selectedRecipe.getTitle(), ",");
-		String message2 = (new StringBuilder(String.valueOf(EtcScreen.appContext.getResources().getString(R.string.recipe_zairyo)))).append(":\n\n").toString();
-		while(stringtokenizer.hasMoreTokens()) {
-			String token = stringtokenizer.nextToken();
+		StringTokenizer tokenizer = new StringTokenizer(screen.selectedRecipe.getTitle(), ",");
+		String ingredientsText = (new StringBuilder(String.valueOf(EtcScreen.appContext.getResources().getString(R.string.recipe_zairyo)))).append(":\n\n").toString();
+		while(tokenizer.hasMoreTokens()) {
+			String token = tokenizer.nextToken();
 			if(!token.equals(null) && !token.equals("null"))
 			{
-				message2 = (new StringBuilder(String.valueOf(message2))).append(EtcScreen.appContext.getResources().getString(EtcScreen.recipeTable[Integer.parseInt(token)][4])).append("\n").toString();
+				ingredientsText = (new StringBuilder(String.valueOf(ingredientsText))).append(EtcScreen.appContext.getResources().getString(EtcScreen.recipeTable[Integer.parseInt(token)][4])).append("\n").toString();
 				Log.d("ItemScreen", (new StringBuilder("材料読み込み:")).append(token).toString());
 			}
 		}
-		String message3;
+		String bonusText;
 		Log.d("ItemScreen", (new StringBuilder("inventory_id:")).append(inventoryId).toString());
-			message3 = "";
+			bonusText = "";
 
 		// Columns 9–13 are bonuses, and only values above 0 are listed. For example, 2 becomes
 		// "+2".
 		if(EtcScreen.recipeInfoTable[itemId][9] > 0)
 		{
-			message3 = (new StringBuilder(String.valueOf(message3))).append(EtcScreen.appContext.getResources().getString(R.string.taste_koku)).append("+").append(EtcScreen.recipeInfoTable[itemId][9]).append("\n").toString();
+			bonusText = (new StringBuilder(String.valueOf(bonusText))).append(EtcScreen.appContext.getResources().getString(R.string.taste_koku)).append("+").append(EtcScreen.recipeInfoTable[itemId][9]).append("\n").toString();
 		}
 		if(EtcScreen.recipeInfoTable[itemId][10] > 0)
 		{
-			message3 = (new StringBuilder(String.valueOf(message3))).append(EtcScreen.appContext.getResources().getString(R.string.taste_kire)).append("+").append(EtcScreen.recipeInfoTable[itemId][10]).append("\n").toString();
+			bonusText = (new StringBuilder(String.valueOf(bonusText))).append(EtcScreen.appContext.getResources().getString(R.string.taste_kire)).append("+").append(EtcScreen.recipeInfoTable[itemId][10]).append("\n").toString();
 		}
 		if(EtcScreen.recipeInfoTable[itemId][11] > 0)
 		{
-			message3 = (new StringBuilder(String.valueOf(message3))).append(EtcScreen.appContext.getResources().getString(R.string.taste_fukami)).append("+").append(EtcScreen.recipeInfoTable[itemId][11]).append("\n").toString();
+			bonusText = (new StringBuilder(String.valueOf(bonusText))).append(EtcScreen.appContext.getResources().getString(R.string.taste_fukami)).append("+").append(EtcScreen.recipeInfoTable[itemId][11]).append("\n").toString();
 		}
 		if(EtcScreen.recipeInfoTable[itemId][12] > 0)
 		{
-			message3 = (new StringBuilder(String.valueOf(message3))).append(EtcScreen.appContext.getResources().getString(R.string.taste_umami)).append("+").append(EtcScreen.recipeInfoTable[itemId][12]).append("\n").toString();
+			bonusText = (new StringBuilder(String.valueOf(bonusText))).append(EtcScreen.appContext.getResources().getString(R.string.taste_umami)).append("+").append(EtcScreen.recipeInfoTable[itemId][12]).append("\n").toString();
 		}
 		if(EtcScreen.recipeInfoTable[itemId][13] > 0)
 		{
-			message3 = (new StringBuilder(String.valueOf(message3))).append(EtcScreen.appContext.getResources().getString(R.string.taste_kaori)).append("+").append(EtcScreen.recipeInfoTable[itemId][13]).append("\n").toString();
+			bonusText = (new StringBuilder(String.valueOf(bonusText))).append(EtcScreen.appContext.getResources().getString(R.string.taste_kaori)).append("+").append(EtcScreen.recipeInfoTable[itemId][13]).append("\n").toString();
 		}
 		builder.setTitle(titleText);
 		// Bonuses come first, then a blank line, then the ingredient list.
-		builder.setMessage((new StringBuilder(String.valueOf(message3))).append("\n").append(message2).toString());
+		builder.setMessage((new StringBuilder(String.valueOf(bonusText))).append("\n").append(ingredientsText).toString());
 		builder.setNeutralButton(screen.getString(R.string.button_ok), new ItemInfoDialogClickListener(this));
 		builder.create();
 		builder.show();
