@@ -3,6 +3,6 @@ package com.fenravan;
 /**
  * Empty final class with no fields or methods.
  */
-public final class Placeholder
+public final class PlaceholderHolder
 {
 }
