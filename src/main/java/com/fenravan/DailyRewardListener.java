@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Receives the daily reward ad callbacks for ZairyoScreen.
  */
-final class DailyRewardListener implements com.tapjoy.q {
+final class DailyRewardListener implements com.tapjoy.TapjoyDailyRewardAdNotifier {
 
 	ZairyoScreen screen;
 	
@@ -18,7 +18,7 @@ final class DailyRewardListener implements com.tapjoy.q {
 	* @param error Status code signifying the reason for the failed request.
 	*/
 	@Override
-	public void a(int error) {
+	public void getDailyRewardAdResponseFailed(int error) {
 		// Codes other than 1 to 3 log an empty reason.
 		String errorReason = "";
 		switch (error) {
@@ -40,8 +40,8 @@ final class DailyRewardListener implements com.tapjoy.q {
 	/** Called when a Daily reward ad is ready.
 	*/
 	@Override
-	public void a() {
-		com.tapjoy.h.a();
-		com.tapjoy.h.e();
+	public void getDailyRewardAdResponse() {
+		com.tapjoy.TapjoyConnect.getTapjoyConnectInstance();
+		com.tapjoy.TapjoyConnect.showDailyRewardAd();
 	}
 }

@@ -42,7 +42,7 @@ import java.util.List;
  * overwritten on each onCreate.
  */
 public class EtcScreen extends TabActivity implements View.OnClickListener ,TabHost.OnTabChangeListener , TabHost.TabContentFactory ,
-	AdListener, com.tapjoy.ai, com.tapjoy.g, com.tapjoy.v{
+	AdListener, com.tapjoy.TapjoyNotifier, com.tapjoy.TapjoyAwardPointsNotifier, com.tapjoy.TapjoyEarnedPointsNotifier{
 
 	private static ImageView imgOpen;
 	private static ImageView imgItem;
@@ -548,7 +548,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 			screen.adLinearLayout.addView(screen.adView);
 			screen.adViewPending = false;
 		}
-		// The toast needs both the flag and a non-zero amount, which a(int) sets. The flag is
+		// The toast needs both the flag and a non-zero amount, which earnedTapPoints sets. The flag is
 		// cleared only after a toast is shown, so with a zero amount it stays set. The amount is
 		// cleared with it, so a later callback does not show the same award again.
 		if (screen.hasPendingAward && screen.pendingAwardAmount != 0) {
@@ -564,7 +564,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 	 * Tapjoy用Listener
 	 */
 	@Override
-	public final void b(String currencyName, int pointTotal) {
+	public final void getUpdatePoints(String currencyName, int pointTotal) {
 		Log.i("EASY_APP", "currencyName: " + currencyName);
 		Log.i("EASY_APP", "Update pointTotal: " + pointTotal);
 
@@ -572,7 +572,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 		this.pointTotal = pointTotal;
 		hasPendingAward = true;
 
-		// a(int) sets this flag, so the balance from the next b() call lands on a new line under
+		// earnedTapPoints sets this flag, so the balance from the next getUpdatePoints call lands on a new line under
 		// the "You've just earned" text, and only once.
 		if (appendAwardMessage) {
 			awardMessage = awardMessage + "\n" + currencyName + ": "
@@ -590,7 +590,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 	}
 
 	@Override
-	public final void c(String error) {
+	public final void getUpdatePointsFailed(String error) {
 		// An error replaces any pending message text outright.
 		Log.i("EASY_APP", "getTapPoints error: " + error);
 		hasPendingAward = true;
@@ -637,22 +637,22 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 	}
 
 	@Override
-	public final void a(String currencyName, int amount) {
+	public final void getAwardPointsResponse(String currencyName, int amount) {
 		hasPendingAward = true;
 		awardMessage = currencyName + ": " + amount;
 		mainHandler.post(mainRunnable);
 	}
 
 	@Override
-	public final void a(String awardPoints) {
+	public final void getAwardPointsResponseFailed(String awardPoints) {
 		hasPendingAward = true;
 		awardMessage = "Award Points: " + awardPoints;
 		mainHandler.post(mainRunnable);
 	}
 
 	@Override
-	public final void a(int amount) {
-		// Marks the next b() call to append to this message rather than replace it.
+	public final void earnedTapPoints(int amount) {
+		// Marks the next getUpdatePoints call to append to this message rather than replace it.
 		appendAwardMessage = true;
 		hasPendingAward = true;
 		pendingAwardAmount = amount;

@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class ItemScreen extends TabActivity implements View.OnClickListener,
     TabHost.OnTabChangeListener, TabHost.TabContentFactory, AdListener,
-    com.tapjoy.ai, com.tapjoy.g, com.tapjoy.v {
+    com.tapjoy.TapjoyNotifier, com.tapjoy.TapjoyAwardPointsNotifier, com.tapjoy.TapjoyEarnedPointsNotifier {
   
   /**
    * These tables are static and shared by every instance. masterTable and itemCatalog are fetched
@@ -114,7 +114,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   String pendingMessage = "";
   boolean messagePending = false;
   /**
-   * When a(int) sets this, the next b() call appends its line to pendingMessage instead of
+   * When earnedTapPoints sets this, the next getUpdatePoints call appends its line to pendingMessage instead of
    * replacing it.
    */
   boolean appendMessage = false;
@@ -707,10 +707,10 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   
   /**
    * Point-total callback. It stores the values and sets the message, appending to the previous one
-   * when a(int) asked for it, then posts updateUI.
+   * when earnedTapPoints asked for it, then posts updateUI.
    */
   @Override
-  final public void b(String currencyName, int pointTotal) {
+  final public void getUpdatePoints(String currencyName, int pointTotal) {
     Log.i("EASY_APP", "currencyName: " + currencyName);
     Log.i("EASY_APP", "Update pointTotal: " + pointTotal);
     this.currencyName = currencyName;
@@ -737,7 +737,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
    * Error callback: replaces any pending message with a fixed failure text.
    */
   @Override
-  public final void c(String error) {
+  public final void getUpdatePointsFailed(String error) {
     Log.i("EASY_APP", "getTapPoints error: " + error);
     messagePending = true;
     pendingMessage = "Unable to retrieve tap points from server.";
@@ -782,22 +782,22 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
      * Replaces the pending message with the currency and its new total.
      */
     @Override
-    final public void a(String currencyName, int pointTotal) {
+    final public void getAwardPointsResponse(String currencyName, int pointTotal) {
       messagePending = true;
       pendingMessage = currencyName + ": " + pointTotal;
       threadUpdate.post(updateUI);
     }
     
     @Override
-    final public void a(String error) {
+    final public void getAwardPointsResponseFailed(String error) {
       messagePending = true;
       pendingMessage = "Award Points: " + error;
       threadUpdate.post(updateUI);
     }
     
     @Override
-    final public void a(int pointTotal) {
-      // Makes the next b() call append its total to this message instead of replacing it.
+    final public void earnedTapPoints(int pointTotal) {
+      // Makes the next getUpdatePoints call append its total to this message instead of replacing it.
       appendMessage = true;
       messagePending = true;
       pendingPoints = pointTotal;

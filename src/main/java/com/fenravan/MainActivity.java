@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
     // fullscreen
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     final Context appContext = getApplicationContext();
-    com.tapjoy.h.a(getApplicationContext(), "YOUR_TAPJOY_APP_ID", 
+    com.tapjoy.TapjoyConnect.requestTapjoyConnect(getApplicationContext(), "YOUR_TAPJOY_APP_ID", 
         "YOUR_TAPJOY_SECRET_KEY");
     // Setup runs only when isAutoTimeEnabled passes. Otherwise a toast is shown and the activity
     // finishes without loading any data.

@@ -36,8 +36,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
 
-public class OpenScreen extends ExpandableListActivity implements View.OnClickListener, AdListener, com.tapjoy.ai,
-		com.tapjoy.g, com.tapjoy.v {
+public class OpenScreen extends ExpandableListActivity implements View.OnClickListener, AdListener, com.tapjoy.TapjoyNotifier,
+		com.tapjoy.TapjoyAwardPointsNotifier, com.tapjoy.TapjoyEarnedPointsNotifier {
 	static boolean visible = true; // if this is showing or not
 	boolean adPending = false;
 	View adView;
@@ -79,7 +79,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	static ArrayList orderList;
 	static int activeOrders;
 	static int extraPoints; // the customer group last tapped (GroupClickListener)
-	private static com.tapjoy.g tapPointsListener;
+	private static com.tapjoy.TapjoyAwardPointsNotifier tapPointsListener;
 	private Handler pointHandler;
 	private Runnable pointRunnable;
 	int pendingPoints;
@@ -414,11 +414,11 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	    				// This runs only when the increment reports a count of 1 and the recipe id
 	    				// is 1.
 	    				if(recipeStatus == 1 && playerStats[34] == 1){ // very first item
-							com.tapjoy.h.a(appContext, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
-							com.tapjoy.h.a();
-							com.tapjoy.h.a("YOUR_TAPJOY_ACTION_ID_1");
-							com.tapjoy.h.a();
-							com.tapjoy.h.a("YOUR_TAPJOY_ACTION_ID_2");
+							com.tapjoy.TapjoyConnect.requestTapjoyConnect(appContext, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
+							com.tapjoy.TapjoyConnect.getTapjoyConnectInstance();
+							com.tapjoy.TapjoyConnect.actionComplete("YOUR_TAPJOY_ACTION_ID_1");
+							com.tapjoy.TapjoyConnect.getTapjoyConnectInstance();
+							com.tapjoy.TapjoyConnect.actionComplete("YOUR_TAPJOY_ACTION_ID_2");
 	    				}
 	    				
 	    				ArrayList<String> dashis = new ArrayList<String>();
@@ -626,7 +626,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	
 	/* START TapPoints callback methods */
 	@Override
-	public final void b(String currencyName, int pointTotal) {
+	public final void getUpdatePoints(String currencyName, int pointTotal) {
 		Log.i("EASY_APP", "currencyName: " + currencyName);
 		Log.i("EASY_APP", "Update pointTotal: " + pointTotal);
 		
@@ -636,7 +636,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		// message creation for interface
 		messagePending = true;
 		
-		// appendMessage is set by a(int), so the total that follows is appended on a new line
+		// appendMessage is set by earnedTapPoints, so the total that follows is appended on a new line
 		// under the earned message instead of replacing it. It is then cleared again.
 		if(appendMessage){
 			statusMessage += "\n" + currencyName + ": " + pointTotal;
@@ -657,7 +657,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	}
 
 	@Override
-	public final void c(String error) {
+	public final void getUpdatePointsFailed(String error) {
 		Log.i("EASY_APP", "getTapPoints error: " + error);
 		messagePending = true;
 		statusMessage = "Unable to retrieve tap points from server.";
@@ -695,21 +695,21 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public final void a(String name, int amount) {
+	public final void getAwardPointsResponse(String name, int amount) {
 		messagePending = true;
 		statusMessage = name + ": " + amount;
 		mainHandler.post(showStatusRunnable);
 	}
 
 	@Override
-	public final void a(String points) {
+	public final void getAwardPointsResponseFailed(String points) {
 		messagePending = true;
 		statusMessage = "Award Points: " + points;
 		mainHandler.post(showStatusRunnable);
 	}
 
 	@Override
-	public final void a(int earned) {
+	public final void earnedTapPoints(int earned) {
 		appendMessage = true;
 		
 		messagePending = true;
@@ -844,9 +844,9 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     SecondRewardTotals selectHelper;
 
     public static void showTapjoyOffers(int currentRank) {		
-		com.tapjoy.h.a(appContext, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
-		com.tapjoy.h.a();
-    	com.tapjoy.h.a(currentRank, tapPointsListener);
+		com.tapjoy.TapjoyConnect.requestTapjoyConnect(appContext, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
+		com.tapjoy.TapjoyConnect.getTapjoyConnectInstance();
+    	com.tapjoy.TapjoyConnect.awardTapPoints(currentRank, tapPointsListener);
     }
 
     // raises the player level once enough experience is collected

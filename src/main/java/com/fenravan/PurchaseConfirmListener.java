@@ -104,8 +104,8 @@ final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 					// reports success.
 					if (flag) {
 						// タップジョイのポイントを消費
-						com.tapjoy.h.a();
-						com.tapjoy.h.a(total, owner.screen.tapjoyListener);
+						com.tapjoy.TapjoyConnect.getTapjoyConnectInstance();
+						com.tapjoy.TapjoyConnect.spendTapPoints(total, owner.screen.tapjoyListener);
 						Toast.makeText(
 								owner.screen, itemName
 										+ owner.screen.getString(R.string.toast_store_buy),

@@ -31,7 +31,7 @@ import java.util.List;
  * ParentActivity and its state is static, current for the most recently created instance.
  */
 public class ShopScreen extends TabActivity implements View.OnClickListener, TabHost.OnTabChangeListener,
-com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.v {
+com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, com.tapjoy.TapjoyEarnedPointsNotifier {
 
     static Context appContext;
 
@@ -72,7 +72,7 @@ com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.v {
     public void onCreate(Bundle savedInstanceState) {
 
         appContext = getApplicationContext();
-        com.tapjoy.h.a(getApplicationContext(), "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
+        com.tapjoy.TapjoyConnect.requestTapjoyConnect(getApplicationContext(), "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
 
         activity = ShopScreen.this;
 
@@ -212,10 +212,10 @@ com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.v {
         } else if (v == billingButton || v == billingTitle) {
             ParentActivity.showDungeons();
         } else if (v == earnButton || v == earnTitle) {
-            com.tapjoy.h.a().a((com.tapjoy.v) this);
-            com.tapjoy.h.a().a((com.tapjoy.ai) this);
-            com.tapjoy.h.a().a((com.tapjoy.ab) this);
-            com.tapjoy.h.a().b();
+            com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(this);
+            com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().getTapPoints(this);
+            com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().getFullScreenAd(this);
+            com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().showOffers();
         } else if (v == helpImage || v == helpLabel) {
             AlertDialog.Builder dlg = new AlertDialog.Builder(activity);
             dlg.setTitle(getString(R.string.menu_help));
@@ -241,28 +241,28 @@ com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.v {
     }
 
     @Override
-    public final void b(String currencyName, int points) {
+    public final void getUpdatePoints(String currencyName, int points) {
         showText(currencyName + ": " + points);
     }
 
     @Override
-    public final void c(String error) {
+    public final void getUpdatePointsFailed(String error) {
         Log.i("EASY_APP", "getTapPoints error: " + error);
         showText(getString(R.string.store_connecting_error));
     }
 
     @Override
-    public final void a(int points) {
+    public final void earnedTapPoints(int points) {
         showText("You've just earned " + points + " Tap Points!");
     }
 
     @Override
-    public final void b() {
-        com.tapjoy.h.a().c();
+    public final void getFullScreenAdResponse() {
+        com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().showFullScreenAd();
     }
 
     @Override
-    public final void b(int errorID) {
+    public final void getFullScreenAdResponseFailed(int errorID) {
         Log.i("EASY_APP", "No Full Screen Ad to display: " + errorID);
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
  * instance; moneyText belongs to the most recently created one.
  */
 public class ShopSpecialScreen extends TabActivity implements View.OnClickListener, TabHost.OnTabChangeListener, TabHost.TabContentFactory,
-AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapjoy.g, com.tapjoy.v{
+AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, com.tapjoy.TapjoySpendPointsNotifier, com.tapjoy.TapjoyVideoNotifier, com.tapjoy.TapjoyAwardPointsNotifier, com.tapjoy.TapjoyEarnedPointsNotifier{
 
     static Context appContext;
 
@@ -90,7 +90,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
     Item selectedItem;
     
     /**
-     * This mirrors the last balance reported to b(String, int) and is shared across instances.
+     * This mirrors the last balance reported to getUpdatePoints and is shared across instances.
      */
     static int pointTotal = 0;
     /* アイテムボックスの総数 */
@@ -109,7 +109,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
     final Handler uiHandler = new Handler();
     final Runnable refreshTask = new ShopSpecialRefreshTask(this);
     
-    com.tapjoy.aj tapjoyListener;
+    com.tapjoy.TapjoySpendPointsNotifier tapjoyListener;
     
     /* 起動時の処理 */
     @Override
@@ -120,7 +120,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         appContext = getApplicationContext();
 
         tapjoyListener = this;
-        com.tapjoy.h.a(getApplicationContext(),"YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
+        com.tapjoy.TapjoyConnect.requestTapjoyConnect(getApplicationContext(),"YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
 		
         SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE);  
         boolean pref_video_button = prefs.getBoolean("video_ad", false);
@@ -129,7 +129,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         // The video listener is registered only when the "video_ad" preference is true; the
         // default is false.
         if (pref_video_button == true){
-        	com.tapjoy.h.a().a((com.tapjoy.ap) this);
+        	com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().setVideoNotifier(this);
         }
         
         activity = ShopSpecialScreen.this;
@@ -335,8 +335,8 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         appContext = getApplicationContext();
 
         /* Tapjoyの通知先を登録 */
-        com.tapjoy.h.a().a((com.tapjoy.v) this);
-        com.tapjoy.h.a().a((com.tapjoy.ai) this);
+        com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(this);
+        com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().getTapPoints(this);
         
         SoupDatabaseHelper soupStore=ShopSpecialScreen.soupStore;
         soupStatus=SoupDatabaseHelper.loadSoup();
@@ -399,10 +399,10 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 		}else if (v == specialButton || v == specialTitle){
 			/* 何もしない */
 		}else if ( v == earnButton || v==earnTitle){
-			com.tapjoy.h.a().a((com.tapjoy.v) this);
-			com.tapjoy.h.a().a((com.tapjoy.ai) this);
-			com.tapjoy.h.a().a((com.tapjoy.ab) this);
-			com.tapjoy.h.a().b();
+			com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(this);
+			com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().getTapPoints(this);
+			com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().getFullScreenAd(this);
+			com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().showOffers();
 		
 		}else if (v == billingButton || v== billingTitle){
 			/* 課金ボタンは非表示なので何もしない */
@@ -508,7 +508,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 	}
 
 	@Override
-	public final void b(String currencyName, int points) {
+	public final void getUpdatePoints(String currencyName, int points) {
     	Log.i("EASY_APP", "currencyName: " + currencyName);
     	Log.i("EASY_APP", "Update pointTotal: " + points);
     	this.currencyName = currencyName;
@@ -532,7 +532,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 	}
 
 	@Override
-	public final void c(String error) {
+	public final void getUpdatePointsFailed(String error) {
         Log.i("EASY_APP", "getTapPoints error: " + error);
         textDirty = true;
         displayText = "Unable to retrieve tap points from server.";
@@ -544,7 +544,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 	}
 
 	@Override
-	public final void c(String currencyName, int points) {
+	public final void getSpendPointsResponse(String currencyName, int points) {
     	Log.i("EASY_APP", "currencyName: " + currencyName);
     	Log.i("EASY_APP", "spend pointTotal: " + points);
     	textDirty = true;
@@ -555,7 +555,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 
 	
 	@Override
-	public final void b(String error) {
+	public final void getSpendPointsResponseFailed(String error) {
 
         Log.i("EASY_APP", "spendTapPoints error: " + error);
         textDirty = true;
@@ -590,7 +590,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 	}
 
 	@Override
-	public final void a(String currencyName, int pointTotal) {
+	public final void getAwardPointsResponse(String currencyName, int pointTotal) {
         textDirty = true;
         displayText = currencyName + ": " + pointTotal;
         uiHandler.post(refreshTask);
@@ -598,14 +598,14 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 	
 		
 	@Override
-	public final void a(String error) {
+	public final void getAwardPointsResponseFailed(String error) {
 	        textDirty = true;
 	        displayText = "Award Points: " + error;
 	        uiHandler.post(refreshTask);
 	}
 
 	@Override
-	public final void a(int points) {
+	public final void earnedTapPoints(int points) {
         earnedFlag = true;
         textDirty = true;
         displayText = "You've just earned " + points + " Tap Points!";
@@ -616,12 +616,12 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 	
 
 	@Override
-	public final void c() {
+	public final void videoStart() {
     	Log.i("EASY_APP", "VIDEO START");
 	}
 
 	@Override
-	public final void c(int errorID) {
+	public final void videoError(int errorID) {
     	Log.i("EASY_APP", "VIDEO ERROR: " + errorID);
     	
 		switch (errorID) {
@@ -642,20 +642,20 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 	}
 
 	@Override
-	public final void d() {
+	public final void videoComplete() {
     	Log.i("EASY_APP", "VIDEO COMPLETE");
 
 		
 	}
 
 	@Override
-	public final void b() {
+	public final void getFullScreenAdResponse() {
         Log.i("EASY_APP", "Displaying Full Screen Ad..");
-        com.tapjoy.h.a().c();
+        com.tapjoy.TapjoyConnect.getTapjoyConnectInstance().showFullScreenAd();
 	}
 	
 	@Override
-	public final  void b(int errorID) {
+	public final  void getFullScreenAdResponseFailed(int errorID) {
         Log.i("EASY_APP", "No Full Screen Ad to display: " + errorID);
 		textDirty = true;
         displayText = "No Full Screen Ad to display.";

@@ -43,7 +43,7 @@ import java.util.List;
  * and point callbacks only set fields and post uiRunnable to uiHandler, which is created on the
  * thread that builds the activity.
  */
-public class StageScreen extends TabActivity implements OnClickListener, OnTabChangeListener, TabContentFactory, AdListener, com.tapjoy.ai, com.tapjoy.g, com.tapjoy.v {
+public class StageScreen extends TabActivity implements OnClickListener, OnTabChangeListener, TabContentFactory, AdListener, com.tapjoy.TapjoyNotifier, com.tapjoy.TapjoyAwardPointsNotifier, com.tapjoy.TapjoyEarnedPointsNotifier {
     static Context appContext;
     private static String language = "ja";
     private static int[] playerStats;
@@ -353,7 +353,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
 
     // ポイント更新イベントの実施
     @Override
-    public final void b(String s, int i) {
+    public final void getUpdatePoints(String s, int i) {
         Log.i("EASY_APP", (new StringBuilder("currencyName: ")).append(s).toString());
         Log.i("EASY_APP", (new StringBuilder("Update pointTotal: ")).append(i).toString());
         currencyName = s;
@@ -371,7 +371,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     }
 
     @Override
-    public final void c(String s) {
+    public final void getUpdatePointsFailed(String s) {
         Log.i("EASY_APP", new StringBuilder("getTapPoints error: ").append(s).toString());
         hasMessage = true;
         message = "Unable to retrieve tap points from server.";
@@ -402,14 +402,14 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     }
 
     @Override
-    public final void a(String itemname, int itemCode) {
+    public final void getAwardPointsResponse(String itemname, int itemCode) {
         hasMessage = true;
         message = (new StringBuilder(String.valueOf(itemname))).append(": ").append(itemCode).toString();
         uiHandler.post(uiRunnable);
     }
 
     @Override
-    public final void a(String errCode) {
+    public final void getAwardPointsResponseFailed(String errCode) {
         hasMessage = true;
         message = (new StringBuilder("Award Points: ")).append(errCode).toString();
         uiHandler.post(uiRunnable);
@@ -419,7 +419,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
      * Sets appendMessage so the next b call appends the new balance to this message.
      */
     @Override
-    public final void a(int vgPointBalance) {
+    public final void earnedTapPoints(int vgPointBalance) {
         appendMessage = true;
         hasMessage = true;
         pendingAward = vgPointBalance;

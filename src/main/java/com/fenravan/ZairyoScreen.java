@@ -38,7 +38,7 @@ import org.andengine.c.f.a_2;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
 
-public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnClickListener, AdListener, com.tapjoy.q,
+public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnClickListener, AdListener, com.tapjoy.TapjoyDailyRewardAdNotifier,
         org.andengine.c.d.c, org.andengine.input.a.b.c, org.andengine.input.a.b.e, org.andengine.input.sensor.a.g {
 
     private static final String LOG_TAG = "ZairyoScreen";
@@ -177,8 +177,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         Log.e(LOG_TAG, "onCreateEngineOptions()");
         isPaused = false;
         mSelfReference = this;
-        com.tapjoy.h.a();
-        com.tapjoy.h.a(new DailyRewardListener(this));
+        com.tapjoy.TapjoyConnect.getTapjoyConnectInstance();
+        com.tapjoy.TapjoyConnect.getDailyRewardAd(new DailyRewardListener(this));
         appContext = getApplicationContext();
         ingredientSprites = new ArrayList<>();
         droppedSprites = new ArrayList<>();
@@ -1755,9 +1755,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
 
     @Override
-    public final void a() {}
+    public final void getDailyRewardAdResponse() {}
 
     @Override
-    public final void a(int value) {}
+    public final void getDailyRewardAdResponseFailed(int value) {}
     
 }

@@ -88,10 +88,10 @@ public class EtcScreenTest {
   @Test
   public void earnedPointsShowAToastAndADisplayAdShowsInItsArea() {
     EtcScreen etc = start();
-    etc.a(5); // the earned-points notice
+    etc.earnedTapPoints(5); // the earned-points notice
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("5JP"));
-    etc.b("Points", 5); // then the balance: no second toast
+    etc.getUpdatePoints("Points", 5); // then the balance: no second toast
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, ShadowToast.shownToastCount());
     assertSame(etc.findViewById(R.id.ad_etcscreen), Host.displayAd(etc::getDisplayAdResponse));

@@ -91,7 +91,7 @@ public class ItemScreenTest {
   @Test
   public void earnedPointsShowAToastAndADisplayAdShowsInItsArea() {
     open();
-    items.a(5); // the earned-points notice
+    items.earnedTapPoints(5); // the earned-points notice
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("5JP"));
     assertSame(items.findViewById(R.id.ad_itemscreen), Host.displayAd(items::getDisplayAdResponse));

@@ -219,7 +219,7 @@ public class OpenScreenTest {
   @Test
   public void earnedPointsShowAToastAndADisplayAdShowsInItsArea() throws Exception {
     OpenScreen shop = openShop(1);
-    shop.a(5); // the earned-points notice
+    shop.earnedTapPoints(5); // the earned-points notice
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("5JP"));
     assertSame(shop.findViewById(R.id.ad_openscreen), Host.displayAd(shop::getDisplayAdResponse));

@@ -78,7 +78,7 @@ public class StageScreenTest {
   @Test
   public void earnedPointsShowAToastAndADisplayAdShowsInItsArea() {
     open();
-    stages.a(5); // the earned-points notice
+    stages.earnedTapPoints(5); // the earned-points notice
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("5JP"));
     assertSame(stages.findViewById(R.id.ad_itemscreen), Host.displayAd(stages::getDisplayAdResponse));
