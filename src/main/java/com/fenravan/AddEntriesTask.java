@@ -6,9 +6,9 @@ final class AddEntriesTask implements Runnable {
     final Dungeons dungeons;
     private final Set entries;
 
-    AddEntriesTask(Dungeons dungeons, Set set) {
+    AddEntriesTask(Dungeons dungeons, Set entries) {
         this.dungeons = dungeons;
-        entries = set;
+        this.entries = entries;
     }
 
     /**

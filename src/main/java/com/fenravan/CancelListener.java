@@ -14,7 +14,7 @@ final class CancelListener implements DialogInterface.OnClickListener {
      * stores. A null dialog does nothing.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (dialogInterface != null) {
             dungeons.inputText = null;
             dialogInterface.cancel();

@@ -18,8 +18,8 @@ final class OpenUriListener implements DialogInterface.OnClickListener {
      * startActivity throws ActivityNotFoundException.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	dungeons.startActivity(intent);
     }
 }

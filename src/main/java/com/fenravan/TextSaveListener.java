@@ -16,7 +16,7 @@ final class TextSaveListener implements DialogInterface.OnClickListener {
      * Copies the text at click time, so later edits to the view are not kept.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dungeons.inputText = input.getText().toString();
     }
 }
