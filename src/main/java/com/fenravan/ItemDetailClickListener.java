@@ -142,7 +142,7 @@ final class ItemDetailClickListener
 		
 		// Drop and cancel are offered for every type.
 		builder.setNeutralButton(screen.getString(R.string.dialog_ItemScreen_drop), new DropItemDialogListener(this, type, inventoryId, adapterview, i));
-		builder.setNegativeButton(screen.getString(R.string.dialog_ItemScreen_cancel), new NegativeClickListener(this));
+		builder.setNegativeButton(screen.getString(R.string.dialog_ItemScreen_cancel), new ItemDetailCancelListener(this));
 		builder.create();
 		builder.show();
 	}

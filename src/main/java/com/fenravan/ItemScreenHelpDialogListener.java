@@ -6,11 +6,11 @@ import android.util.Log;
 /**
  * Dialog button handler that only logs the button index and takes no other action.
  */
-final class ItemScreenDialogClickListener
+final class ItemScreenHelpDialogListener
 	implements android.content.DialogInterface.OnClickListener
 {
 
-	ItemScreenDialogClickListener(final ItemScreen itemscreen)
+	ItemScreenHelpDialogListener(final ItemScreen itemscreen)
 	{
 		screen = itemscreen;
 	}

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 /**
- * Negative-button handler that only logs the button code and changes nothing.
+ * Help dialog OK-button handler that only logs the button code and changes nothing.
  */
-final class ShopSpecialCancelListener implements DialogInterface.OnClickListener
+final class ShopSpecialHelpDialogListener implements DialogInterface.OnClickListener
 {
 	final ShopSpecialScreen screen;
-	ShopSpecialCancelListener(ShopSpecialScreen shopScreen){
-		screen = shopScreen;
+	ShopSpecialHelpDialogListener(ShopSpecialScreen shopSpecialScreen){
+		screen = shopSpecialScreen;
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 /**
- * Negative-button handler that only logs the button code and changes nothing.
+ * Help dialog OK-button handler that only logs the button code and changes nothing.
  */
-final class ShopDialogCancelListener implements DialogInterface.OnClickListener
+final class ShopScreenHelpDialogListener implements DialogInterface.OnClickListener
 {
 	final ShopScreen screen;
-	ShopDialogCancelListener(ShopScreen shopScreen){
+	ShopScreenHelpDialogListener(ShopScreen shopScreen){
 		screen = shopScreen;
 	}
 	@Override
