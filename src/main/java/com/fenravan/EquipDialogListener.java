@@ -3,7 +3,6 @@ package com.fenravan;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -16,14 +15,14 @@ import net.sqlcipher.database.SQLiteDatabase;
  */
 final class EquipDialogListener implements DialogInterface.OnClickListener
 {
-	private final int rowIndex;
+	private final int itemId;
 	private final AdapterView listView;
 	final ItemDetailClickListener owner;
 
-	EquipDialogListener(final ItemDetailClickListener owner, final int rowIndex, final AdapterView listView)
+	EquipDialogListener(final ItemDetailClickListener owner, final int itemId, final AdapterView listView)
 	{
 		this.owner = owner;
-		this.rowIndex = rowIndex;
+		this.itemId = itemId;
 		this.listView = listView;
 	}
 
@@ -31,16 +30,15 @@ final class EquipDialogListener implements DialogInterface.OnClickListener
 	{
 		// Column 3 of the catalog row is the kind used to find an already equipped item of that
 		// kind.
-		final int itemKind = ItemScreen.itemCatalog[rowIndex][3];
-		final int itemType = ItemScreen.itemCatalog[rowIndex][6];
+		final int itemKind = ItemScreen.itemCatalog[itemId][3];
+		final int itemSpec = ItemScreen.itemCatalog[itemId][6];
 		// The selected list item's extra text holds the inventory id. A non-numeric value makes
 		// parseInt throw NumberFormatException.
 		final int inventoryId = Integer.parseInt(owner.screen.lastItem.getExtra());
 		final SQLiteDatabase updateDatabase = ItemScreen.gameState.getWritableDatabase("YOUR_DB_PASSPHRASE");
 		final Cursor equippedCursor = updateDatabase.rawQuery("select * from ITEM_INVENTORY where equip = 1" + " and kind = " + itemKind + ";",  null);
 		equippedCursor.moveToFirst();
-		final int item_kind = ItemScreen.itemCatalog[rowIndex][3];
-		Log.d("ItemScreen", "item_name" + ItemScreen.itemCatalog[rowIndex][4] + " item_kind:" + item_kind + " item_spec: " + itemType + " inventory_id: " + inventoryId);
+		Log.d("ItemScreen", "item_name" + ItemScreen.itemCatalog[itemId][4] + " item_kind:" + itemKind + " item_spec: " + itemSpec + " inventory_id: " + inventoryId);
 		// Only the first equipped row of this kind is cleared, and column 0 of that row is used as
 		// its id.
 		if (equippedCursor.getCount() != 0)
@@ -50,22 +48,21 @@ final class EquipDialogListener implements DialogInterface.OnClickListener
 			ContentValues replaceValues = new ContentValues();
 			replaceValues.put("equip", false);
 			updateDatabase.update("ITEM_INVENTORY", replaceValues, "id=?", new String[] { String.valueOf(equippedCursor.getInt(0)) });
-			final AdapterView refreshList = listView;
 			// Stops at the first list entry whose extra matches the cleared id. Title "0" and a
 			// null image show it as unequipped.
-			for (int i = 0; i < refreshList.getCount(); i++)
+			for (int i = 0; i < listView.getCount(); i++)
 			{
-				final Item checkItem = (Item)refreshList.getItemAtPosition(i);
+				final Item checkItem = (Item)listView.getItemAtPosition(i);
 				if (checkItem.getExtra().equals(String.valueOf(equippedCursor.getInt(0))))
 				{
 					checkItem.setTitle("0");
-					checkItem.setImage1((Bitmap)null);
+					checkItem.setImage1(null);
 					ListView list = (ListView)owner.screen.findViewById(R.id.list_item);
 					list.invalidateViews();
 					break;
 				}
 			}
-			Log.d("ItemScreen", "item_kind:" + item_kind);
+			Log.d("ItemScreen", "item_kind:" + itemKind);
 			// The selected item is marked equipped only after the old one has been cleared.
 			ContentValues equipValues = new ContentValues();
 			equipValues.put("equip", true);
@@ -82,14 +79,12 @@ final class EquipDialogListener implements DialogInterface.OnClickListener
 		{
 			equippedCursor.moveToFirst();
 			ContentValues replaceValues = new ContentValues();
-			replaceValues = new ContentValues();
 			replaceValues.put("equip", true);
 			updateDatabase.update("ITEM_INVENTORY", replaceValues, "id=?", new String[] { String.valueOf(inventoryId) });
 			owner.screen.lastItem.setTitle("1");
 			owner.screen.lastItem.setImage1(ItemScreen.useDialogBitmap);
 			ListView list = (ListView)owner.screen.findViewById(R.id.list_item);
 			list.invalidateViews();
-			replaceValues = new ContentValues();
 			Log.d("ItemScreen", "default");
 			equippedCursor.close();
 			updateDatabase.close();

@@ -1,5 +1,6 @@
 package com.fenravan;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,20 +25,20 @@ final class ItemDetailClickListener
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// Kept on the screen so the dialog listeners can reach the tapped item.
-		screen.lastItem = (Item)adapterview.getItemAtPosition(i);
+		screen.lastItem = (Item)parent.getItemAtPosition(position);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(screen.hostActivity);
 		String titleText = screen.lastItem.getName();
-		String typeText = screen.lastItem.getTitle();
+		String equipFlag = screen.lastItem.getTitle();
 		// The id, extra, kind and durability fields must be numeric strings, or parseInt throws.
 		// Durability picks the layout: 4 shows a percentage, 1–3 show a stat list, and anything
 		// else shows no body.
 		int itemId = Integer.parseInt(screen.lastItem.getItemId());
 		int inventoryId = Integer.parseInt(screen.lastItem.getExtra());
 		int kind = Integer.parseInt(screen.lastItem.getKind());
-		int type = Integer.parseInt(screen.lastItem.getDurability());
+		int category = Integer.parseInt(screen.lastItem.getDurability());
 		String message2;
 		Log.d("ItemScreen", (new StringBuilder("inventory_id:")).append(inventoryId).toString());
 		String message3 = "";
@@ -73,7 +74,7 @@ final class ItemDetailClickListener
 			}
 		}
 		builder.setTitle((new StringBuilder(String.valueOf(titleText))).append(message3).toString());
-		switch(type)
+		switch(category)
 		{
 		
 		default:
@@ -81,7 +82,7 @@ final class ItemDetailClickListener
 		case 4:
 			message2 = null;
 			// Column 6 is the percentage shown, e.g. 15 gives "... 15%".
-			int point = ItemScreen.itemCatalog[itemId][6];
+			int percent = ItemScreen.itemCatalog[itemId][6];
 			// An unknown kind leaves message2 null, so the text begins with "null".
 			switch(kind)
 			{
@@ -99,7 +100,7 @@ final class ItemDetailClickListener
 				message2 = null;
 				break;
 			}
-			message3 = (new StringBuilder(String.valueOf(message2))).append(" ").append(point).append("%").toString();
+			message3 = (new StringBuilder(String.valueOf(message2))).append(" ").append(percent).append("%").toString();
 			builder.setMessage(message3);
 			break;
 		case 1: 
@@ -114,18 +115,17 @@ final class ItemDetailClickListener
 							("\n").append(ItemScreen.appContext.getResources().getString(R.string.taste_siomi)).append(" : ").append(ItemScreen.masterTable[itemId][11]).append("\n\n").append(ItemScreen.appContext.getResources().getString(R.string.taste_koku)).append(" : ").append(ItemScreen.masterTable[itemId][12]).append("\n").append(ItemScreen.appContext.getResources().getString(R.string.taste_kire)).append(" : ").append(ItemScreen.masterTable[itemId][13]).append("\n").append(ItemScreen.appContext.getResources().getString(R.string.taste_fukami)).append(" : ").append(ItemScreen.masterTable[itemId][14]).append
 							("\n").append(ItemScreen.appContext.getResources().getString(R.string.taste_umami)).append(" : ").append(ItemScreen.masterTable[itemId][15]).append("\n").append(ItemScreen.appContext.getResources().getString(R.string.taste_kaori)).append(" : ").append(ItemScreen.masterTable[itemId][16]).append("\n\n").append(ItemScreen.appContext.getResources().getString(R.string.taste_oil)).append(" : ").append(ItemScreen.masterTable[itemId][17]).append("\n").append(ItemScreen.appContext.getResources().getString(R.string.taste_kusami)).append(" : ").append(ItemScreen.masterTable[itemId][18]).append
 								("\n").append(ItemScreen.appContext.getResources().getString(R.string.taste_aku)).append(" : ").append(ItemScreen.masterTable[itemId][19]))));
-			// The scroll view lets long stat text scroll inside the dialog. -1/-2 are
-			// MATCH_PARENT/WRAP_CONTENT, orientation 1 is vertical, and the text colour is white.
+			// The scroll view lets long stat text scroll inside the dialog.
 			TextView textview = new TextView(screen);
-			textview.setTextColor(-1);
+			textview.setTextColor(Color.WHITE);
 			textview.setText(message2);
-			LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutparams.setMargins(30, 0, 30, 10);
 			textview.setLayoutParams(layoutparams);
 			ScrollView scrollview = new ScrollView(ItemScreen.appContext);
 			LinearLayout linearlayout = new LinearLayout(ItemScreen.appContext);
 			linearlayout.addView(textview);
-			linearlayout.setOrientation(1);
+			linearlayout.setOrientation(LinearLayout.VERTICAL);
 			scrollview.setLayoutParams(layoutparams);
 			scrollview.addView(linearlayout);
 			builder.setView(scrollview);
@@ -133,15 +133,15 @@ final class ItemDetailClickListener
 		}
 		// Only type 4 gets a positive button. A title of "0" gets use; any other title gets
 		// put-away.
-		if(type == 4)
-			if(typeText.equals("0"))
-				builder.setPositiveButton(screen.getString(R.string.dialog_ItemScreen_use), new EquipDialogListener(this, itemId, adapterview));
+		if(category == 4)
+			if(equipFlag.equals("0"))
+				builder.setPositiveButton(screen.getString(R.string.dialog_ItemScreen_use), new EquipDialogListener(this, itemId, parent));
 			else
 				builder.setPositiveButton(screen.getString(R.string.dialog_ItemScreen_putaway), new UnequipDialogListener(this, itemId));
 		
 		
 		// Drop and cancel are offered for every type.
-		builder.setNeutralButton(screen.getString(R.string.dialog_ItemScreen_drop), new DropItemDialogListener(this, type, inventoryId, adapterview, i));
+		builder.setNeutralButton(screen.getString(R.string.dialog_ItemScreen_drop), new DropItemDialogListener(this, category, inventoryId, parent, position));
 		builder.setNegativeButton(screen.getString(R.string.dialog_ItemScreen_cancel), new ItemDetailCancelListener(this));
 		builder.create();
 		builder.show();

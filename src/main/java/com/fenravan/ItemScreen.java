@@ -105,7 +105,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   private Handler updateHandler;
   private Runnable updateTask;
   int pointTotal;
-  View adView2;
+  View displayAdView;
   LinearLayout adContainer;
   /**
    * Points count used for the toast in updateResultsInUi; 0 means no toast is shown.
@@ -203,8 +203,6 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   public void onResume() {
     super.onResume();
     
-    ArrayList<String> statusData = new ArrayList<String>();
-    
     // Status retrieval and storage
     playerStats = gameState.loadStatus();
     // Reloaded on every resume so the lists reflect changes made on other screens; masterTable is
@@ -221,16 +219,16 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
     populateList((ListView)findViewById(R.id.list_topping), 100);
     populateList((ListView)findViewById(R.id.list_item), 10000);
     itemListView = (ListView)findViewById(android.R.id.list);
-    ImageView itemSelectImage = (ImageView)findViewById(R.id.imageNow1);
-    ImageView itemClassImage = (ImageView)findViewById(R.id.imageNow2);
+    ImageView nowImage1 = (ImageView)findViewById(R.id.imageNow1);
+    ImageView nowImage2 = (ImageView)findViewById(R.id.imageNow2);
     findViewById(R.id.imageNow3);
-    ImageView itemNameText = (ImageView)findViewById(R.id.imageNow4);
-    ImageView rarityImage = (ImageView)findViewById(R.id.imageNow5);
+    ImageView nowImage4 = (ImageView)findViewById(R.id.imageNow4);
+    ImageView nowImage5 = (ImageView)findViewById(R.id.imageNow5);
     
-    itemSelectImage.setVisibility(View.INVISIBLE);
-    itemClassImage.setVisibility(View.INVISIBLE);
-    itemNameText.setVisibility(View.INVISIBLE);
-    rarityImage.setVisibility(View.INVISIBLE);
+    nowImage1.setVisibility(View.INVISIBLE);
+    nowImage2.setVisibility(View.INVISIBLE);
+    nowImage4.setVisibility(View.INVISIBLE);
+    nowImage5.setVisibility(View.INVISIBLE);
     
     // Bottom menu
     
@@ -309,9 +307,9 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
       
       
     }
-    FrameLayout shopScreen = (FrameLayout)findViewById(R.id.ShopUI);
+    FrameLayout shopUi = (FrameLayout)findViewById(R.id.ShopUI);
     
-    shopScreen.setVisibility(View.GONE);
+    shopUi.setVisibility(View.GONE);
   }
   
   @Override
@@ -356,7 +354,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
       // Title
       alertDialog.setTitle(appContext.getResources().getString(R.string.menu_help));
       alertDialog.setMessage(appContext.getResources().getString(R.string.help_item));
-      alertDialog.setPositiveButton((String)getString(R.string.button_ok), new ItemScreenHelpDialogListener(this));
+      alertDialog.setPositiveButton(getString(R.string.button_ok), new ItemScreenHelpDialogListener(this));
       // Display the dialog
       alertDialog.create();
       alertDialog.show();
@@ -380,7 +378,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
         {
           // Clears the calling thread's interrupted status; the returned flag is discarded.
           Thread.interrupted();
-          Log.v("UkiuScreen", "Menu");
+          Log.v("ItemScreen", "Menu");
           finish();
            break;
         }
@@ -402,7 +400,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
     // clearing the flag stops later posts from re-adding it.
     if (screen.adRefreshNeeded) {
       screen.adContainer.removeAllViews();
-      screen.adContainer.addView(screen.adView2);
+      screen.adContainer.addView(screen.displayAdView);
       screen.adRefreshNeeded = false;
     }
     // With pendingPoints at 0 the toast is skipped and messagePending stays true. The text is the
@@ -417,20 +415,19 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   }
   
   // Collects the inventory rows whose master entry has the given kind
-  private static int[][] getKindItem(int type_id) {
+  private static int[][] getKindItem(int kind) {
     // Two passes over inventoryRows. The first counts matches so the result is sized exactly; the
     // second copies them in their original order.
     int i = 0;
     int l = inventoryRows.length;
-    int[][] master = masterTable;
     
     // Set item counts to how many have the type wanted
     for(int i2 = 0; i2 < l; i2++)
     {
-      // Column 1 of an inventory row indexes masterTable, whose column 2 holds the kind. A typeId
+      // Column 1 of an inventory row indexes masterTable, whose column 2 holds the kind. A dashiId
       // outside masterTable throws ArrayIndexOutOfBoundsException.
-      int typeId= inventoryRows[i2][1];
-      if(type_id == masterTable[typeId][2])
+      int dashiId= inventoryRows[i2][1];
+      if(kind == masterTable[dashiId][2])
       {
         i++;
       }
@@ -442,8 +439,8 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
     i = 0;
     for(int i2 = 0; i2 < l; i2++)
     {
-      int typeId = inventoryRows[i2][1];
-      if(type_id == masterTable[typeId][2])
+      int dashiId = inventoryRows[i2][1];
+      if(kind == masterTable[dashiId][2])
       {
         // Only the first 10 columns are copied, so every inventory row needs at least 10. No
         // matches gives a zero-length array.
@@ -750,9 +747,9 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
    * The view is put into the layout later, in updateResultsInUi.
    */
   public void getDisplayAdResponse(View adView) {
-    adView2 = adView;
-    int adWidth = adView2.getLayoutParams().width;
-    int adHeight = adView2.getLayoutParams().height;
+    displayAdView = adView;
+    int adWidth = displayAdView.getLayoutParams().width;
+    int adHeight = displayAdView.getLayoutParams().height;
     Log.i("EASY_APP", "adView dimensions: " + adWidth + "x" + adHeight);
 
     int layoutWidth = adContainer.getMeasuredWidth();
@@ -768,7 +765,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
     // Resize the ad if necessary to fit the device screen
     ViewGroup.LayoutParams adViewLayout = new ViewGroup.LayoutParams(
         layoutWidth, layoutWidth * adHeight / adWidth);
-    adView2.setLayoutParams(adViewLayout);
+    displayAdView.setLayoutParams(adViewLayout);
 
     Log.i("EASY_APP", "adLinearLayout dimensions: "
         + adContainer.getMeasuredWidth() + "x"

@@ -1,7 +1,7 @@
 package com.fenravan;
 
 /**
- * Runnable that calls ItemScreen.update() and keeps a strong reference to that screen.
+ * Runnable that calls ItemScreen.updateResultsInUi() and keeps a strong reference to that screen.
  */
 final class ItemScreenUpdater
 	implements Runnable

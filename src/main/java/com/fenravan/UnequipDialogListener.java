@@ -3,7 +3,6 @@ package com.fenravan;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.ListView;
 
@@ -16,12 +15,12 @@ final class UnequipDialogListener implements DialogInterface.OnClickListener
 {
 	final ItemDetailClickListener owner;
 
-	private final int rowIndex;
+	private final int itemId;
 
-	UnequipDialogListener(final ItemDetailClickListener owner, final int rowIndex)
+	UnequipDialogListener(final ItemDetailClickListener owner, final int itemId)
 	{
 		this.owner = owner;
-		this.rowIndex = rowIndex;
+		this.itemId = itemId;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)
@@ -30,20 +29,18 @@ final class UnequipDialogListener implements DialogInterface.OnClickListener
 		// NumberFormatException.
 		final int inventoryId = Integer.parseInt(owner.screen.lastItem.getExtra());
 		final SQLiteDatabase updateDatabase = ItemScreen.gameState.getWritableDatabase("YOUR_DB_PASSPHRASE");
-		final Cursor equippedCursor = updateDatabase.rawQuery("select * from ITEM_INVENTORY where equip = 1" + " and kind = " + ItemScreen.itemCatalog[rowIndex][3] + ";",  null);
+		final Cursor equippedCursor = updateDatabase.rawQuery("select * from ITEM_INVENTORY where equip = 1" + " and kind = " + ItemScreen.itemCatalog[itemId][3] + ";",  null);
 		equippedCursor.moveToFirst();
 		ContentValues replaceValues = new ContentValues();
-		replaceValues = new ContentValues();
 		replaceValues.put("equip", false);
 		updateDatabase.update("ITEM_INVENTORY", replaceValues, "id=?", new String[] { String.valueOf(inventoryId) });
 		// Title "0" and a null image show the unequipped state.
 		owner.screen.lastItem.setTitle("0");
 		ListView list = (ListView)owner.screen.findViewById(R.id.list_item);
 		list.invalidateViews();
-		replaceValues = new ContentValues();
 		Log.d("ItemScreen", "default");
 		equippedCursor.close();
 		updateDatabase.close();
-		owner.screen.lastItem.setImage1((Bitmap)null);
+		owner.screen.lastItem.setImage1(null);
 	}
 }
