@@ -12,17 +12,17 @@ import android.widget.Toast;
 final class ShopBuyClickListener implements android.content.DialogInterface.OnClickListener{
 	final ShopItemClickListener parent;
 
-	private final int gold, category;
+	private final int unitPrice, category;
 
 	private final int itemId, kind;
-	private final String selectedCategoryId;
+	private final String itemName;
 
 	ShopBuyClickListener(
-		ShopItemClickListener shopItemClickListener, int gold, int category, int itemId, int kind,String selectedCategoryId)
+		ShopItemClickListener shopItemClickListener, int unitPrice, int category, int itemId, int kind,String itemName)
 	{
 		parent = shopItemClickListener;
 
-		this.gold = gold;
+		this.unitPrice = unitPrice;
 
 		this.category = category;
 
@@ -30,7 +30,7 @@ final class ShopBuyClickListener implements android.content.DialogInterface.OnCl
 
 		this.kind = kind;
 
-		this.selectedCategoryId = selectedCategoryId;
+		this.itemName = itemName;
 	}
 
 	/**
@@ -42,20 +42,20 @@ final class ShopBuyClickListener implements android.content.DialogInterface.OnCl
 
 		boolean insertResult = false;
 		// 空欄のときは数量に変換できないので何もしない
-		if (ShopScreen.searchInput.getText().length() == 0)
+		if (ShopScreen.quantityInput.getText().length() == 0)
 		{
 			return;
 		}
-		int quantity = Integer.parseInt(ShopScreen.searchInput.getText().toString());
+		int quantity = Integer.parseInt(ShopScreen.quantityInput.getText().toString());
 
 		int total; // 金額
 
 	   	// Example: a unit price of 120 and a quantity of 3 give 360 gold.
-	   	total = gold * quantity; // 金額
+	   	total = unitPrice * quantity; // 金額
 
-	   	Log.d("ItemScreen", "quantity:" + quantity + " total:" + total);
+	   	Log.d("ShopScreen", "quantity:" + quantity + " total:" + total);
 
-   		if (ShopScreen.searchInput.getText().length() != 0)
+   		if (ShopScreen.quantityInput.getText().length() != 0)
    		{
    			//所持金があるか
    			if (total > ShopScreen.gold)
@@ -75,7 +75,7 @@ final class ShopBuyClickListener implements android.content.DialogInterface.OnCl
 
 			    		quantity=99;
 
-						ShopScreen.searchInput.setText("99");
+						ShopScreen.quantityInput.setText("99");
 			    	}
 
 
@@ -87,12 +87,12 @@ final class ShopBuyClickListener implements android.content.DialogInterface.OnCl
 				        case 1:
 				        case 2:
 				        case 3:
-				        	Log.d("ItemScreen", "だしを買った");
-			    		    insertResult = ShopScreen.playerData.insertDashi(itemId, quantity,this.parent.screen.soupSlots, kind);
+				        	Log.d("ShopScreen", "だしを買った");
+			    		    insertResult = ShopScreen.playerData.insertDashi(itemId, quantity,this.parent.screen.inventoryCapacity, kind);
 			    		    break;
 				        case 4:
-				        	Log.d("ItemScreen", "アイテム買った");
-			    		    insertResult = ShopScreen.playerData.insertItem(itemId, quantity,this.parent.screen.soupSlots, kind);
+				        	Log.d("ShopScreen", "アイテム買った");
+			    		    insertResult = ShopScreen.playerData.insertItem(itemId, quantity,this.parent.screen.inventoryCapacity, kind);
 			    		    break;
 				    }
 
@@ -101,12 +101,12 @@ final class ShopBuyClickListener implements android.content.DialogInterface.OnCl
 						// Money is taken from the saved status, the static gold and its label, and
 						// only after a successful insert.
 						ShopScreen.playerData.addToStatusColumn(1, "money" , -total);
-						Toast.makeText(this.parent.screen, selectedCategoryId+this.parent.screen.getString(R.string.toast_store_buy), Toast.LENGTH_LONG).show();
+						Toast.makeText(this.parent.screen, itemName+this.parent.screen.getString(R.string.toast_store_buy), Toast.LENGTH_LONG).show();
 						ShopScreen.gold = ShopScreen.gold - total;
 						ShopScreen.moneyText.setText(ShopScreen.gold+"Gold");
 					} else {
 
-						Toast.makeText(this.parent.screen, "持ち物がパンパンだぜ。"+ this.parent.screen.soupSlots + "個以上持てないぜ。", Toast.LENGTH_LONG).show();
+						Toast.makeText(this.parent.screen, "持ち物がパンパンだぜ。"+ this.parent.screen.inventoryCapacity + "個以上持てないぜ。", Toast.LENGTH_LONG).show();
 				    }
 			    }
 

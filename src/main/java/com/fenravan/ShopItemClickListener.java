@@ -45,34 +45,34 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener
 
 		int itemId;	// 検索用ID
 
-		int iventory_id;
+		int shelfId;
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(screen.activity);
 
-		String selectedCategoryId = selectedItem.getName();
+		String itemName = selectedItem.getName();
 		selectedItem.getTitle();
 
 		itemId=Integer.parseInt(selectedItem.getItemId());
 		//クリックされたアイテムの棚のID
-		iventory_id=Integer.parseInt(selectedItem.getExtra());
+		shelfId=Integer.parseInt(selectedItem.getExtra());
 
 		int kind=Integer.parseInt(selectedItem.getKind());
 
-		int gold=Integer.parseInt(selectedItem.getLevel());
+		int unitPrice=Integer.parseInt(selectedItem.getLevel());
 
 		int category=Integer.parseInt(selectedItem.getUndefined());
-		Log.d("ItemScreen", "iventory_id:" + iventory_id);
+		Log.d("ShopScreen", "iventory_id:" + shelfId);
 
-		// A new field replaces the static searchInput on each tap. ShopBuyClickListener reads the
+		// A new field replaces the static quantityInput on each tap. ShopBuyClickListener reads the
 		// quantity from it, so it must exist before the dialog is shown.
-		ShopScreen.searchInput = new EditText(screen);
+		ShopScreen.quantityInput = new EditText(screen);
 		// The number type allows no sign, so with two characters the quantity is 0 to 99.
-		ShopScreen.searchInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)}); //99まで
-		ShopScreen.searchInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+		ShopScreen.quantityInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)}); //99まで
+		ShopScreen.quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 
 		// Category 4 shows no input field, so it always buys this default of 1.
-		ShopScreen.searchInput.setText("1");
+		ShopScreen.quantityInput.setText("1");
 
 		switch (category)
 		{
@@ -81,22 +81,22 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener
 			case 2:
 	        case 3:
 
-	        alertDialogBuilder.setTitle(selectedCategoryId);
-			// Columns 7 to 19 of inventoryRows[itemId] are the taste values; itemId is used
+	        alertDialogBuilder.setTitle(itemName);
+			// Columns 7 to 19 of dashiRows[itemId] are the taste values; itemId is used
 			// directly as the row index.
-			String comment=ShopScreen.appContext.getResources().getString(R.string.taste_sanmi)+" : "+ShopScreen.inventoryRows[itemId][7]+"\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_kumi)+" : "+ShopScreen.inventoryRows[itemId][8]+"\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_amami)+" : "+ShopScreen.inventoryRows[itemId][9]+"\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_karami)+" : "+ShopScreen.inventoryRows[itemId][10]+"\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_siomi)+" : "+ShopScreen.inventoryRows[itemId][11]+"\n\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_koku)+" : "+ShopScreen.inventoryRows[itemId][12]+"\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_kire)+" : "+ShopScreen.inventoryRows[itemId][13]+"\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_fukami)+" : "+ShopScreen.inventoryRows[itemId][14]
-				+"\n"+ShopScreen.appContext.getResources().getString(R.string.taste_umami)+" : "+ShopScreen.inventoryRows[itemId][15]+"\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_kaori)+" : "+ShopScreen.inventoryRows[itemId][16]+"\n\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_oil)+" : "+ShopScreen.inventoryRows[itemId][17]+"\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_kusami)+" : "+ShopScreen.inventoryRows[itemId][18]+"\n"
-				+ShopScreen.appContext.getResources().getString(R.string.taste_aku)+" : "+ShopScreen.inventoryRows[itemId][19];
+			String comment=ShopScreen.appContext.getResources().getString(R.string.taste_sanmi)+" : "+ShopScreen.dashiRows[itemId][7]+"\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_kumi)+" : "+ShopScreen.dashiRows[itemId][8]+"\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_amami)+" : "+ShopScreen.dashiRows[itemId][9]+"\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_karami)+" : "+ShopScreen.dashiRows[itemId][10]+"\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_siomi)+" : "+ShopScreen.dashiRows[itemId][11]+"\n\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_koku)+" : "+ShopScreen.dashiRows[itemId][12]+"\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_kire)+" : "+ShopScreen.dashiRows[itemId][13]+"\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_fukami)+" : "+ShopScreen.dashiRows[itemId][14]
+				+"\n"+ShopScreen.appContext.getResources().getString(R.string.taste_umami)+" : "+ShopScreen.dashiRows[itemId][15]+"\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_kaori)+" : "+ShopScreen.dashiRows[itemId][16]+"\n\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_oil)+" : "+ShopScreen.dashiRows[itemId][17]+"\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_kusami)+" : "+ShopScreen.dashiRows[itemId][18]+"\n"
+				+ShopScreen.appContext.getResources().getString(R.string.taste_aku)+" : "+ShopScreen.dashiRows[itemId][19];
 
 	        TextView tasteText = new TextView(screen);
 	        tasteText.setTextColor(Color.WHITE);
@@ -113,13 +113,13 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener
 			tasteText.setLayoutParams(lp);
 			// One LayoutParams object with 30/0/30/10 margins is shared by the text, the input and
 			// the scroll view.
-			ShopScreen.searchInput.setLayoutParams(lp);
+			ShopScreen.quantityInput.setLayoutParams(lp);
 
 			ScrollView scrollView = new ScrollView(ShopScreen.appContext);
 			LinearLayout ll = new LinearLayout(ShopScreen.appContext);
 			//メッセージとか
 			ll.addView(tasteText);
-			ll.addView(ShopScreen.searchInput);
+			ll.addView(ShopScreen.quantityInput);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			//スクロールビューのレイアウト
             scrollView.setLayoutParams(lp);
@@ -139,23 +139,23 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener
 		// percentage; other kinds leave the label null.
 		if (category==4)
 		{
-			String tool_kubun=null;
+			String toolLabel=null;
 			switch (kind) {
-			case 1: tool_kubun = screen.getResources().getString(R.string.item_comment_nabe); break;
-			case 2: tool_kubun = screen.getResources().getString(R.string.item_comment_ladel); break;
-			case 3: tool_kubun = screen.getResources().getString(R.string.item_comment_sponge); break;
+			case 1: toolLabel = screen.getResources().getString(R.string.item_comment_nabe); break;
+			case 2: toolLabel = screen.getResources().getString(R.string.item_comment_ladel); break;
+			case 3: toolLabel = screen.getResources().getString(R.string.item_comment_sponge); break;
 
 			}
-			alertDialogBuilder.setTitle(selectedCategoryId);
+			alertDialogBuilder.setTitle(itemName);
 
-			int kukan=ShopScreen.itemRows[itemId][6];
-			alertDialogBuilder.setMessage(tool_kubun+" "+kukan+"%");
+			int percent=ShopScreen.itemRows[itemId][6];
+			alertDialogBuilder.setMessage(toolLabel+" "+percent+"%");
 		}
 
 
 		// The buy button gets the price, category, id, kind and name parsed above.
 		alertDialogBuilder.setNeutralButton(screen.getString(R.string.dialog_buy),
-			new ShopBuyClickListener(this, gold, category, itemId, kind, selectedCategoryId));
+			new ShopBuyClickListener(this, unitPrice, category, itemId, kind, itemName));
 
 
 		alertDialogBuilder.setNegativeButton(

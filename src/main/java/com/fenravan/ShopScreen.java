@@ -51,16 +51,16 @@ com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.v {
     static int gold;
 
     /* 出汁マスタ(dashi_idが行番号)とアイテムマスタ */
-    static int[][] inventoryRows = null;
+    static int[][] dashiRows = null;
     static int[][] itemRows = null;
 
     /* 数量入力欄(ShopItemClickListenerが作る) */
-    static EditText searchInput;
+    static EditText quantityInput;
 
     Item selectedItem;
 
     /* アイテムボックスの総数 */
-    int soupSlots = 20;
+    int inventoryCapacity = 20;
 
     String displayText = "";
     boolean textDirty = false;
@@ -110,13 +110,13 @@ com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.v {
         moneyText = (TextView) findViewById(R.id.money);
         playerData = SoupDatabaseHelper.getInstance(appContext);
 
-        inventoryRows = GameDatabaseHelper.getDashiData();
+        dashiRows = GameDatabaseHelper.getDashiData();
         itemRows = GameDatabaseHelper.getItemData();
 
         // The special shop sells the rows whose special column is not 0; the gold shop the rest.
-        populateList((ListView) findViewById(R.id.list_dashi), inventoryRows, 1, 6, 28);
-        populateList((ListView) findViewById(R.id.list_spice), inventoryRows, 2, 6, 28);
-        populateList((ListView) findViewById(R.id.list_topping), inventoryRows, 3, 6, 28);
+        populateList((ListView) findViewById(R.id.list_dashi), dashiRows, 1, 6, 28);
+        populateList((ListView) findViewById(R.id.list_spice), dashiRows, 2, 6, 28);
+        populateList((ListView) findViewById(R.id.list_topping), dashiRows, 3, 6, 28);
         populateList((ListView) findViewById(R.id.list_item), itemRows, 4, 7, 12);
 
         /* 画面デコレートのための処理: メニューのshopとShopUIのshopだけ印を残す */
@@ -161,13 +161,13 @@ com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.v {
         /* 容量拡張分を持っていればインベントリ容量を増やす */
         DatabaseHelper dbHelper = new DatabaseHelper(activity);
         Cursor cursor01 = dbHelper.query("soup_ex_inventory01");
-        if (cursor01.getCount() != 0) soupSlots += 5;
+        if (cursor01.getCount() != 0) inventoryCapacity += 5;
         cursor01.close();
         Cursor cursor02 = dbHelper.query("soup_ex_inventory02");
-        if (cursor02.getCount() != 0) soupSlots += 10;
+        if (cursor02.getCount() != 0) inventoryCapacity += 10;
         cursor02.close();
         Cursor cursor03 = dbHelper.query("soup_ex_inventory03");
-        if (cursor03.getCount() != 0) soupSlots += 20;
+        if (cursor03.getCount() != 0) inventoryCapacity += 20;
         cursor03.close();
         dbHelper.close();
     }
@@ -227,7 +227,7 @@ com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.v {
     }
 
     /* UIスレッドでTapjoyの応答を表示する(所持金の表示はそのまま) */
-    static void refreshList(ShopScreen screen) {
+    static void refreshDisplay(ShopScreen screen) {
         if (screen.textDirty) {
             Toast.makeText(appContext, screen.displayText, Toast.LENGTH_LONG).show();
             screen.textDirty = false;

@@ -1,7 +1,7 @@
 package com.fenravan;
 
 /**
- * Runnable that redraws the ShopScreen shelf list through refreshList.
+ * Runnable that shows ShopScreen's pending Tapjoy text through refreshDisplay.
  */
 final class ShopScreenRefreshTask implements Runnable
 {
@@ -16,6 +16,6 @@ final class ShopScreenRefreshTask implements Runnable
 	@Override
 	public final void run()
 	{
-		ShopScreen.refreshList(screen);
+		ShopScreen.refreshDisplay(screen);
 	}
 }

@@ -1,7 +1,7 @@
 package com.fenravan;
 
 /**
- * Runnable that redraws the ShopSpecialScreen rows through refreshRows.
+ * Runnable that updates the ShopSpecialScreen ad and text through refreshDisplay.
  */
 final class ShopSpecialRefreshTask implements Runnable
 {

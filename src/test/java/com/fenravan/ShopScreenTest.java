@@ -88,7 +88,7 @@ public class ShopScreenTest {
 
   private void buy(int listId, int nameId, String quantity) {
     ((ListView) shop.findViewById(listId)).performItemClick(null, position(listId, nameId), 0);
-    ShopScreen.searchInput.setText(quantity);
+    ShopScreen.quantityInput.setText(quantity);
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
     shadowOf(Looper.getMainLooper()).idle();
   }
