@@ -39,7 +39,7 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 			int position, long id) {
 
 		int itemId;	// 検索用ID
-		int iventory_id;
+		int shelfId;
 
 		// アイテムID取得(SQLID)
 		screen.selectedItem = (Item)parent.getItemAtPosition(position);
@@ -50,12 +50,12 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 
 		itemId=Integer.parseInt(screen.selectedItem.getItemId());
 		//クリックされたアイテムの棚のID
-		iventory_id=Integer.parseInt(screen.selectedItem.getExtra());
+		shelfId=Integer.parseInt(screen.selectedItem.getExtra());
 		int kind=Integer.parseInt(screen.selectedItem.getKind());
 		int gold = Integer.parseInt(screen.selectedItem.getLevel());
 
 		int category=Integer.parseInt(screen.selectedItem.getUndefined());
-		Log.d("ItemScreen", "iventory_id:" + iventory_id);
+		Log.d("ShopSpecialScreen", "iventory_id:" + shelfId);
 
 		// The static editText is replaced on every tap and holds the quantity. Two characters
 		// limit it to 99, and "1" is the default.
@@ -152,12 +152,12 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 		// to 3 picks the label.
 		if (category==4)
 		{
-			String tool_kubun=null;
+			String toolLabel=null;
 
 			switch (kind) {
-			case 1: tool_kubun = screen.getResources().getString(R.string.item_comment_nabe); break;
-			case 2: tool_kubun = screen.getResources().getString(R.string.item_comment_ladel); break;
-			case 3: tool_kubun = screen.getResources().getString(R.string.item_comment_sponge); break;
+			case 1: toolLabel = screen.getResources().getString(R.string.item_comment_nabe); break;
+			case 2: toolLabel = screen.getResources().getString(R.string.item_comment_ladel); break;
+			case 3: toolLabel = screen.getResources().getString(R.string.item_comment_sponge); break;
 			}
 
 			String rareString = "";
@@ -165,10 +165,10 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 			// leave the suffix empty.
 			if (screen.selectedItem.getRarity() != null)
 			{
-				int kind2 = Integer.parseInt(screen.selectedItem.getRarity());
-				if (kind2 > 0)
+				int rarity = Integer.parseInt(screen.selectedItem.getRarity());
+				if (rarity > 0)
 				{
-					switch (kind2) {
+					switch (rarity) {
 					case 1:
 						rareString = screen.getResources().getString(R.string.item_rare_uncommon);
 					break;
@@ -188,8 +188,8 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 			alertDialogBuilder.setTitle(selectedCategoryId+rareString);
 
 			// The percentage comes from itemRows, not allRows, using the same itemId.
-			int kukan = ShopSpecialScreen.itemRows[itemId][6];
-			alertDialogBuilder.setMessage(tool_kubun+" "+kukan+"%");
+			int percent = ShopSpecialScreen.itemRows[itemId][6];
+			alertDialogBuilder.setMessage(toolLabel+" "+percent+"%");
 		}
 
 		// The buy button gets the price, category, id, kind and name parsed above.

@@ -115,7 +115,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-    	Log.d("ItemScreen", "onCreate() start");
+    	Log.d("ShopSpecialScreen", "onCreate() start");
 
         appContext = getApplicationContext();
 
@@ -123,12 +123,12 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         com.tapjoy.h.a(getApplicationContext(),"YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
 		
         SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE);  
-        boolean pref_video_button = prefs.getBoolean("video_ad", false);
+        boolean videoAdEnabled = prefs.getBoolean("video_ad", false);
         
        
         // The video listener is registered only when the "video_ad" preference is true; the
         // default is false.
-        if (pref_video_button == true){
+        if (videoAdEnabled == true){
         	com.tapjoy.h.a().a((com.tapjoy.ap) this);
         }
         
@@ -182,8 +182,6 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         // 所持金テキスト
         moneyText = (TextView) findViewById(R.id.money);  
          
-        ArrayList<String> result=new ArrayList<String>();
-                
     	/* アイテムデータベースを呼び出す */ 
     	itemStore=GameDatabaseHelper.getInstance(appContext); 
         // allRows must be loaded before the populateList calls below, because filterRowsByCategory
@@ -323,7 +321,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
     	/* クローズ */
     	dbHelper.close();
     	
-        Log.d("ItemScreen", "onCreate() complete");        
+        Log.d("ShopSpecialScreen", "onCreate() complete");        
     	
     }	
         
@@ -338,12 +336,11 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         com.tapjoy.h.a().a((com.tapjoy.v) this);
         com.tapjoy.h.a().a((com.tapjoy.ai) this);
         
-        SoupDatabaseHelper soupStore=ShopSpecialScreen.soupStore;
         soupStatus=SoupDatabaseHelper.loadSoup();
         
         if(soupStatus == null){
         	
-        	Log.d("ItemScreen","SOUPがない");
+        	Log.d("ShopSpecialScreen","SOUPがない");
 			/* オープン */
 			openImage.setVisibility(View.INVISIBLE);
 			openMenuLabel.setVisibility(View.INVISIBLE);
@@ -352,9 +349,9 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         
         // The status array must hold at least 7 entries. Statuses 0 and 1 hide the open control, 3
         // hides the soup menu, and other values change nothing.
-        int soupStatus0=soupStatus[6];
-        Log.d("ItemScreen","SOUP Status"+soupStatus0);
-        switch(soupStatus0){
+        int playMode=soupStatus[6];
+        Log.d("ShopSpecialScreen","SOUP Status"+playMode);
+        switch(playMode){
         case 0:
         case 1:	
 			/* オープン */
@@ -433,26 +430,26 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         }else {
         	switch (event.getKeyCode()) {
         	
-     	// 82 is KEYCODE_MENU. It appends a placeholder item to itemAdapter and scrolls
+     	// Menu appends a placeholder item to itemAdapter and scrolls
      	// listView, which is android.R.id.list rather than one of the four tab lists.
-     	case 82: // start
+     	case KeyEvent.KEYCODE_MENU: // start
      		Item target = new Item();
     		target.setName("えへ");
     		itemAdapter.add(target);
     		itemAdapter.notifyDataSetChanged();
     		listView.setSelection(listView.getCount());
  
-  	  		Log.d("ItemScreen" ,"  ("+
+  	  		Log.d("ShopSpecialScreen" ,"  ("+
   	  			 "listView.getCount():"+listView.getCount()+
   	  			 "  listView.getChildCount():"+ listView.getChildCount());       		
       		
      		result = true;
            break;
-			// 4 is KEYCODE_BACK. Returning true keeps super from handling it again.
+			// Back: returning true keeps super from handling it again.
 			// Thread.interrupted clears the UI thread's interrupt flag.
-			case 4: // start
+			case KeyEvent.KEYCODE_BACK: // start
 				Thread.interrupted();
-				Log.v("UkiuScreen", "Menu");
+				Log.v("ShopSpecialScreen", "Menu");
 
 				finish();
 				result = true;
@@ -813,18 +810,18 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
         
         listView.getLayoutParams().height=listHeight;
         
-Log.d("ItemScreen" ,"disp Height:"+dispHeight+ " menu Height: "+menuHeight+
+Log.d("ShopSpecialScreen" ,"disp Height:"+dispHeight+ " menu Height: "+menuHeight+
 	 "  Ad Height: "+adHeight+ "  title Height: "+titleHeight+"  tab Height: "+tabHeight+
 	 "  ListView Height:"+listView.getLayoutParams().height);
         listView.setAdapter(itemAdapter);        
         listView.setOnItemClickListener(new ShopSpecialItemClickListener(this));
 
-        FrameLayout itemScreen  = (FrameLayout) findViewById(R.id.itemScreenArea);
+        FrameLayout itemScreenArea  = (FrameLayout) findViewById(R.id.itemScreenArea);
 
 
         // The whole item area fills the display below the ad, e.g. 800 - 75 = 725.
         int totalHeight=(dispHeight-adHeight);
-        itemScreen.getLayoutParams().height=totalHeight;
+        itemScreenArea.getLayoutParams().height=totalHeight;
 
 
     }
