@@ -457,11 +457,11 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   }
   
   /**
-   * Builds and sizes one tab's list. typeDashi 1-4 selects kind 1, 10-11 kind 2, 100 kind 3, and
+   * Builds and sizes one tab's list. listType 1-4 selects kind 1, 10-11 kind 2, 100 kind 3, and
    * 10000 the item inventory. Any other value yields an empty list that is still installed with
    * its listener. Durability carries the category as 1 to 4.
    */
-  private void populateList(ListView view, int typeDashi)
+  private void populateList(ListView view, int listType)
   {
     // Variables
     int i = 0;
@@ -473,7 +473,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
     // Create data source for ListView
     List<Item> dataSource = new ArrayList<Item>();
     
-    switch(typeDashi)
+    switch(listType)
     {
       // Ingredients
       case 1:

@@ -666,10 +666,10 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 	}
 	
 	   // アイテムリストを作る
-    private void populateList(ListView listView,int updateMode) {
+    private void populateList(ListView listView,int listType) {
         List<Item> items = new ArrayList<Item>();
         int length;
-        switch (updateMode) {
+        switch (listType) {
 		/* 出汁モード */
 		case 1:
         case 2:
