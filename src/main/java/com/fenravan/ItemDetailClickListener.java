@@ -142,7 +142,7 @@ final class ItemDetailClickListener
 		
 		// Drop and cancel are offered for every type.
 		builder.setNeutralButton(screen.getString(R.string.dialog_ItemScreen_drop), new DropItemDialogListener(this, category, inventoryId, parent, position));
-		builder.setNegativeButton(screen.getString(R.string.dialog_ItemScreen_cancel), new ItemDetailCancelListener(this));
+		builder.setNegativeButton(screen.getString(R.string.dialog_ItemScreen_cancel), new NegativeClickListener(this));
 		builder.create();
 		builder.show();
 	}

@@ -354,7 +354,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
       // Title
       alertDialog.setTitle(appContext.getResources().getString(R.string.menu_help));
       alertDialog.setMessage(appContext.getResources().getString(R.string.help_item));
-      alertDialog.setPositiveButton(getString(R.string.button_ok), new ItemScreenHelpDialogListener(this));
+      alertDialog.setPositiveButton(getString(R.string.button_ok), new ItemScreenDialogClickListener(this));
       // Display the dialog
       alertDialog.create();
       alertDialog.show();

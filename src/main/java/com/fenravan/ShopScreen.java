@@ -220,7 +220,7 @@ com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.v {
             AlertDialog.Builder dlg = new AlertDialog.Builder(activity);
             dlg.setTitle(getString(R.string.menu_help));
             dlg.setMessage(getString(R.string.help_item));
-            dlg.setPositiveButton(getString(R.string.button_ok), new ShopScreenHelpDialogListener(this));
+            dlg.setPositiveButton(getString(R.string.button_ok), new ShopDialogCancelListener(this));
             dlg.create();
             dlg.show();
         }

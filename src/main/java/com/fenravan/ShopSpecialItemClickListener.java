@@ -197,7 +197,7 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 			new PurchaseConfirmListener(this, gold, category, itemId, kind, selectedCategoryId));
 
 		alertDialogBuilder.setNegativeButton(
-				screen.getString(R.string.dialog_ItemScreen_cancel), new ShopSpecialBuyCancelListener(this));
+				screen.getString(R.string.dialog_ItemScreen_cancel), new NegativeClickListener2(this));
 
 
 		// ダイアログの生成

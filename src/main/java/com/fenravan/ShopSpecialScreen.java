@@ -412,7 +412,7 @@ AdListener, com.tapjoy.ab, com.tapjoy.ai, com.tapjoy.aj, com.tapjoy.ap, com.tapj
 			AlertDialog.Builder dlg = new AlertDialog.Builder(activity);
 			dlg.setTitle(appContext.getResources().getString(R.string.menu_help));
 			dlg.setMessage(appContext.getResources().getString(R.string.help_item));
-			dlg.setPositiveButton(getString(R.string.button_ok), new ShopSpecialHelpDialogListener(this));
+			dlg.setPositiveButton(getString(R.string.button_ok), new ShopSpecialCancelListener(this));
 			dlg.create();
 			dlg.show();
 

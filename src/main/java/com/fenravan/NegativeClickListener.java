@@ -3,11 +3,11 @@ package com.fenravan;
 import android.content.DialogInterface;
 import android.util.Log;
 
-final class ItemDetailCancelListener implements DialogInterface.OnClickListener
+final class NegativeClickListener implements DialogInterface.OnClickListener
 {
 	final ItemDetailClickListener owner;
 
-	ItemDetailCancelListener(final ItemDetailClickListener owner)
+	NegativeClickListener(final ItemDetailClickListener owner)
 	{
 		this.owner = owner;
 	}

@@ -6,10 +6,10 @@ import android.util.Log;
 /**
  * Help dialog OK-button handler that only logs the button code and changes nothing.
  */
-final class ShopSpecialHelpDialogListener implements DialogInterface.OnClickListener
+final class ShopSpecialCancelListener implements DialogInterface.OnClickListener
 {
 	final ShopSpecialScreen screen;
-	ShopSpecialHelpDialogListener(ShopSpecialScreen shopSpecialScreen){
+	ShopSpecialCancelListener(ShopSpecialScreen shopSpecialScreen){
 		screen = shopSpecialScreen;
 	}
 	@Override

@@ -6,10 +6,10 @@ import android.util.Log;
 /*
  * ショップ画面：購入確認ダイアログ：購入キャンセル
  */
-final class ShopSpecialBuyCancelListener implements DialogInterface.OnClickListener {
+final class NegativeClickListener2 implements DialogInterface.OnClickListener {
 	ShopSpecialItemClickListener owner;
 
-	ShopSpecialBuyCancelListener(ShopSpecialItemClickListener owner) {
+	NegativeClickListener2(ShopSpecialItemClickListener owner) {
 		this.owner = owner;
 	}
 

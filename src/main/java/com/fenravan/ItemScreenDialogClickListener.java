@@ -6,11 +6,11 @@ import android.util.Log;
 /**
  * Dialog button handler that only logs the button index and takes no other action.
  */
-final class ItemScreenHelpDialogListener
+final class ItemScreenDialogClickListener
 	implements android.content.DialogInterface.OnClickListener
 {
 
-	ItemScreenHelpDialogListener(final ItemScreen itemscreen)
+	ItemScreenDialogClickListener(final ItemScreen itemscreen)
 	{
 		screen = itemscreen;
 	}

@@ -6,10 +6,10 @@ import android.util.Log;
 /**
  * Help dialog OK-button handler that only logs the button code and changes nothing.
  */
-final class ShopScreenHelpDialogListener implements DialogInterface.OnClickListener
+final class ShopDialogCancelListener implements DialogInterface.OnClickListener
 {
 	final ShopScreen screen;
-	ShopScreenHelpDialogListener(ShopScreen shopScreen){
+	ShopDialogCancelListener(ShopScreen shopScreen){
 		screen = shopScreen;
 	}
 	@Override
