@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 /**
- * Negative-button handler that only logs the button code and changes nothing.
+ * Help dialog OK-button handler that only logs the button code and changes nothing.
  */
 final class ShopDialogCancelListener implements DialogInterface.OnClickListener
 {
