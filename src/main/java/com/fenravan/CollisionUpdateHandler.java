@@ -24,7 +24,7 @@ import org.andengine.c.f.a_2;
 				if (screen.zundoSprite.a(iterator)) {
 					//投入済みの食材を数える
 					int selectedCount = 0;
-					for (Stage item : ZairyoScreen.itemSprites) {
+					for (InventoryDashi item : ZairyoScreen.itemSprites) {
 						if (item.selected) {
 							selectedCount++;
 						}
@@ -42,7 +42,7 @@ import org.andengine.c.f.a_2;
 					// valid index.
 					ZairyoScreen.itemSprites.get(iterator.g()).selected = true;
 					Log.d("ZairyoScreen","材料どぼん　" + iterator.g() + "　だしID："
-							+ ZairyoScreen.itemSprites.get(iterator.g()).group);
+							+ ZairyoScreen.itemSprites.get(iterator.g()).dashiId);
 					
 					screen.runOnUiThread(new ShowToppingNameTask(this, iterator));
 					
