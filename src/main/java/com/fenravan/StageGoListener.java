@@ -6,22 +6,21 @@ import android.content.DialogInterface;
  * ステージ場面：アイテム詳細ダイアログ：それを見に行く
  */
 final class StageGoListener implements DialogInterface.OnClickListener {
-	private final int position;
+	private final int stageId;
 	StageItemClickListener owner;
 
-	StageGoListener(StageItemClickListener owner,int position) {
+	StageGoListener(StageItemClickListener owner,int stageId) {
 		this.owner = owner;
-		this.position = position;
+		this.stageId = stageId;
 
 	}
 
 	/**
-	 * Opens the screen for the stored value through ParentActivity. The field is named position,
-	 * but it holds the item id.
+	 * Opens the screen for the stored stage id through ParentActivity.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 
-		ParentActivity.showOpenScreen(this.position);
+		ParentActivity.showOpenScreen(this.stageId);
 
 	}
 }

@@ -39,7 +39,7 @@ AdapterView.OnItemClickListener {
 		AlertDialog.Builder dlg = new AlertDialog.Builder(screen.activity);
 		String name = screen.currentItem.getName();
 		screen.currentItem.getTitle();
-		int itemId = Integer.parseInt(screen.currentItem.getItemId());
+		int stageId = Integer.parseInt(screen.currentItem.getItemId());
 		// 在庫IDを得る
 		Log.d("StageScreen", "iventory_id:" + Integer.parseInt(screen.currentItem.getExtra()));
 
@@ -54,9 +54,9 @@ AdapterView.OnItemClickListener {
 					.getString(
 							Integer.parseInt(screen.currentItem
 									.getUndefined())));
-			// Go passes the parsed item id on to StageGoListener.
+			// Go passes the parsed stage id on to StageGoListener.
 			dlg.setNeutralButton(screen.getString(R.string.dialog_go),
-					new StageGoListener(this,itemId));
+					new StageGoListener(this,stageId));
 			dlg.setNegativeButton(screen.getString(R.string.dialog_ItemScreen_cancel),
 					new StageCancelListener(this));
 			// ダイアログを作成する

@@ -6,16 +6,16 @@ import android.util.Log;
 /*
  * ステージ場面:アイテムに付属しているダイアログ　NEGATIVE
  */
-final class StageNegativeListener implements
+final class StageScreenHelpDialogListener implements
 DialogInterface.OnClickListener {
 
 	StageScreen screen;
 	
-	StageNegativeListener (StageScreen screen){
+	StageScreenHelpDialogListener (StageScreen screen){
 		this.screen=screen;
 	}
 	/**
-	 * Cancel only logs the button code. No stage state changes.
+	 * OK only logs the button code. No stage state changes.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		// キャンセルボタンクリック時の処理

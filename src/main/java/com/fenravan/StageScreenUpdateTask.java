@@ -3,15 +3,15 @@ package com.fenravan;
 /*
  * ステージ場面:アイテム再表示
  */
-final class StageRefreshTask implements Runnable {
+final class StageScreenUpdateTask implements Runnable {
 	StageScreen screen;
 	
-	StageRefreshTask (StageScreen screen){
+	StageScreenUpdateTask (StageScreen screen){
 		this.screen=screen;
 	}
 
 	/**
-	 * Runs screen.refresh() wherever this task is posted.
+	 * Runs StageScreen.updateResults wherever this task is posted.
 	 */
 	public final void run() {
 
