@@ -51,7 +51,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     private static SoupDatabaseHelper store;
     private static com.fenravan.util.DatabaseHelper dbHelper = null;
     private static int[][] stageTable;
-    private static int[][] popularityTable;
+    private static int[][] stageRecords;
 
     private static ListView stageList;
     private static ImageView openIcon, soupIcon, itemIcon, settingsIcon, shopIcon;
@@ -144,13 +144,11 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 // カスタマー定義  ----------------------------
-        List<Item> items = new ArrayList<Item>();
-
         //ステージデータ取得
         if (stageTable == null) {
             stageTable = repository.getStageData();
         }
-        popularityTable = store.loadStageRecords();
+        stageRecords = store.loadStageRecords();
 
         //ListViewを表示
         populateList((ListView) findViewById(R.id.list_dashi), 1);
@@ -240,9 +238,9 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
         if(v == itemIcon || v == itemMenu){
             ParentActivity.showItemScreen();
         }else if(v == soupIcon || v == soupMenu){
-            Intent intent1 = new Intent(getApplication(), ZairyoScreen.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent1);
+            Intent intent = new Intent(getApplication(), ZairyoScreen.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
             //アニメーション変更
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -299,7 +297,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
 
 
     @Override
-    public void onDismissScreen(Ad arg0) {
+    public void onDismissScreen(Ad ad) {
 
     }
 
@@ -308,31 +306,31 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
      * A new request is made only when the failed ad reports ready.
      */
     @Override
-    public void onFailedToReceiveAd(Ad arg0, ErrorCode arg1) {
+    public void onFailedToReceiveAd(Ad ad, ErrorCode errorCode) {
         // re-request a new ad
-        if(arg0.isReady()){
-            arg0.loadAd(new AdRequest());
+        if(ad.isReady()){
+            ad.loadAd(new AdRequest());
         }
     }
 
 
     @Override
-    public void onLeaveApplication(Ad arg0) {
+    public void onLeaveApplication(Ad ad) {
 
     }
 
 
     @Override
-    public void onPresentScreen(Ad arg0) {
+    public void onPresentScreen(Ad ad) {
 
     }
 
     @Override
-    public void onReceiveAd(final Ad arg0) {
+    public void onReceiveAd(final Ad ad) {
     }
 
     @Override
-    public View createTabContent(String arg0) {
+    public View createTabContent(String tag) {
         return null;
     }
 
@@ -353,17 +351,17 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
 
     // ポイント更新イベントの実施
     @Override
-    public final void b(String s, int i) {
-        Log.i("EASY_APP", (new StringBuilder("currencyName: ")).append(s).toString());
-        Log.i("EASY_APP", (new StringBuilder("Update pointTotal: ")).append(i).toString());
-        currencyName = s;
-        pointTotal = i;
+    public final void b(String currencyName, int pointTotal) {
+        Log.i("EASY_APP", (new StringBuilder("currencyName: ")).append(currencyName).toString());
+        Log.i("EASY_APP", (new StringBuilder("Update pointTotal: ")).append(pointTotal).toString());
+        this.currencyName = currencyName;
+        this.pointTotal = pointTotal;
         hasMessage = true;
         if (appendMessage) {
-            message = (new StringBuilder(String.valueOf(message))).append("\n").append(s).append(": ").append(i).toString();
+            message = (new StringBuilder(String.valueOf(message))).append("\n").append(currencyName).append(": ").append(pointTotal).toString();
             appendMessage = false;
         } else {
-            message = (new StringBuilder(String.valueOf(s))).append(": ").append(i).toString();
+            message = (new StringBuilder(String.valueOf(currencyName))).append(": ").append(pointTotal).toString();
         }
         // When handler is not set, that post is skipped and only uiRunnable is posted.
         try { handler.post(updateRunnable);} catch(NullPointerException e){}
@@ -371,8 +369,8 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     }
 
     @Override
-    public final void c(String s) {
-        Log.i("EASY_APP", new StringBuilder("getTapPoints error: ").append(s).toString());
+    public final void c(String error) {
+        Log.i("EASY_APP", new StringBuilder("getTapPoints error: ").append(error).toString());
         hasMessage = true;
         message = "Unable to retrieve tap points from server.";
         uiHandler.post(uiRunnable);
@@ -385,16 +383,16 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
      */
     public void getDisplayAdResponse(View view) {
         adView = view;
-        int i = adView.getLayoutParams().width;
-        int j = adView.getLayoutParams().height;
-        Log.i("EASY_APP", (new StringBuilder("adView dimensions: ")).append(i).append("x").append(j).toString());
+        int adWidth = adView.getLayoutParams().width;
+        int adHeight = adView.getLayoutParams().height;
+        Log.i("EASY_APP", (new StringBuilder("adView dimensions: ")).append(adWidth).append("x").append(adHeight).toString());
         int width = adLayout.getMeasuredWidth();
-        if (width > i) {
-            width = i;
+        if (width > adWidth) {
+            width = adWidth;
         }
         // Integer division truncates, so the height rounds down.
-        int k = j * width / i;
-        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(width, k);
+        int height = adHeight * width / adWidth;
+        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(width, height);
         adView.setLayoutParams(layoutparams);
         Log.i("EASY_APP", (new StringBuilder("adLinearLayout dimensions: ")).append(adLayout.getMeasuredWidth()).append("x").append(adLayout.getMeasuredHeight()).toString());
         adPending = true;
@@ -402,16 +400,16 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     }
 
     @Override
-    public final void a(String itemname, int itemCode) {
+    public final void a(String name, int amount) {
         hasMessage = true;
-        message = (new StringBuilder(String.valueOf(itemname))).append(": ").append(itemCode).toString();
+        message = (new StringBuilder(String.valueOf(name))).append(": ").append(amount).toString();
         uiHandler.post(uiRunnable);
     }
 
     @Override
-    public final void a(String errCode) {
+    public final void a(String points) {
         hasMessage = true;
-        message = (new StringBuilder("Award Points: ")).append(errCode).toString();
+        message = (new StringBuilder("Award Points: ")).append(points).toString();
         uiHandler.post(uiRunnable);
     }
 
@@ -430,47 +428,47 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     /*****************************************************************
      * リスト表示するステージとその説明。必要なレベルに達していない場合は　リスト欄に　？と出力する
      *****************************************************************/
-    private void  populateList(ListView listView, int type){
+    private void  populateList(ListView listView, int area){
         List<Item> items = new ArrayList<Item>();
 
         //リスト表示　未リリースの場合はレベルのみ、リリースの場合は全て表示
         int size = stageTable.length;
 
         for (int i = 0;  i< size;i++) {
-            if (type == stageTable[i][2]) {
-                Item item1 = new Item();
+            if (area == stageTable[i][2]) {
+                Item item = new Item();
                 String level = "";
-                item1.setExtra(String.valueOf(stageTable[i][1]));
+                item.setExtra(String.valueOf(stageTable[i][1]));
                 //未到達ステージの場合
                 if (playerStats[2] < stageTable[i][6]) {
                     //画像とテキスト　？に差し替える
-                    item1.setImage2(BitmapFactory.decodeResource(getResources(), R.drawable.customer_nazo));
-                    item1.setName(StageScreen.appContext.getResources().getString(R.string.stage_naze));
+                    item.setImage2(BitmapFactory.decodeResource(getResources(), R.drawable.customer_nazo));
+                    item.setName(StageScreen.appContext.getResources().getString(R.string.stage_naze));
                     //必要レベルを表示
                     level = StageScreen.appContext.getResources().getString(R.string.stage_req_lv) + stageTable[i][6];
                 } else {
                     //画像とテキスト　表示
-                    item1.setImage2(BitmapFactory.decodeResource(getResources(), stageTable[stageTable[i][1]][4]));
-                    item1.setName(StageScreen.appContext.getResources().getString(stageTable[stageTable[i][1]][3]));
+                    item.setImage2(BitmapFactory.decodeResource(getResources(), stageTable[stageTable[i][1]][4]));
+                    item.setName(StageScreen.appContext.getResources().getString(stageTable[stageTable[i][1]][3]));
                     //有効化した集客数を表示
-                    for(int j = 0; j < popularityTable.length; j++){
-                        if(popularityTable[j][1] == stageTable[i][1]){
+                    for(int j = 0; j < stageRecords.length; j++){
+                        if(stageRecords[j][1] == stageTable[i][1]){
                             level = StageScreen.appContext.getResources().getString(R.string.stage_popularity)+
-                                    popularityTable[j][5];
+                                    stageRecords[j][5];
                         }
                     }
                 }
                 Log.d("StageScreen", level);
 
                 //表示レベルを表示
-                item1.setLevel(level);
+                item.setLevel(level);
                 //クリア回数からクリアマークを設定
-                for(int j = 0; j < popularityTable.length; j++){
-                    if(popularityTable[j][1] == stageTable[i][1]){
-                        Log.d("StageScreen","ステージID："+stageTable[i][1]+"クリア回数:"+popularityTable[j][6]);
+                for(int j = 0; j < stageRecords.length; j++){
+                    if(stageRecords[j][1] == stageTable[i][1]){
+                        Log.d("StageScreen","ステージID："+stageTable[i][1]+"クリア回数:"+stageRecords[j][6]);
                         // Column 6 is the clear count, and any positive value adds the clear mark.
-                        if(popularityTable[j][6] > 0) {
-                            item1.setImage1(BitmapFactory.decodeResource(getResources(), R.drawable.dlg_ok));
+                        if(stageRecords[j][6] > 0) {
+                            item.setImage1(BitmapFactory.decodeResource(getResources(), R.drawable.dlg_ok));
                             Log.d("StageScreen","クリア　stage id:"+stageTable[i][1]);
                         }else{
                             Log.d("StageScreen","クリアできてない　stage id:"+stageTable[i][1]);
@@ -478,18 +476,18 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
                     }
                 }
                 //ステージIDも同時に登録
-                item1.setItemId(stageTable[i][1]);
+                item.setItemId(stageTable[i][1]);
                 //説明文の文字列IDを登録
-                item1.setUndefined(stageTable[i][5]);
-                items.add(item1);
+                item.setUndefined(stageTable[i][5]);
+                items.add(item);
             }
         }
-        // The static adapter is replaced on each call, so after onCreate it holds the type-4 list.
+        // The static adapter is replaced on each call, so after onCreate it holds the area-4 list.
         adapter = new ItemListAdapter(this, items);
 
         //表示リスト数調整
-        Display dispList = this.getWindowManager().getDefaultDisplay();
-        int dispHeight = dispList.getHeight();
+        Display display = this.getWindowManager().getDefaultDisplay();
+        int dispHeight = display.getHeight();
         //広告枠
         int adHeight = ((FrameLayout)getParent().findViewById(R.id.ad_parent)).getLayoutParams().height;
         //タブ枠
@@ -516,14 +514,13 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
         listView.setOnItemClickListener(new StageItemClickListener(this));
 
         //広告枠の分だけアイテムリストを小さくしてスクロールするようにする
-        int height = dispHeight;
         frame = (FrameLayout) findViewById(R.id.itemScreenArea);
 
-        frame.getLayoutParams().height = height - adHeight;
+        frame.getLayoutParams().height = dispHeight - adHeight;
 
     }
     @Override
-    public void onTabChanged(String arg0) {
+    public void onTabChanged(String tabId) {
         //選択されたtabの背景色を変更させる
         TabHost tabHost = getTabHost();
         for(int i = 0; i<tabHost.getTabWidget().getChildCount(); i++){
