@@ -19,7 +19,7 @@ import java.util.List;
 public final class CustomerListAdapter extends BaseExpandableListAdapter {
 
 	RewardTotals openState;
-	SecondRewardTotals zairyoState;
+	ReturnRewardTotals zairyoState;
 	private Context context = null;
 	private List groups, children;
 
@@ -33,7 +33,7 @@ public final class CustomerListAdapter extends BaseExpandableListAdapter {
 			List detail,
 			//----- お客さん帰宅時にタップされて帰った場合の処理 Start
 			RewardTotals rt,
-			SecondRewardTotals str
+			ReturnRewardTotals str
 			//----- お客さん帰宅時にタップされて帰った場合の処理 END
 	)
 	{

@@ -78,7 +78,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	
 	static ArrayList orderList;
 	static int activeOrders;
-	static int extraPoints; // the customer group last tapped (GroupClickListener)
+	static int extraPoints; // the customer group last tapped (OpenScreenGroupClickListener)
 	private static com.tapjoy.g tapPointsListener;
 	private Handler pointHandler;
 	private Runnable pointRunnable;
@@ -143,7 +143,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		// This static reference is the listener that showTapjoyOffers passes on.
 		tapPointsListener = this; 		/*If you want to handle TapPoint updates in this class*/
 		clickHelper = new RewardTotals(this);
-        selectHelper = new SecondRewardTotals(this);
+        selectHelper = new ReturnRewardTotals(this);
 		stageStore = GameDatabaseHelper.getInstance(appContext);
 		saveStore = SoupDatabaseHelper.getInstance(appContext);
 		activity = this;
@@ -156,7 +156,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 
         // Views left from an earlier layout pass are dropped before the adapter is set.
         stageList.removeAllViewsInLayout();
-        stageList.setOnGroupClickListener( new GroupClickListener(this));
+        stageList.setOnGroupClickListener( new OpenScreenGroupClickListener(this));
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
@@ -494,13 +494,13 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	    	stageList.getLayoutParams().height = gameHeight;
 	    	
 	    	stageList.setAdapter(stageAdapter);
-	    	this.getExpandableListView().setOnItemClickListener(new ItemClickListener(this));       	
+	    	this.getExpandableListView().setOnItemClickListener(new OpenScreenItemClickListener(this));       	
 
 	    	((FrameLayout) this.findViewById(R.id.openScreenArea)).getLayoutParams().height = getWindowManager().getDefaultDisplay().getHeight() - adHeight;
 	        
             delayHandler = new Handler();
-            startRunnable = new ListRefreshTask(this);
-            // The list is refreshed by ListRefreshTask 3000 ms after resuming.
+            startRunnable = new OpenScreenRefreshTask(this);
+            // The list is refreshed by OpenScreenRefreshTask 3000 ms after resuming.
             delayHandler.postDelayed(startRunnable, 3000);
 		}
 	}
@@ -540,7 +540,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 			dialog.setTitle(appContext.getResources().getString(R.string.menu_help));	
 			dialog.setMessage(appContext.getResources().getString(R.string.help_open));			
-			dialog.setPositiveButton(getString(R.string.button_ok), new EmptyDialogListener(this));
+			dialog.setPositiveButton(getString(R.string.button_ok), new OpenScreenHelpDialogListener(this));
 			dialog.create();
 			dialog.show();
 	}
@@ -841,7 +841,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     
     RewardTotals clickHelper;
 
-    SecondRewardTotals selectHelper;
+    ReturnRewardTotals selectHelper;
 
     public static void showTapjoyOffers(int currentRank) {		
 		com.tapjoy.h.a(appContext, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");

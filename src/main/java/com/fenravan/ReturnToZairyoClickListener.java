@@ -16,7 +16,7 @@ final class ReturnToZairyoClickListener implements View.OnClickListener
 	{
 		// Leaves without rewards: it clears the soup and customer logs, then returns to
 		// ZairyoScreen with FLAG_ACTIVITY_CLEAR_TOP (0x4000000).
-		SecondRewardTotals access_cal = customerListAdapter.zairyoState;
+		ReturnRewardTotals access_cal = customerListAdapter.zairyoState;
 		//----- 前回作成データの完全初期化 Start
 		OpenScreen.saveStore.deleteAllSoup();
 		OpenScreen.saveStore.deleteCustomerActionLogs();

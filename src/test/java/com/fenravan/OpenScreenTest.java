@@ -49,7 +49,7 @@ public class OpenScreenTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertTrue(OpenScreen.screenReady);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the first ListRefreshTask
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the first OpenScreenRefreshTask
     return (OpenScreen) parent.getLocalActivityManager().getActivity("OpenScreen");
   }
 

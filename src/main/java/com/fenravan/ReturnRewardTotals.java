@@ -3,7 +3,7 @@ package com.fenravan;
 /**
  * Same defaults as RewardTotals: sums at zero, multiplier 1, enabled.
  */
-public final class SecondRewardTotals
+public final class ReturnRewardTotals
 {
 	final OpenScreen owner;
 	int gold;
@@ -12,7 +12,7 @@ public final class SecondRewardTotals
 	int expMultiplier;
 	boolean enabled;
 
-	public SecondRewardTotals(OpenScreen owner)
+	public ReturnRewardTotals(OpenScreen owner)
 	{
 		this.owner = owner;
 		gold = 0;
