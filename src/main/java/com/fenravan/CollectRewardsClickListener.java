@@ -74,12 +74,12 @@ final class CollectRewardsClickListener implements View.OnClickListener
 				boolean dropRecipe = false;
 				// A recipe drops only when every customer was good. recipeId 0 means no recipe,
 				// and the toast appears only when the insert returns true.
-				int recipeId = OpenScreen.stageStore.pickStageRecipe(OpenScreen.stageId);
+				int recipeId = OpenScreen.gameStore.pickStageRecipe(OpenScreen.stageId);
 				if(recipeId != 0)
 					dropRecipe = OpenScreen.saveStore.insertRecipeIfAbsent(recipeId);
 				if(dropRecipe)
 				{
-					String recipeName = OpenScreen.appContext.getResources().getString(OpenScreen.ingredientTable[recipeId][3]);
+					String recipeName = OpenScreen.appContext.getResources().getString(OpenScreen.recipeData[recipeId][3]);
 					OpenScreen.toast = Toast.makeText(OpenScreen.appContext, (new StringBuilder(String.valueOf(OpenScreen.appContext.getResources().getString(R.string.open_get_recipe_drop1)))).append(recipeName).append(OpenScreen.appContext.getResources().getString(R.string.open_get_recipe_drop2)).toString(), 0);
 					OpenScreen.toast.show();
 				}
@@ -99,11 +99,11 @@ final class CollectRewardsClickListener implements View.OnClickListener
 				{
 					cusLine = (CustomerLine)itrLine.next();
 					int dropDashi = cusLine.getDropItem();
-					// A positive drop id inserts one unit, limited by bonusCapacity. When the
+					// A positive drop id inserts one unit, limited by inventoryCapacity. When the
 					// insert fails, the store-full toast is shown and the item is not added.
 					if(dropDashi > 0)
 					{
-						boolean drop = OpenScreen.saveStore.insertDashi(dropDashi, 1, access_cal.owner.bonusCapacity, OpenScreen.stageTable[dropDashi][3]);
+						boolean drop = OpenScreen.saveStore.insertDashi(dropDashi, 1, access_cal.owner.inventoryCapacity, OpenScreen.dashiData[dropDashi][3]);
 						if(!drop)
 						{
 							OpenScreen.toast = Toast.makeText(OpenScreen.appContext, OpenScreen.appContext.getResources().getString(R.string.toast_store_full), 0);

@@ -64,44 +64,44 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	
 	private static TextView helpLabel;
 
-	private static TextView items;
+	private static TextView itemLabel;
 	private static TextView soupLabel;
 	private static TextView shopLabel;
 	private static TextView settingsLabel;
 	private static TextView openLabel;
 	private static Button confirmButton;
-	static ExpandableListView stageList;
-	static CustomerListAdapter stageAdapter;
+	static ExpandableListView customerList;
+	static CustomerListAdapter customerAdapter;
 	
 	static int stageId;
 	static int[] stageRow; // info from the query run directly on stageId
 	
 	static ArrayList orderList;
 	static int activeOrders;
-	static int extraPoints; // the customer group last tapped (OpenScreenGroupClickListener)
+	static int selectedGroup; // the customer group last tapped (OpenScreenGroupClickListener)
 	private static com.tapjoy.g tapPointsListener;
 	private Handler pointHandler;
 	private Runnable pointRunnable;
-	int pendingPoints;
+	int openSeconds;
 	int tapPointTotal;
 	String currencyName;
 
     static boolean screenReady; // set to true once the customer list is set up
 	
-	static GameDatabaseHelper stageStore;
+	static GameDatabaseHelper gameStore;
 	static SoupDatabaseHelper saveStore;
 	
-	static int[][] productTable;
-	static int[][] stageTable;
-	static int[][] stageIngredients;
-	static int[][] ingredientTable;
-	private static int[][] recipeTable;
-	private static int[][] unlockTable; // rows of [inventory id, dashi id]
+	static int[][] customerData;
+	static int[][] dashiData;
+	static int[][] stageCustomers;
+	static int[][] recipeData;
+	private static int[][] storedDashiData;
+	private static int[][] dashiInventory; // rows of [inventory id, dashi id]
 	
-	static Item menuItemCache;
+	static Item selectedItem;
 	static int[] playerStatus; // current player information
-	private static String[] stringStats; // index 33 holds the comma-separated dashi ids
-	static int[] playerStats;
+	private static String[] soupStrings; // index 33 holds the comma-separated dashi ids
+	static int[] soup;
 	private static String language = "ja";
 
 	static Toast toast;
@@ -109,17 +109,17 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	/**
 	 * This is the base capacity before the bonus items checked in onResume.
 	 */
-	int bonusCapacity = 20;
+	int inventoryCapacity = 20;
 	
 	private int maxCapacity = 100;
 	
 	final Handler mainHandler = new Handler();
 	final Runnable showStatusRunnable = new OpenScreenUpdateTask(this);
-	Handler refreshHandler = new OpenScreenLoadHandler(this);
+	Handler loadHandler = new OpenScreenLoadHandler(this);
 	ProgressDialog progressDialog;
 	
 	Handler delayHandler;
-	Runnable startRunnable;
+	Runnable refreshTask;
 	
 	int pendingAward = 0;
 	String statusMessage = "";
@@ -142,9 +142,9 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		appContext = this.getApplicationContext();
 		// This static reference is the listener that showTapjoyOffers passes on.
 		tapPointsListener = this; 		/*If you want to handle TapPoint updates in this class*/
-		clickHelper = new RewardTotals(this);
-        selectHelper = new ReturnRewardTotals(this);
-		stageStore = GameDatabaseHelper.getInstance(appContext);
+		collectTotals = new RewardTotals(this);
+        returnTotals = new ReturnRewardTotals(this);
+		gameStore = GameDatabaseHelper.getInstance(appContext);
 		saveStore = SoupDatabaseHelper.getInstance(appContext);
 		activity = this;
 		
@@ -152,22 +152,22 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
         setContentView(R.layout.openscreen);
         adLayout = (LinearLayout) findViewById(R.id.ad_openscreen);
         
-        stageList = (ExpandableListView) findViewById(android.R.id.list);
+        customerList = (ExpandableListView) findViewById(android.R.id.list);
 
         // Views left from an earlier layout pass are dropped before the adapter is set.
-        stageList.removeAllViewsInLayout();
-        stageList.setOnGroupClickListener( new OpenScreenGroupClickListener(this));
+        customerList.removeAllViewsInLayout();
+        customerList.setOnGroupClickListener( new OpenScreenGroupClickListener(this));
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         List groupData = new ArrayList();
         
-        // load recipeTable, then stageTable, then unlockTable
-        recipeTable = stageStore.queryDashiData();
+        // load storedDashiData, then dashiData, then dashiInventory
+        storedDashiData = gameStore.queryDashiData();
         
-        stageTable = stageStore.getDashiData();
+        dashiData = gameStore.getDashiData();
         
-        unlockTable = saveStore.loadDashiInventory();
+        dashiInventory = saveStore.loadDashiInventory();
         
         ImageView waiting1 = (ImageView) findViewById(R.id.imageNow1);
         findViewById(R.id.imageNow2);
@@ -188,7 +188,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
         
         openLabel = (TextView) this.findViewById(R.id.menuOpen);
         soupLabel = (TextView) this.findViewById(R.id.menuSoup);
-        items = (TextView) this.findViewById(R.id.menuItem);
+        itemLabel = (TextView) this.findViewById(R.id.menuItem);
         settingsLabel = (TextView) this.findViewById(R.id.menuSettings);
         shopLabel = (TextView) this.findViewById(R.id.menuShop);
 
@@ -198,7 +198,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
         shopImage.setOnClickListener(this);
         settingsImage.setOnClickListener(this);
         
-        items.setOnClickListener(this);
+        itemLabel.setOnClickListener(this);
         soupLabel.setOnClickListener(this);
         openLabel.setOnClickListener(this);
         shopLabel.setOnClickListener(this);
@@ -222,26 +222,26 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		} else {
 			
 			// check for extra capacity items, counted afresh from the base on each resume
-			bonusCapacity = 20;
+			inventoryCapacity = 20;
 			DatabaseHelper invStore = new DatabaseHelper(activity);
 			Cursor result = invStore.query("soup_ex_inventory01");
 			
-			// Each owned capacity item adds to bonusCapacity. With all three owned, 5 + 10 + 20 =
+			// Each owned capacity item adds to inventoryCapacity. With all three owned, 5 + 10 + 20 =
 			// 35 is added.
 			if(result.getCount() != 0){ // has
-				bonusCapacity += 5;			
+				inventoryCapacity += 5;			
 			}
 			result.close();
 			
 			result = invStore.query("soup_ex_inventory02");
 			if(result.getCount() != 0){
-				bonusCapacity += 10;
+				inventoryCapacity += 10;
 			}
 			result.close();
 			
 			result = invStore.query("soup_ex_inventory03");
 			if(result.getCount() != 0){
-				bonusCapacity += 20;
+				inventoryCapacity += 20;
 			}
 			result.close();
 			
@@ -255,13 +255,13 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			String[][] details = saveStore.loadCustomerActionLogs();
 			
 			playerStatus = saveStore.loadStatus();
-			playerStats = saveStore.loadSoup();
+			soup = saveStore.loadSoup();
 			
-			stringStats = saveStore.loadSoupStrings();
+			soupStrings = saveStore.loadSoupStrings();
 			
 			// Status 3 is written for the soup in column 1 unless column 6 already holds 3.
-			if(playerStats[6] != 3){
-				saveStore.updateSoupStatus(playerStats[1], 3);
+			if(soup[6] != 3){
+				saveStore.updateSoupStatus(soup[1], 3);
 			}
 			
 			Intent intent = getIntent();
@@ -269,7 +269,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			// -1 marks that no stage was passed in.
 			stageId = intent.getIntExtra("STAGE_ID", -1); // should initialize to previous one
 			
-			productTable = stageStore.getCustomerData();
+			customerData = gameStore.getCustomerData();
 			
 			try{
 				// With no STAGE_ID extra, the stage comes from the first logged customer. A null
@@ -289,11 +289,11 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 				return;
 			}
 				
-			stageIngredients = stageStore.queryCustomersByStage(stageId);
+			stageCustomers = gameStore.queryCustomersByStage(stageId);
 		
-			stageRow = stageStore.queryStage(stageId);
+			stageRow = gameStore.queryStage(stageId);
 				
-			ingredientTable = stageStore.getRecipeData();
+			recipeData = gameStore.getRecipeData();
 		
 			soupImage.setVisibility(View.INVISIBLE);
 			soupLabel.setVisibility(View.INVISIBLE);
@@ -324,25 +324,25 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		                Item soupObject = new Item();
 		                soupObject.setName(customerName);
 
-		                soupObject.setImage2(BitmapFactory.decodeResource(getResources(), productTable[customerId][4]));
+		                soupObject.setImage2(BitmapFactory.decodeResource(getResources(), customerData[customerId][4]));
 		            
 		            	// The usage limit is the stat gap times (stat 20 + 1), minus the
 		            	// customer's column 23, and is never below 1. For example, (10 - 4) * (2 +
 		            	// 1) - 5 = 13, while (3 - 3) * 1 - 2 gives 1.
-		            	int maxUsage = (playerStats[15] - playerStats[27]) * (playerStats[20] + 1);
-		            	maxUsage -= productTable[customerId][23];
+		            	int maxUsage = (soup[15] - soup[27]) * (soup[20] + 1);
+		            	maxUsage -= customerData[customerId][23];
 		            	
 		            	if(maxUsage <= 0){
 		            		maxUsage = 1;
 		            	}
 		
-		            	Customer customer = new Customer(productTable[customerId], appContext, maxUsage, deliveryTime);
+		            	Customer customer = new Customer(customerData[customerId], appContext, maxUsage, deliveryTime);
 		
 		            	customer.star = Integer.parseInt(soups[index][5]);
 		            	
 		            	customer.setText(customerName);	
 	
-		            	customer.setImage(BitmapFactory.decodeResource(getResources(), productTable[customerId][4]));
+		            	customer.setImage(BitmapFactory.decodeResource(getResources(), customerData[customerId][4]));
 		            
 		            	// This is a two-pass fill. The first pass counts the detail rows whose
 		            	// column 1 equals this row's position in soups, not its customer id, so
@@ -386,34 +386,34 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		            	
 		            	soupObject.setExtra(String.valueOf(customer.id));
 		            		            	
-		            	soupObject.setRarity(String.valueOf(productTable[customerId][2]));
+		            	soupObject.setRarity(String.valueOf(customerData[customerId][2]));
 		            	
 		        	}
 		        			        		        			        	
 		        	// only show active orders
 		        	
-			    	stageAdapter = new CustomerListAdapter(this, getReadyOrders(), getReadyOrderDetails(), clickHelper, selectHelper);
+			    	customerAdapter = new CustomerListAdapter(this, getReadyOrders(), getReadyOrderDetails(), collectTotals, returnTotals);
 		            
-		           	stageList.removeAllViewsInLayout();
-		            stageList.setAdapter(stageAdapter);
+		           	customerList.removeAllViewsInLayout();
+		            customerList.setAdapter(customerAdapter);
 		            	            		        
 	    		} else {	    		
 	    			// Clicks stay ignored until markScreenReady is called once the shop has been
 	    			// prepared.
 	    			screenReady = false;
 	    			
-	    			if(playerStats == null){
+	    			if(soup == null){
 	    				// something broke
 	    			} else {		    				
 	    				int recipeStatus = 0; // prepare for later use
 	    				
-	    				if(playerStats[34] != 0){
-    						recipeStatus = saveStore.incrementRecipeCount(playerStats[34]);
+	    				if(soup[34] != 0){
+    						recipeStatus = saveStore.incrementRecipeCount(soup[34]);
     					}
 	        				    					    				
 	    				// This runs only when the increment reports a count of 1 and the recipe id
 	    				// is 1.
-	    				if(recipeStatus == 1 && playerStats[34] == 1){ // very first item
+	    				if(recipeStatus == 1 && soup[34] == 1){ // very first item
 							com.tapjoy.h.a(appContext, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");
 							com.tapjoy.h.a();
 							com.tapjoy.h.a("YOUR_TAPJOY_ACTION_ID_1");
@@ -426,10 +426,10 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	        		    
 	        		    // Column 33 is a comma-separated list. Empty tokens are dropped by the
 	        		    // tokenizer, and the literal text "null" is skipped.
-	        		    if(stringStats[33] != null){
+	        		    if(soupStrings[33] != null){
 		        		    dashis = new ArrayList<String>();
 		        		     
-		    	            StringTokenizer tokenizer = new StringTokenizer(stringStats[33], ",");
+		    	            StringTokenizer tokenizer = new StringTokenizer(soupStrings[33], ",");
 		    	            while(tokenizer.hasMoreTokens()){
 		    	            	String token = tokenizer.nextToken();
 		    	            	if(!token.equals(null) && !token.equals("null")){
@@ -444,9 +444,9 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 							// Only the first matching row is consumed for each token. A dashi id
 							// listed twice is therefore consumed twice, and an id with no row
 							// consumes nothing.
-							for(int index = 0 ; index < unlockTable.length ; index++){
-								if(dashiId == unlockTable[index][1]){						
-			    					saveStore.consumeDashi(unlockTable[index][0]);
+							for(int index = 0 ; index < dashiInventory.length ; index++){
+								if(dashiId == dashiInventory[index][1]){						
+			    					saveStore.consumeDashi(dashiInventory[index][0]);
 			    					break;
 								}
 							}									
@@ -491,17 +491,17 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	    	
 	    	int gameHeight = getWindowManager().getDefaultDisplay().getHeight() - (topHeight + adHeight);
 	    	
-	    	stageList.getLayoutParams().height = gameHeight;
+	    	customerList.getLayoutParams().height = gameHeight;
 	    	
-	    	stageList.setAdapter(stageAdapter);
+	    	customerList.setAdapter(customerAdapter);
 	    	this.getExpandableListView().setOnItemClickListener(new OpenScreenItemClickListener(this));       	
 
 	    	((FrameLayout) this.findViewById(R.id.openScreenArea)).getLayoutParams().height = getWindowManager().getDefaultDisplay().getHeight() - adHeight;
 	        
             delayHandler = new Handler();
-            startRunnable = new OpenScreenRefreshTask(this);
+            refreshTask = new OpenScreenRefreshTask(this);
             // The list is refreshed by OpenScreenRefreshTask 3000 ms after resuming.
-            delayHandler.postDelayed(startRunnable, 3000);
+            delayHandler.postDelayed(refreshTask, 3000);
 		}
 	}
 
@@ -516,7 +516,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		
 		if(!screenReady){
 			// listener ignore screen events until it's ready to process them (avoid crashes)
-		} else if (selection == itemImage || selection == items) {
+		} else if (selection == itemImage || selection == itemLabel) {
             ParentActivity.showItemScreen();
            	
         } else if (selection == soupImage || selection == soupLabel) {
@@ -564,9 +564,9 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 					Item testObject = new Item();
 					testObject.setName("えへ");
 					
-					stageAdapter.notifyDataSetChanged();
+					customerAdapter.notifyDataSetChanged();
 					// Selecting the last position scrolls the list to its end.
-					stageList.setSelection(stageList.getCount());
+					customerList.setSelection(customerList.getCount());
 					
 					break;
 				default:
@@ -771,11 +771,11 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	entryObject.setImage2(BitmapFactory.decodeResource(screen.getResources(), R.drawable.menu_open));
     	
     	// Recipe id 0 or below means no recipe, which gives an empty name. Other ids index rows of
-    	// ingredientTable.
-    	String recipeName = playerStats[34] > 0 ? appContext.getResources().getString(ingredientTable[playerStats[34]][3]) : "";
+    	// recipeData.
+    	String recipeName = soup[34] > 0 ? appContext.getResources().getString(recipeData[soup[34]][3]) : "";
     	
     	// The current size, read before the add, is the index this entry will take in orderList.
-    	Customer entry = new Customer(null, appContext, 0, date, stageId, orderList.size(), playerStats, recipeName);
+    	Customer entry = new Customer(null, appContext, 0, date, stageId, orderList.size(), soup, recipeName);
     	entry.setText(title);
     	entry.setImage(BitmapFactory.decodeResource(screen.getResources(), R.drawable.menu_open));
     	entry.setActive(false);
@@ -817,8 +817,8 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	entryObject.setImage2(BitmapFactory.decodeResource(screen.getResources(), R.drawable.menu_open));
     	
     	String recipeName = "";
-    	if (playerStats[34] > 0) {
-    		recipeName = appContext.getResources().getString(ingredientTable[playerStats[34]][3]);
+    	if (soup[34] > 0) {
+    		recipeName = appContext.getResources().getString(recipeData[soup[34]][3]);
     	}
     	
     	// An empty order list counts as all finished.
@@ -829,7 +829,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     		}
     	}
     	
-    	Customer entry = new Customer(null, appContext, 0, time, stageId, orderList.size(), playerStats, recipeName);
+    	Customer entry = new Customer(null, appContext, 0, time, stageId, orderList.size(), soup, recipeName);
     	entry.setText(title);
     	entry.setImage(BitmapFactory.decodeResource(screen.getResources(), R.drawable.menu_open));
     	entry.setActive(false);
@@ -839,9 +839,9 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	entryObject.setExtra(String.valueOf(entry.id));
     }
     
-    RewardTotals clickHelper;
+    RewardTotals collectTotals;
 
-    ReturnRewardTotals selectHelper;
+    ReturnRewardTotals returnTotals;
 
     public static void showTapjoyOffers(int currentRank) {		
 		com.tapjoy.h.a(appContext, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");

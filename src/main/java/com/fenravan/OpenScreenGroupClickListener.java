@@ -18,7 +18,7 @@ final class OpenScreenGroupClickListener implements ExpandableListView.OnGroupCl
 	 */
 	public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id)
 	{
-		OpenScreen.extraPoints = groupPosition;
+		OpenScreen.selectedGroup = groupPosition;
 		return false;
 	}
 }

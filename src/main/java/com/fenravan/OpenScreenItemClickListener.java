@@ -20,8 +20,8 @@ final class OpenScreenItemClickListener implements AdapterView.OnItemClickListen
 	 */
 	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		OpenScreen.menuItemCache = (Item)parent.getItemAtPosition(position);
-		String name = OpenScreen.menuItemCache.getName();
-		String tmp = OpenScreen.menuItemCache.getTitle();
+		OpenScreen.selectedItem = (Item)parent.getItemAtPosition(position);
+		String name = OpenScreen.selectedItem.getName();
+		String tmp = OpenScreen.selectedItem.getTitle();
 	}
 }

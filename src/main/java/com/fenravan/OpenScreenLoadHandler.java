@@ -24,8 +24,8 @@ final class OpenScreenLoadHandler extends Handler
 		try
 		{
 			screen.progressDialog.dismiss();
-			OpenScreen.stageAdapter = new CustomerListAdapter(screen, screen.getReadyOrders(), screen.getReadyOrderDetails(), screen.clickHelper, screen.selectHelper);
-			OpenScreen.stageList.setAdapter(OpenScreen.stageAdapter);
+			OpenScreen.customerAdapter = new CustomerListAdapter(screen, screen.getReadyOrders(), screen.getReadyOrderDetails(), screen.collectTotals, screen.returnTotals);
+			OpenScreen.customerList.setAdapter(OpenScreen.customerAdapter);
 			// One row of seven summary fields per customer. getSummaryFields must return at least
 			// seven entries.
 			String saveArray[][] = new String[OpenScreen.orderList.size()][7];

@@ -48,17 +48,17 @@ final class OpenScreenRefreshTask implements Runnable
 
 			if (changed)
 			{
-				OpenScreen.stageAdapter = new CustomerListAdapter(OpenScreen.appContext, screen.getReadyOrders(), screen.getReadyOrderDetails(), screen.clickHelper, screen.selectHelper);
-				OpenScreen.stageAdapter.notifyDataSetChanged();
+				OpenScreen.customerAdapter = new CustomerListAdapter(OpenScreen.appContext, screen.getReadyOrders(), screen.getReadyOrderDetails(), screen.collectTotals, screen.returnTotals);
+				OpenScreen.customerAdapter.notifyDataSetChanged();
 				// The first visible position and its top offset are saved before the adapter is
 				// replaced and restored afterwards, so the list keeps its scroll position.
-				int viewPos = OpenScreen.stageList.getFirstVisiblePosition();
-				int viewHeight = OpenScreen.stageList.getChildAt(0) == null ? 0 : OpenScreen.stageList.getChildAt(0).getTop();
+				int viewPos = OpenScreen.customerList.getFirstVisiblePosition();
+				int viewHeight = OpenScreen.customerList.getChildAt(0) == null ? 0 : OpenScreen.customerList.getChildAt(0).getTop();
 
-				OpenScreen.stageList.getSelectedItemPosition();
+				OpenScreen.customerList.getSelectedItemPosition();
 
-				OpenScreen.stageList.setAdapter(OpenScreen.stageAdapter);
-				OpenScreen.stageList.setSelectionFromTop(viewPos, viewHeight);
+				OpenScreen.customerList.setAdapter(OpenScreen.customerAdapter);
+				OpenScreen.customerList.setSelectionFromTop(viewPos, viewHeight);
 
 				final ExpandableListView expList = screen.getExpandableListView();
 				viewPos++;
@@ -66,7 +66,7 @@ final class OpenScreenRefreshTask implements Runnable
 
 				if (lastChanged)
 				{
-					OpenScreen.stageList.getCount();
+					OpenScreen.customerList.getCount();
 					OpenScreen.orderList.size();
 				}
 			}
@@ -78,6 +78,6 @@ final class OpenScreenRefreshTask implements Runnable
 		// Reposts even after an exception, so the loop ends only when the screen stops being
 		// visible.
 		if (OpenScreen.visible)
-			screen.delayHandler.postDelayed(screen.startRunnable, 1000L);
+			screen.delayHandler.postDelayed(screen.refreshTask, 1000L);
 	}
 }

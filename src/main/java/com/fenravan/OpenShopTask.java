@@ -40,12 +40,12 @@ final class OpenShopTask implements Runnable
 
 			// With no ingredients no customer is ever drawn, so the stock loop below would never
 			// end. This return also skips the final redraw message.
-			if (OpenScreen.stageIngredients.length==0)
+			if (OpenScreen.stageCustomers.length==0)
 			return;
 
-			OpenScreen.addOpenEntry(openScreen, OpenScreen.playerStats[5]);
+			OpenScreen.addOpenEntry(openScreen, OpenScreen.soup[5]);
 
-			int stock_max= OpenScreen.playerStats[5];
+			int stock_max= OpenScreen.soup[5];
 
 			// souketsuDo is capped at 100 and then offset, giving a divisor from 1.0 to 2.0.
 			// Example: stageRow[18]=30 and souketsuDo 50 give 60/1.5 = 40 seconds; 100 or more
@@ -62,27 +62,27 @@ final class OpenShopTask implements Runnable
 			int interval = (int)(OpenScreen.stageRow[18] * 2 / newSouketuDo);
 			// 時計を進める間隔（デバッグ時は待たない）
 			int wait = interval;
-			// In debug builds the clock and pendingPoints stay put, while t still sums interval
+			// In debug builds the clock and openSeconds stay put, while t still sums interval
 			// for the log below.
 			if(AdRemovalChecker.isDebuggable(openScreen.getApplicationContext())){
 				wait=0;
 
 			}
-			openScreen.pendingPoints = 0;
+			openScreen.openSeconds = 0;
 			int t = 0;
-			while (OpenScreen.playerStats[5] > 0)
+			while (OpenScreen.soup[5] > 0)
 			{
 
 		    int ran_shoot = -1; // 当たり具材ID
 		    	// Ingredients are tried in order and the first hit wins. Each has a 1-in-[j][24]
 		    	// chance, so a value of 1 always hits and hides later entries.
-		    	for (int j = 0; j < OpenScreen.stageIngredients.length; j++)
+		    	for (int j = 0; j < OpenScreen.stageCustomers.length; j++)
 		    	{
 			    	// 当たったかどうかの判定
-		    		int r1 = (int) (Math.random() * OpenScreen.stageIngredients[j][24] + 1);
+		    		int r1 = (int) (Math.random() * OpenScreen.stageCustomers[j][24] + 1);
 		    		if (r1 == 1) {
 			    	    // 当たった場合
-		    			ran_shoot= OpenScreen.stageIngredients[j][1];
+		    			ran_shoot= OpenScreen.stageCustomers[j][1];
 		    			break;
 		    		}
 			    }
@@ -90,7 +90,7 @@ final class OpenShopTask implements Runnable
 			    // The clock moves on every pass, whether or not a customer came.
 			    OpenScreen.clock.add(Calendar.SECOND, wait);
 
-			    openScreen.pendingPoints += wait;
+			    openScreen.openSeconds += wait;
 
 			    t += interval;
 
@@ -100,7 +100,7 @@ final class OpenShopTask implements Runnable
 					String order_date_string = openScreen.dateFormat.format(d); // 文字列化
 
 					String customer_type = "";
-					switch (OpenScreen.productTable[ran_shoot][2])
+					switch (OpenScreen.customerData[ran_shoot][2])
 					{
 						case 1:
 							customer_type = OpenScreen.appContext.getResources().getString(R.string.customer_kind_uncommon);
@@ -118,37 +118,37 @@ final class OpenShopTask implements Runnable
 
 				    String message = order_date_string
 					    + "\n"
-					    + OpenScreen.appContext.getResources().getString(OpenScreen.productTable[ran_shoot][3])
+					    + OpenScreen.appContext.getResources().getString(OpenScreen.customerData[ran_shoot][3])
 					    + " "
 					    + customer_type + OpenScreen.appContext.getResources().getString(R.string.open_coming);
 
 					Item newItem = new Item();
 					newItem.setName(message);
-					newItem.setRarity(String.valueOf(OpenScreen.productTable[ran_shoot][2]));
+					newItem.setRarity(String.valueOf(OpenScreen.customerData[ran_shoot][2]));
 					newItem.setImage2(BitmapFactory.decodeResource(openScreen.getResources(),
-							OpenScreen.productTable[ran_shoot][4]));
+							OpenScreen.customerData[ran_shoot][4]));
 
-					int kanchi = OpenScreen.playerStats[15] - OpenScreen.playerStats[27]
-					+ (OpenScreen.playerStats[20] + 1 + OpenScreen.ingredientTable[OpenScreen.playerStats[34]][12]);
+					int kanchi = OpenScreen.soup[15] - OpenScreen.soup[27]
+					+ (OpenScreen.soup[20] + 1 + OpenScreen.recipeData[OpenScreen.soup[34]][12]);
 
 					//客クラス
 
 						Customer customer = new Customer(
-								OpenScreen.productTable[ran_shoot],
+								OpenScreen.customerData[ran_shoot],
 								OpenScreen.appContext,
 								kanchi,
 								d,
 								OpenScreen.stageId,
 								OpenScreen.orderList.size(),
-								OpenScreen.playerStats,
-								OpenScreen.playerStats[34] > 0
-										? OpenScreen.appContext.getResources().getString(OpenScreen.ingredientTable[OpenScreen.playerStats[34]][3])
+								OpenScreen.soup,
+								OpenScreen.soup[34] > 0
+										? OpenScreen.appContext.getResources().getString(OpenScreen.recipeData[OpenScreen.soup[34]][3])
 												: "");
 
 						customer.setText(message);
 						// バイヤー画像設定
 						customer.setImage(BitmapFactory.decodeResource(openScreen.getResources(),
-								OpenScreen.productTable[ran_shoot][4]));
+								OpenScreen.customerData[ran_shoot][4]));
 						customer.setActive(false);
 						// orderList.size() was passed to Customer before this add, so it matches
 						// the new entry's position.
@@ -158,10 +158,10 @@ final class OpenShopTask implements Runnable
 						newItem.setExtra(String.valueOf(customer.id));
 
 					// Stock drops only when a customer is drawn; this is what ends the loop.
-					OpenScreen.playerStats[5]--;
+					OpenScreen.soup[5]--;
 
 					// プログレスバー更新
-					openScreen.progressDialog.setProgress(100 * (stock_max - OpenScreen.playerStats[5]) / stock_max);
+					openScreen.progressDialog.setProgress(100 * (stock_max - OpenScreen.soup[5]) / stock_max);
 
 				}
 
@@ -182,7 +182,7 @@ final class OpenShopTask implements Runnable
 	        if (flgNotify)
 	        {
 	        	Intent sIntent = new Intent(openScreen, NotifyService.class);
-	        	sIntent.putExtra("interval", openScreen.pendingPoints);
+	        	sIntent.putExtra("interval", openScreen.openSeconds);
 	    		sIntent.putExtra("notifyType", 2);
 				openScreen.startService(sIntent);
 	        }
@@ -210,6 +210,6 @@ final class OpenShopTask implements Runnable
 		}
 
 		// Handler経由で再描画
-		openScreen.refreshHandler.sendEmptyMessage(0);
+		openScreen.loadHandler.sendEmptyMessage(0);
 	}
 }

@@ -23,13 +23,13 @@ final class RewardConfirmListener implements DialogInterface.OnClickListener
 		{
 			// A recipe id of 0 means there is no recipe drop. The toast shows only when the recipe
 			// was newly inserted.
-			int recipeId = OpenScreen.stageStore.pickStageRecipe(OpenScreen.stageId);
+			int recipeId = OpenScreen.gameStore.pickStageRecipe(OpenScreen.stageId);
 			if (recipeId != 0)
 				first = OpenScreen.saveStore.insertRecipeIfAbsent(recipeId);
 
 			if (first)
 			{
-				int recipeName = OpenScreen.ingredientTable[recipeId][3];
+				int recipeName = OpenScreen.recipeData[recipeId][3];
 				Resources res = OpenScreen.appContext.getResources();
 				String text = res.getString(recipeName);
 				OpenScreen.toast = Toast.makeText(OpenScreen.appContext, new StringBuilder(String.valueOf(OpenScreen.appContext.getResources().getString(R.string.open_get_recipe_drop1))).append(text).append(OpenScreen.appContext.getResources().getString(R.string.open_get_recipe_drop2)).toString(), 0);
@@ -54,13 +54,13 @@ final class RewardConfirmListener implements DialogInterface.OnClickListener
 			{
 				CustomerLine line = (CustomerLine) messages.get(i);
 				int itemDrop = line.getDropItem();
-				// Each positive drop id stores one entry using bonusCapacity as its stock. A false
+				// Each positive drop id stores one entry using inventoryCapacity as its stock. A false
 				// return shows the store-full toast, and the loop continues.
 				if (itemDrop > 0)
 				{
 					int progress = 1;
-					int stock = totals.owner.bonusCapacity;
-					int ownerId = OpenScreen.stageTable[itemDrop][3];
+					int stock = totals.owner.inventoryCapacity;
+					int ownerId = OpenScreen.dashiData[itemDrop][3];
 					boolean success = OpenScreen.saveStore.insertDashi(itemDrop, progress, stock, ownerId);
 					if (!success)
 					{

@@ -72,8 +72,8 @@ public class OpenScreenTest {
   }
 
   private static View line(int group, int child) {
-    ExpandableListAdapter list = OpenScreen.stageList.getExpandableListAdapter();
-    return list.getChildView(group, child, false, null, OpenScreen.stageList);
+    ExpandableListAdapter list = OpenScreen.customerList.getExpandableListAdapter();
+    return list.getChildView(group, child, false, null, OpenScreen.customerList);
   }
 
   private static List<Customer> customers() {
@@ -137,12 +137,12 @@ public class OpenScreenTest {
       assertEquals(before.get(i).isGood(), after.get(i).isGood()); // as its lines say
     }
     hoursPass();
-    assertEquals(after.size(), OpenScreen.stageList.getExpandableListAdapter().getGroupCount());
+    assertEquals(after.size(), OpenScreen.customerList.getExpandableListAdapter().getGroupCount());
 
     // back from another tab: the bought places count once
     menus.getLocalActivityManager().dispatchPause(false);
     menus.getLocalActivityManager().dispatchResume();
-    assertEquals(25, ((OpenScreen) menus.getLocalActivityManager().getActivity("OpenScreen")).bonusCapacity);
+    assertEquals(25, ((OpenScreen) menus.getLocalActivityManager().getActivity("OpenScreen")).inventoryCapacity);
   }
 
   @Test
