@@ -18,32 +18,32 @@ import java.util.List;
  */
 public final class CustomerListAdapter extends BaseExpandableListAdapter {
 
-	RewardTotals openState;
-	ReturnRewardTotals zairyoState;
+	RewardTotals collectTotals;
+	ReturnRewardTotals returnTotals;
 	private Context context = null;
 	private List groups, children;
 
 	/**
-	 * text supplies the groups and detail a list of child lists in the same order. rt and str are
-	 * passed to the collect and return listeners.
+	 * groups supplies the groups and children a list of child lists in the same order.
+	 * collectTotals and returnTotals are passed to the collect and return listeners.
 	 */
 	public CustomerListAdapter(
 			Context context,
-			List text,
-			List detail,
+			List groups,
+			List children,
 			//----- お客さん帰宅時にタップされて帰った場合の処理 Start
-			RewardTotals rt,
-			ReturnRewardTotals str
+			RewardTotals collectTotals,
+			ReturnRewardTotals returnTotals
 			//----- お客さん帰宅時にタップされて帰った場合の処理 END
 	)
 	{
 		super();
 		this.context = context;
-		this.groups = text;
-		this.children = detail;
+		this.groups = groups;
+		this.children = children;
 		//----- お客さん帰宅時にタップされて帰った場合の処理 Start
-		openState = rt;
-		zairyoState = str;
+		this.collectTotals = collectTotals;
+		this.returnTotals = returnTotals;
 		//----- お客さん帰宅時にタップされて帰った場合の処理 END
 	}
 
@@ -68,18 +68,18 @@ public final class CustomerListAdapter extends BaseExpandableListAdapter {
 		final TextView textView = (TextView) convertView.findViewById(R.id.member_list);
 		textView.setText(((CustomerLine) ((List) children.get(groupPosition)).get(childPosition))
 				.getText());
-		int id = ((CustomerLine) ((List) children.get(groupPosition)).get(childPosition)).getKind();
+		int kind = ((CustomerLine) ((List) children.get(groupPosition)).get(childPosition)).getKind();
 		Button collectButton = (Button) convertView.findViewById(R.id.button);
 		Button returnButton = (Button) convertView.findViewById(R.id.button2);
 		// Kind -2 shows only the collect-rewards button, and kind -1 shows only the return button.
 		// Any other kind hides both.
-		if (id == -2) {
+		if (kind == -2) {
 			collectButton.setVisibility(View.VISIBLE);
 			returnButton.setVisibility(View.GONE);
 			//----- お客さん帰宅時にタップされて帰った場合の処理 Start
 			collectButton.setOnClickListener(new CollectRewardsClickListener(this));
 			//----- お客さん帰宅時にタップされて帰った場合の処理 END
-		} else if (id == -1) {
+		} else if (kind == -1) {
 			collectButton.setVisibility(View.GONE);
 			returnButton.setVisibility(View.VISIBLE);
 			//----- お客さん帰宅時にタップされて帰った場合の処理 Start
@@ -133,14 +133,14 @@ public final class CustomerListAdapter extends BaseExpandableListAdapter {
 		final TextView textView = (TextView) view
 				.findViewById(R.id.GroupTextView01);
 		// The type sets the text colour: 0 black, 1 blue, 2 orange, 3 magenta, 4 red, and any
-		// other value black. The ints are ARGB values, e.g. -65536 is 0xFFFF0000.
+		// other value black.
 		switch (((Customer) groups.get(groupPosition)).type) {
 		case 0:
-			textView.setTextColor(-16777216);
+			textView.setTextColor(Color.BLACK);
 			break;
 
 		case 1:
-			textView.setTextColor(-16776961);
+			textView.setTextColor(Color.BLUE);
 			break;
 
 		case 2:
@@ -148,15 +148,15 @@ public final class CustomerListAdapter extends BaseExpandableListAdapter {
 			break;
 
 		case 3:
-			textView.setTextColor(-65281);
+			textView.setTextColor(Color.MAGENTA);
 			break;
 
 		case 4:
-			textView.setTextColor(-65536);
+			textView.setTextColor(Color.RED);
 			break;
 
 		default:
-			textView.setTextColor(-16777216);
+			textView.setTextColor(Color.BLACK);
 			break;
 		}
 		textView.setText(getGroupItem(groupPosition).getText());

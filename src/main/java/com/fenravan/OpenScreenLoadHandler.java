@@ -102,7 +102,7 @@ final class OpenScreenLoadHandler extends Handler
 			OpenScreen.saveStore.deleteCustomerActionLogs();
 			OpenScreen.saveStore.deleteCustomerLogs();
 			Intent intent = new Intent(screen.getApplication(), ZairyoScreen.class);
-			intent.setFlags(67108864);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			screen.startActivity(intent);
 			screen.finish();
 			screen.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -1,24 +1,24 @@
 package com.fenravan;
 
 /**
- * Same defaults as RewardTotals: sums at zero, multiplier 1, enabled.
+ * Same defaults as RewardTotals: sums at zero, multiplier 1, allGood true.
  */
 public final class ReturnRewardTotals
 {
 	final OpenScreen owner;
 	int gold;
 	int exp;
-	int itemCount;
+	int stars;
 	int expMultiplier;
-	boolean enabled;
+	boolean allGood;
 
 	public ReturnRewardTotals(OpenScreen owner)
 	{
 		this.owner = owner;
 		gold = 0;
 		exp = 0;
-		itemCount = 0;
+		stars = 0;
 		expMultiplier = 1;
-		enabled = true;
+		allGood = true;
 	}
 }

@@ -1,24 +1,24 @@
 package com.fenravan;
 
 /**
- * Running reward sums. The multiplier starts at 1 and rewards start enabled.
+ * Running reward sums. The multiplier starts at 1 and allGood starts true.
  */
 public final class RewardTotals
 {
 	final OpenScreen owner;
 	int gold;
 	int exp;
-	int itemCount;
+	int stars;
 	int expMultiplier;
-	boolean enabled;
+	boolean allGood;
 
 	public RewardTotals(OpenScreen owner)
 	{
 		this.owner = owner;
 		gold = 0;
 		exp = 0;
-		itemCount = 0;
+		stars = 0;
 		expMultiplier = 1;
-		enabled = true;
+		allGood = true;
 	}
 }
