@@ -19,7 +19,7 @@ final class OpenScreenLoadHandler extends Handler
 	 * Runs when loading ends. It dismisses the progress dialog, shows the ready orders, and then
 	 * stores customer logs and stage statistics.
 	 */
-	public final void handleMessage(Message hnd)
+	public final void handleMessage(Message msg)
 	{
 		try
 		{
@@ -28,7 +28,7 @@ final class OpenScreenLoadHandler extends Handler
 			OpenScreen.customerList.setAdapter(OpenScreen.customerAdapter);
 			// One row of seven summary fields per customer. getSummaryFields must return at least
 			// seven entries.
-			String saveArray[][] = new String[OpenScreen.orderList.size()][7];
+			String summaryRows[][] = new String[OpenScreen.orderList.size()][7];
 			int i = 0;
 			Iterator iterator;
 			// All action logs are inserted inside one transaction, and the summary rows are
@@ -39,14 +39,14 @@ final class OpenScreenLoadHandler extends Handler
 				for (iterator = OpenScreen.orderList.iterator(); iterator.hasNext();)
 				{
 					Customer customer = (Customer)iterator.next();
-					String fullRecord[] = customer.getSummaryFields();
+					String summary[] = customer.getSummaryFields();
 					for (int j = 0; j < 7; j++)
-						saveArray[i][j] = fullRecord[j];
+						summaryRows[i][j] = summary[j];
 
 					customer.messages.size();
-					String addTo[][] = customer.getMessageRows();
+					String messageRows[][] = customer.getMessageRows();
 
-					OpenScreen.saveStore.insertCustomerActionLogs(addTo);
+					OpenScreen.saveStore.insertCustomerActionLogs(messageRows);
 					i++;
 				}
 			}
@@ -55,14 +55,14 @@ final class OpenScreenLoadHandler extends Handler
 				OpenScreen.saveStore.endTransaction();
 			}
 
-			OpenScreen.saveStore.replaceCustomerLogs(saveArray);
+			OpenScreen.saveStore.replaceCustomerLogs(summaryRows);
 			// The run counts as good only if every customer is good.
-			boolean ok = true;
+			boolean allGood = true;
 			for (iterator = OpenScreen.orderList.iterator(); iterator.hasNext();)
 			{
 				Customer customer = (Customer)iterator.next();
 				if (!customer.isGood())
-					ok = false;
+					allGood = false;
 			}
 
 			// A new record starts at clear_count 0: the good run is counted once, below.
@@ -86,7 +86,7 @@ final class OpenScreenLoadHandler extends Handler
 			stageStats[3] += totalGold;
 			stageStats[4] += totalStar;
 			// Columns 5 and 6 grow only on a good run, and column 5 stops at 100.
-			if (ok && stageStats[5] < 100)
+			if (allGood && stageStats[5] < 100)
 			{
 				stageStats[6]++;
 				stageStats[5]++;
