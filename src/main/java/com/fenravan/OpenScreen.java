@@ -251,8 +251,8 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			orderList = new ArrayList();
 			
 			// query and fill out ArrayList of upcoming customer info
-			String[][] soups = saveStore.loadCustomerLogs();
-			String[][] details = saveStore.loadCustomerActionLogs();
+			String[][] customerLogs = saveStore.loadCustomerLogs();
+			String[][] actionLogs = saveStore.loadCustomerActionLogs();
 			
 			playerStatus = saveStore.loadStatus();
 			soup = saveStore.loadSoup();
@@ -273,11 +273,11 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			
 			try{
 				// With no STAGE_ID extra, the stage comes from the first logged customer. A null
-				// or empty soups array, or a non-numeric field, lands in the catch. The catch
+				// or empty customerLogs array, or a non-numeric field, lands in the catch. The catch
 				// clears the soup and returns to ZairyoScreen; the return keeps the rest of
 				// onResume from running.
 				if (stageId == -1) {
-					stageId = Integer.parseInt(soups[0][2]);
+					stageId = Integer.parseInt(customerLogs[0][2]);
 				}
 			} catch (Exception e){
 				saveStore.deleteAllSoup();
@@ -300,12 +300,12 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		
 			clock = Calendar.getInstance();
 		
-			int customerCount = 0; // counts instances of each index	    	
+			int messageCount = 0; // counts instances of each index	    	
 	    	
 	    	try{
-	    		// A null soups array means no customers are logged yet. That branch opens the shop
+	    		// A null customerLogs array means no customers are logged yet. That branch opens the shop
 	    		// instead of listing orders.
-	    		if(soups != null){
+	    		if(customerLogs != null){
 		    		screenReady = true;
 		    		
 		    		orderList = new ArrayList();
@@ -316,15 +316,15 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		    		String customerName;
 		    		String deliveryTime;
 		    		
-		        	for(int index = 0 ; index < soups.length ; index++){
-		        		customerId = Integer.parseInt(soups[index][1]);
-		        		customerName = soups[index][4];
-		        		deliveryTime = soups[index][6];
+		        	for(int index = 0 ; index < customerLogs.length ; index++){
+		        		customerId = Integer.parseInt(customerLogs[index][1]);
+		        		customerName = customerLogs[index][4];
+		        		deliveryTime = customerLogs[index][6];
 		        		
-		                Item soupObject = new Item();
-		                soupObject.setName(customerName);
+		                Item customerItem = new Item();
+		                customerItem.setName(customerName);
 
-		                soupObject.setImage2(BitmapFactory.decodeResource(getResources(), customerData[customerId][4]));
+		                customerItem.setImage2(BitmapFactory.decodeResource(getResources(), customerData[customerId][4]));
 		            
 		            	// The usage limit is the stat gap times (stat 20 + 1), minus the
 		            	// customer's column 23, and is never below 1. For example, (10 - 4) * (2 +
@@ -338,36 +338,36 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		
 		            	Customer customer = new Customer(customerData[customerId], appContext, maxUsage, deliveryTime);
 		
-		            	customer.star = Integer.parseInt(soups[index][5]);
+		            	customer.star = Integer.parseInt(customerLogs[index][5]);
 		            	
 		            	customer.setText(customerName);	
 	
 		            	customer.setImage(BitmapFactory.decodeResource(getResources(), customerData[customerId][4]));
 		            
 		            	// This is a two-pass fill. The first pass counts the detail rows whose
-		            	// column 1 equals this row's position in soups, not its customer id, so
+		            	// column 1 equals this row's position in customerLogs, not its customer id, so
 		            	// that the array can be sized exactly.
-		            	customerCount = 0;
-		            	for(int detailIndex = 0 ; detailIndex < details.length; detailIndex++){
-		            		if(Integer.parseInt(details[detailIndex][1]) == index){
-		            			customerCount++;
+		            	messageCount = 0;
+		            	for(int detailIndex = 0 ; detailIndex < actionLogs.length; detailIndex++){
+		            		if(Integer.parseInt(actionLogs[detailIndex][1]) == index){
+		            			messageCount++;
 		            		}		            		
 		            	}
 		            	
-		                String[][] messages = new String[customerCount][10];
+		                String[][] messages = new String[messageCount][10];
 		                
-		            	customerCount = 0;
-		            	for(int detailIndex = 0 ; detailIndex < details.length; detailIndex++){
-		            		if(Integer.parseInt(details[detailIndex][1]) == index){
+		            	messageCount = 0;
+		            	for(int detailIndex = 0 ; detailIndex < actionLogs.length; detailIndex++){
+		            		if(Integer.parseInt(actionLogs[detailIndex][1]) == index){
 		            			for(int sub = 0 ; sub < 10 ; sub++){
-		            				messages[customerCount][sub] = details[detailIndex][sub];
+		            				messages[messageCount][sub] = actionLogs[detailIndex][sub];
 		            			}
 		            			
 		            			// both rating fields must be numbers
-		            			int newRating = Integer.parseInt(messages[customerCount][6]);			            			
-		            			int oldRating = Integer.parseInt(messages[customerCount][7]);
+		            			int newRating = Integer.parseInt(messages[messageCount][6]);			            			
+		            			int oldRating = Integer.parseInt(messages[messageCount][7]);
 		            			
-		            			customerCount++;
+		            			messageCount++;
 		                	}	
 		            	}
 		            	
@@ -384,9 +384,9 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		            	
 		            	orderList.add(customer);	            	
 		            	
-		            	soupObject.setExtra(String.valueOf(customer.id));
+		            	customerItem.setExtra(String.valueOf(customer.id));
 		            		            	
-		            	soupObject.setRarity(String.valueOf(customerData[customerId][2]));
+		            	customerItem.setRarity(String.valueOf(customerData[customerId][2]));
 		            	
 		        	}
 		        			        		        			        	
@@ -668,23 +668,23 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	public void getDisplayAdResponse(View view) {
 		adView = view;
 		
-		int width1 = adView.getLayoutParams().width;
-		int height1 = adView.getLayoutParams().height;
+		int adWidth = adView.getLayoutParams().width;
+		int adHeight = adView.getLayoutParams().height;
 		
-		Log.i("EASY_APP", "adView dimensions: " + width1 + "x" + height1);
+		Log.i("EASY_APP", "adView dimensions: " + adWidth + "x" + adHeight);
 				
-		int width2 = adLayout.getMeasuredWidth();
+		int width = adLayout.getMeasuredWidth();
 		
-		if(width2 > width1){
-			width2 = width1;
+		if(width > adWidth){
+			width = adWidth;
 		}
 		
 		// The width is capped at the layout width and the height is scaled by the same ratio.
 		// Multiplying before dividing keeps precision: a 320x50 ad in a 240-wide layout becomes
-		// 240x37. width1 must not be 0.
-		int height2 = height1 * width2 / width1;
+		// 240x37. adWidth must not be 0.
+		int height = adHeight * width / adWidth;
 		
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width2, height2);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
 		
 		adView.setLayoutParams(params);
 		
@@ -760,7 +760,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     }
 
     // appends the "shop opened" entry to the order list
-    static void addOpenEntry(OpenScreen screen, int orderCount) {
+    static void addOpenEntry(OpenScreen screen, int servings) {
     	SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
     	Date date = new Date();
     	String dateText = format.format(date);
@@ -779,7 +779,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	entry.setText(title);
     	entry.setImage(BitmapFactory.decodeResource(screen.getResources(), R.drawable.menu_open));
     	entry.setActive(false);
-    	entry.addStartMessage(orderCount);
+    	entry.addStartMessage(servings);
     	orderList.add(entry);
     	
     	entryObject.setExtra(String.valueOf(entry.id));
@@ -788,15 +788,15 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     // appends the "shop closed" summary entry to the order list
     static void addClosedEntry(OpenScreen screen) {
     	ArrayList rewardItems = new ArrayList();
-    	int scoreTotal = 0;
-    	int bonusTotal = 0;
-    	int incomeTotal = 0;
+    	int starTotal = 0;
+    	int expTotal = 0;
+    	int goldTotal = 0;
     	
     	// The totals include every entry in orderList, the opening entry among them.
     	for (Customer customer : (ArrayList<Customer>) orderList) {
-    		incomeTotal += customer.getTotalGold();
-    		bonusTotal += customer.getTotalExp();
-    		scoreTotal = customer.getStar() + scoreTotal;
+    		goldTotal += customer.getTotalGold();
+    		expTotal += customer.getTotalExp();
+    		starTotal = customer.getStar() + starTotal;
     		
     		for (CustomerLine message : (ArrayList<CustomerLine>) customer.messages) {
     			if (message.getDropItem() != 0) {
@@ -833,7 +833,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	entry.setText(title);
     	entry.setImage(BitmapFactory.decodeResource(screen.getResources(), R.drawable.menu_open));
     	entry.setActive(false);
-    	entry.addCloseMessage(incomeTotal, bonusTotal, scoreTotal, rewardItems, allFinished);
+    	entry.addCloseMessage(goldTotal, expTotal, starTotal, rewardItems, allFinished);
     	orderList.add(entry);
     	
     	entryObject.setExtra(String.valueOf(entry.id));
