@@ -27,13 +27,13 @@ public final class Customer {
     public int id=0;
     int power;
     public static int nextId=0;
-    int dropId;
+    int customerId;
     int type;
     int gold;
     int exp;
     int imageId;
     int limit;
-    int bonus;
+    int rate;
     int requireSanmi;
     int requireKumi;
     int requireAmami;
@@ -44,39 +44,39 @@ public final class Customer {
     int requireFukami;
     int requireUmami;
     int requireKaori;
-    int freshness;
-    int spiciness;
-    int richness;
-    int bitterness;
-    int oil;
+    int drop2Rate;
+    int drop4;
+    int drop1Rate;
+    int aku;
     int oilMin;
+    int oilMax;
     int smell;
-    int crispness;
-    int aroma;
+    int drop4Rate;
+    int drop3Rate;
     int remaining;
     boolean good;
     boolean hasSerifu;
     int defense;
     int star;
-    int customerNo;
-    int priceTier;
-    int sweetness;
-    int sourness;
-    int saltiness;
-    String greeting;
+    int stageId;
+    int requiredLevel;
+    int drop2;
+    int drop1;
+    int drop3;
+    String recipeName;
     int love;
     /**
      * Looked up per instance. A drop id indexes a row, and column 4 holds a string resource id for
      * the item name.
      */
-    int[][] table = GameDatabaseHelper.getDashiData();
+    int[][] dashiData = GameDatabaseHelper.getDashiData();
     public ArrayList messages=new ArrayList();
     /**
      * Fixed at 38 slots. A caller stats array longer than 38 makes the copy throw
      * ArrayIndexOutOfBoundsException; a shorter one leaves the remaining slots at 0.
      */
     int[] stats=new int[38];
-    int maxAttempts;
+    int startRemaining;
 
     /**
      * Reads input indexes 1–6 and 17–36 apart from 27 and 28, so the requirements, gold and exp
@@ -89,30 +89,30 @@ public final class Customer {
 	hasSerifu = false;
 	context=incontext;
 	this.power=power;
-	dropId=input[1];
+	customerId=input[1];
 	type=input[2];
 	customerName=context.getResources().getString(input[3]);
 	imageId=input[4];
-	priceTier=input[5];
+	requiredLevel=input[5];
 	limit=input[6];
 	remaining=input[22];
 	defense=input[23];
-	bonus=input[24];
+	rate=input[24];
 	star=input[25];
-	customerNo=input[26];
+	stageId=input[26];
 	love=input[21];
         smell=input[19];
-        bitterness=input[20];
-	oilMin=input[18];
-	oil=input[17];
-	sourness=input[29];
-	sweetness=input[30];
-	saltiness=input[31];
-	spiciness=input[32];
-	richness=input[33];
-	freshness=input[34];
-	aroma=input[35];
-	crispness=input[36];
+        aku=input[20];
+	oilMax=input[18];
+	oilMin=input[17];
+	drop1=input[29];
+	drop2=input[30];
+	drop3=input[31];
+	drop4=input[32];
+	drop1Rate=input[33];
+	drop2Rate=input[34];
+	drop3Rate=input[35];
+	drop4Rate=input[36];
 	active = true;
 	// The pattern has two spaces between date and time, the same as getDateText and
 	// getSummaryFields. If parsing fails, date stays null.
@@ -128,23 +128,23 @@ public final class Customer {
      * With non-null input this copies stats and runs the whole visit here, filling messages. With
      * null input it only builds an entry showing the menu_open image.
      */
-    public Customer(int[] input, Context incontext, int power, Date predate, int customerNo, int id, int[] stats, String greeting) {
+    public Customer(int[] input, Context incontext, int power, Date predate, int stageId, int id, int[] stats, String recipeName) {
         good = false;
 	hasSerifu = false;
 	this.id=id;	
 	context=incontext;
-        this.greeting=greeting;
+        this.recipeName=recipeName;
 
 	if (input!=null) {
             for (int i=0; i<stats.length; i++) {
                 this.stats[i]=stats[i];
             }
             this.power=power;
-    	    dropId=input[1];
+    	    customerId=input[1];
 	    type=input[2];
 	    customerName=context.getResources().getString(input[3]);
 	    imageId=input[4];
-	    priceTier=input[5];
+	    requiredLevel=input[5];
 	    this.limit=input[6];
 	    requireSanmi=input[7];
 	    requireKumi=input[8];
@@ -158,15 +158,15 @@ public final class Customer {
 	    requireKaori=input[16];
 	    love=input[21];
             smell=input[19];
-            bitterness=input[20];
-            oilMin=input[18];
-            oil=input[17];
+            aku=input[20];
+            oilMax=input[18];
+            oilMin=input[17];
 	    remaining=input[22];
 	    // Keeps the starting value, because remaining is decremented during simulateTurns while
 	    // the serifu ratio needs the original.
-	    maxAttempts=remaining;
+	    startRemaining=remaining;
 	    defense=input[23];
-	    bonus=input[24];
+	    rate=input[24];
             // True for values in (990, 1000), which is about a 1% chance of keeping the row's
             // star.
             if (Math.random()*1000>990) {
@@ -174,20 +174,20 @@ public final class Customer {
             } else {
                 star=0;
             }
-	    this.customerNo=input[26];
+	    this.stageId=input[26];
 	    gold=input[27];
 	    exp=input[28];
-            sourness=input[29];
-            sweetness=input[30];
-            saltiness=input[31];
-            spiciness=input[32];
-            richness=input[33];
-            freshness=input[34];
-            aroma=input[35];
-            crispness=input[36];
+            drop1=input[29];
+            drop2=input[30];
+            drop3=input[31];
+            drop4=input[32];
+            drop1Rate=input[33];
+            drop2Rate=input[34];
+            drop3Rate=input[35];
+            drop4Rate=input[36];
 	    date=predate;
 	    // Overwrites the input[26] value set above, so the parameter wins.
-	    this.customerNo=customerNo;
+	    this.stageId=stageId;
 	    active = true;
 	    // Must follow every field assignment above. It sets good and may reset star to 0.
 	    simulateTurns();
@@ -220,10 +220,10 @@ public final class Customer {
             	// The returned instance is not kept. The call only precedes the static
             	// pickCustomerDrop.
             	GameDatabaseHelper.getInstance(context);
-		int drop=GameDatabaseHelper.pickCustomerDrop(dropId);
-		// 0 means no drop. Any other value is used as a row index into table.
+		int drop=GameDatabaseHelper.pickCustomerDrop(customerId);
+		// 0 means no drop. Any other value is used as a row index into dashiData.
 		if (drop!=0) {
-		    String message=context.getResources().getString(R.string.open_get_drop1)+context.getResources().getString(table[drop][4])+context.getResources().getString(R.string.open_get_drop2);
+		    String message=context.getResources().getString(R.string.open_get_drop1)+context.getResources().getString(dashiData[drop][4])+context.getResources().getString(R.string.open_get_drop2);
 		    CustomerLine line = new CustomerLine();
 		    line.init(message, 0, this.id);
 		    line.setDropItem(drop);
@@ -233,7 +233,7 @@ public final class Customer {
         } else {
             imageId=R.drawable.menu_open;
 	    date=predate;
-	    this.customerNo=customerNo;
+	    this.stageId=stageId;
 	    active = true;
         }
     }
@@ -248,8 +248,8 @@ public final class Customer {
         while (remaining>0) {
 	    // the first pass only adds the arrival messages
 	    if (messages.size()<=0) {
-		if (greeting != null && !greeting.equals("")) {
-		    String message=greeting+"!!";
+		if (recipeName != null && !recipeName.equals("")) {
+		    String message=recipeName+"!!";
 		    CustomerLine line = new CustomerLine();
 		    line.init(message, 0, this.id);
 		    messages.add(line);
@@ -275,69 +275,69 @@ public final class Customer {
 		return;
 	    }
 
-	    // Each failing check overwrites message2, so the last one listed wins. Neither stats nor
+	    // Each failing check overwrites complaint, so the last one listed wins. Neither stats nor
 	    // the requirements change inside the loop, so only the first round can fail here.
-	    String message2=null;
+	    String complaint=null;
     	    if (requireSanmi > stats[7]) {
-		message2=context.getResources().getString(R.string.customer_not_sanmi);
+		complaint=context.getResources().getString(R.string.customer_not_sanmi);
     	    }
     	    if (requireKumi > stats[8]) {
-		message2=context.getResources().getString(R.string.customer_not_kumi);
+		complaint=context.getResources().getString(R.string.customer_not_kumi);
     	    }
     	    if (requireAmami > stats[9]) {
-		message2=context.getResources().getString(R.string.customer_not_amami);
+		complaint=context.getResources().getString(R.string.customer_not_amami);
     	    }
     	    if (requireKarami > stats[10]) {
-		message2=context.getResources().getString(R.string.customer_not_karami);
+		complaint=context.getResources().getString(R.string.customer_not_karami);
     	    }
     	    if (requireSiomi > stats[11]) {
-		message2=context.getResources().getString(R.string.customer_not_siomi);
+		complaint=context.getResources().getString(R.string.customer_not_siomi);
     	    }
     	    if (requireKoku > stats[12]) {
-		message2=context.getResources().getString(R.string.customer_not_koku);
+		complaint=context.getResources().getString(R.string.customer_not_koku);
     	    }
     	    if (requireKire > stats[13]) {
-		message2=context.getResources().getString(R.string.customer_not_kire);
+		complaint=context.getResources().getString(R.string.customer_not_kire);
     	    }
     	    if (requireFukami > stats[14]) {
-		message2=context.getResources().getString(R.string.customer_not_fukami);
+		complaint=context.getResources().getString(R.string.customer_not_fukami);
     	    }
     	    // Umami is compared against stats[15] minus stats[27].
     	    if (requireUmami > (stats[15]) - stats[27]) {
-		message2=context.getResources().getString(R.string.customer_not_umami);
+		complaint=context.getResources().getString(R.string.customer_not_umami);
     	    }
     	    if (requireKaori > stats[16]) {
-		message2=context.getResources().getString(R.string.customer_not_kaori);
+		complaint=context.getResources().getString(R.string.customer_not_kaori);
     	    }
-    	    // The oil, oilMin, smell and bitterness checks apply only when the value is positive.
-    	    // oil is a lower bound on stats[17]; the other three are upper bounds.
-    	    if (oil > 0) {
-		if (oil > stats[17]) {
-		    message2=context.getResources().getString(R.string.customer_not_oil);
+    	    // The oilMin, oilMax, smell and aku checks apply only when the value is positive.
+    	    // oilMin is a lower bound on stats[17]; the other three are upper bounds.
+    	    if (oilMin > 0) {
+		if (oilMin > stats[17]) {
+		    complaint=context.getResources().getString(R.string.customer_not_oil);
 		}
             }
-    	    if (oilMin > 0) {
-		if (oilMin < stats[17] - stats[26]) {
-		    message2=context.getResources().getString(R.string.customer_too_oil);
+    	    if (oilMax > 0) {
+		if (oilMax < stats[17] - stats[26]) {
+		    complaint=context.getResources().getString(R.string.customer_too_oil);
 		}
             }
     	    if (smell > 0) {
 		if (smell < stats[18]) {
-		    message2=context.getResources().getString(R.string.customer_too_kusami);
+		    complaint=context.getResources().getString(R.string.customer_too_kusami);
 		}
             }
-    	    if (bitterness > 0) {
+    	    if (aku > 0) {
 		// Integer division: with stats[25] at 25, 2 is subtracted.
-		if (bitterness < stats[19] - (stats[25]/10)) {
-		    message2=context.getResources().getString(R.string.customer_too_aku);
+		if (aku < stats[19] - (stats[25]/10)) {
+		    complaint=context.getResources().getString(R.string.customer_too_aku);
 		}
             }
     	    // Unlike the checks above, love is tested even when it is 0.
     	    if (love > stats[20]) {
-		message2=context.getResources().getString(R.string.customer_not_love);
+		complaint=context.getResources().getString(R.string.customer_not_love);
     	    }
-	    if (message2!=null) {
-		String message=customerName+context.getResources().getString(R.string.open_drank) + "\n" + customerName + " " + message2;
+	    if (complaint!=null) {
+		String message=customerName+context.getResources().getString(R.string.open_drank) + "\n" + customerName + " " + complaint;
 		CustomerLine line = new CustomerLine();
 		line.init(message, 1, this.id);
 		messages.add(line);
@@ -359,22 +359,22 @@ public final class Customer {
 	    if (hasSerifu==false) {
 		// Picks 1, 2 or 3.
 		int selectSerifu=(int)((float)Math.random()*3)+1;
-		// Ratio example: maxAttempts 30, reduction 12 and limit 2 give 2.5, which is above 2, so a
+		// Ratio example: startRemaining 30, reduction 12 and limit 2 give 2.5, which is above 2, so a
 		// futuu line is chosen. Below 1 means one round exceeded the starting remaining. Only the
 		// first round that picks a line shows one.
-		if (((float)maxAttempts/(float)reduction)>limit) {
+		if (((float)startRemaining/(float)reduction)>limit) {
 		    switch (selectSerifu) {
 		    case 1: serifu=context.getResources().getString(R.string.serifu_futuu1); break; 
 		    case 2: serifu=context.getResources().getString(R.string.serifu_futuu2); break; 
 		    case 3: serifu=context.getResources().getString(R.string.serifu_futuu3); break; 
 		    }
-		} else if (((float)maxAttempts/(float)reduction)<=limit && ((float)maxAttempts/(float)reduction)>=1) {
+		} else if (((float)startRemaining/(float)reduction)<=limit && ((float)startRemaining/(float)reduction)>=1) {
 		    switch (selectSerifu) {
 		    case 1: serifu=context.getResources().getString(R.string.serifu_umai1); break; 
 		    case 2: serifu=context.getResources().getString(R.string.serifu_umai2); break; 
 		    case 3: serifu=context.getResources().getString(R.string.serifu_umai3); break; 
 		    }
-		} else if (((float)maxAttempts/(float)reduction)<1) {
+		} else if (((float)startRemaining/(float)reduction)<1) {
 		    switch (selectSerifu) {
 		    case 1: serifu=context.getResources().getString(R.string.serifu_sokusi1); break; 
 		    case 2: serifu=context.getResources().getString(R.string.serifu_sokusi2); break; 
@@ -437,7 +437,7 @@ public final class Customer {
 	while (i.hasNext()) {
 	    int j=((Integer)i.next()).intValue();
 	    if (j > 0) {
-	        message=message+"\n"+context.getResources().getString(R.string.open_get_drop1)+context.getResources().getString(table[j][4])+context.getResources().getString(R.string.open_get_drop2);
+	        message=message+"\n"+context.getResources().getString(R.string.open_get_drop1)+context.getResources().getString(dashiData[j][4])+context.getResources().getString(R.string.open_get_drop2);
 	    }
 	}
 	line.init(message, -2, this.id);
@@ -534,8 +534,8 @@ public final class Customer {
     public final String[] getSummaryFields() {
         String[] entry = new String[7];
         entry[0] = String.valueOf(id);
-        entry[1] = String.valueOf(dropId);
-        entry[2] = String.valueOf(customerNo);
+        entry[1] = String.valueOf(customerId);
+        entry[2] = String.valueOf(stageId);
         entry[3] = String.valueOf(imageId);
         entry[5] = String.valueOf(star);
         entry[4] = text;
