@@ -726,13 +726,13 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	List readyDetails = new ArrayList();
     	
     	Iterator loopIterator = orderList.iterator();
-    	Customer tempCustomer;
+    	Customer customer;
     	
     	while(loopIterator.hasNext()){
-    		tempCustomer = (Customer)loopIterator.next();
+    		customer = (Customer)loopIterator.next();
     		
-    		if(tempCustomer.isActive()){
-	        	readyDetails.add(tempCustomer.messages); // send message list
+    		if(customer.isActive()){
+	        	readyDetails.add(customer.messages); // send message list
 	        } 
     	}
     	
@@ -746,13 +746,13 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     	List readyOrders = new ArrayList();
     	
     	Iterator loopIterator = orderList.iterator();
-    	Customer tempCustomer;
+    	Customer customer;
     	
     	while(loopIterator.hasNext()){
-    		tempCustomer = (Customer)loopIterator.next();
+    		customer = (Customer)loopIterator.next();
     		
-    		if(tempCustomer.isActive()){
-	        	readyOrders.add(tempCustomer); // active customers only
+    		if(customer.isActive()){
+	        	readyOrders.add(customer); // active customers only
 	        } 
     	}
     	

@@ -22,6 +22,6 @@ final class OpenScreenItemClickListener implements AdapterView.OnItemClickListen
 	{
 		OpenScreen.selectedItem = (Item)parent.getItemAtPosition(position);
 		String name = OpenScreen.selectedItem.getName();
-		String tmp = OpenScreen.selectedItem.getTitle();
+		String title = OpenScreen.selectedItem.getTitle();
 	}
 }

@@ -21,8 +21,8 @@ final class OpenScreenRefreshTask implements Runnable
 	{
 		try
 		{
-			boolean changed = false;
-			boolean lastChanged = false;
+			boolean activated = false;
+			boolean lastActivated = false;
 			synchronized (OpenScreen.orderList)
 			{
 				final Iterator iterator;
@@ -31,40 +31,40 @@ final class OpenScreenRefreshTask implements Runnable
 					Customer customer = (Customer)iterator.next();
 					String targetTime = customer.getDateText();
 					final java.util.Date currentTime = new Date();
-					String currentStr = screen.dateFormat.format(currentTime);
+					String now = screen.dateFormat.format(currentTime);
 					// Times are compared as strings, which orders correctly only if getDateText
 					// uses the same format as dateFormat.
-					if (!customer.isActive() && targetTime.compareTo(currentStr) <= 0)
+					if (!customer.isActive() && targetTime.compareTo(now) <= 0)
 					{
 						customer.setActive(true);
-						changed = true;
+						activated = true;
 						int len = OpenScreen.orderList.size();
 						// An id equal to the last list index marks the last customer.
 						if (customer.id == len - 1)
-							lastChanged = true;
+							lastActivated = true;
 					}
 				}
 			}
 
-			if (changed)
+			if (activated)
 			{
 				OpenScreen.customerAdapter = new CustomerListAdapter(OpenScreen.appContext, screen.getReadyOrders(), screen.getReadyOrderDetails(), screen.collectTotals, screen.returnTotals);
 				OpenScreen.customerAdapter.notifyDataSetChanged();
 				// The first visible position and its top offset are saved before the adapter is
 				// replaced and restored afterwards, so the list keeps its scroll position.
 				int viewPos = OpenScreen.customerList.getFirstVisiblePosition();
-				int viewHeight = OpenScreen.customerList.getChildAt(0) == null ? 0 : OpenScreen.customerList.getChildAt(0).getTop();
+				int viewTop = OpenScreen.customerList.getChildAt(0) == null ? 0 : OpenScreen.customerList.getChildAt(0).getTop();
 
 				OpenScreen.customerList.getSelectedItemPosition();
 
 				OpenScreen.customerList.setAdapter(OpenScreen.customerAdapter);
-				OpenScreen.customerList.setSelectionFromTop(viewPos, viewHeight);
+				OpenScreen.customerList.setSelectionFromTop(viewPos, viewTop);
 
 				final ExpandableListView expList = screen.getExpandableListView();
 				viewPos++;
 				expList.smoothScrollToPosition(viewPos);
 
-				if (lastChanged)
+				if (lastActivated)
 				{
 					OpenScreen.customerList.getCount();
 					OpenScreen.orderList.size();
