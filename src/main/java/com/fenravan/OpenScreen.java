@@ -78,7 +78,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	
 	static ArrayList orderList;
 	static int activeOrders;
-	static int selectedGroup; // the customer group last tapped (OpenScreenGroupClickListener)
+	static int selectedGroup; // the customer group last tapped (GroupClickListener)
 	private static com.tapjoy.g tapPointsListener;
 	private Handler pointHandler;
 	private Runnable pointRunnable;
@@ -156,7 +156,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 
         // Views left from an earlier layout pass are dropped before the adapter is set.
         customerList.removeAllViewsInLayout();
-        customerList.setOnGroupClickListener( new OpenScreenGroupClickListener(this));
+        customerList.setOnGroupClickListener( new GroupClickListener(this));
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
@@ -494,13 +494,13 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	    	customerList.getLayoutParams().height = gameHeight;
 	    	
 	    	customerList.setAdapter(customerAdapter);
-	    	this.getExpandableListView().setOnItemClickListener(new OpenScreenItemClickListener(this));       	
+	    	this.getExpandableListView().setOnItemClickListener(new ItemClickListener(this));       	
 
 	    	((FrameLayout) this.findViewById(R.id.openScreenArea)).getLayoutParams().height = getWindowManager().getDefaultDisplay().getHeight() - adHeight;
 	        
             delayHandler = new Handler();
-            refreshTask = new OpenScreenRefreshTask(this);
-            // The list is refreshed by OpenScreenRefreshTask 3000 ms after resuming.
+            refreshTask = new ListRefreshTask(this);
+            // The list is refreshed by ListRefreshTask 3000 ms after resuming.
             delayHandler.postDelayed(refreshTask, 3000);
 		}
 	}
@@ -540,7 +540,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 			dialog.setTitle(appContext.getResources().getString(R.string.menu_help));	
 			dialog.setMessage(appContext.getResources().getString(R.string.help_open));			
-			dialog.setPositiveButton(getString(R.string.button_ok), new OpenScreenHelpDialogListener(this));
+			dialog.setPositiveButton(getString(R.string.button_ok), new EmptyDialogListener(this));
 			dialog.create();
 			dialog.show();
 	}

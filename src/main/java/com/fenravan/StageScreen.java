@@ -78,7 +78,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     boolean adPending = false;
     static Toast toast;
     final Handler uiHandler = new Handler();
-    final Runnable uiRunnable = new StageScreenUpdateTask(this);
+    final Runnable uiRunnable = new StageRefreshTask(this);
 
     private static GameDatabaseHelper repository = null;
 
@@ -252,7 +252,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
             AlertDialog.Builder ad = new AlertDialog.Builder(activity);
             ad.setTitle(appContext.getResources().getString(R.string.menu_help));
             ad.setMessage(appContext.getResources().getString(R.string.help_stage));
-            ad.setPositiveButton(getString(R.string.button_ok),new StageScreenHelpDialogListener(this));
+            ad.setPositiveButton(getString(R.string.button_ok),new StageNegativeListener(this));
             ad.create();
             ad.show();
         }

@@ -49,7 +49,7 @@ public class OpenScreenTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertTrue(OpenScreen.screenReady);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the first OpenScreenRefreshTask
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the first ListRefreshTask
     return (OpenScreen) parent.getLocalActivityManager().getActivity("OpenScreen");
   }
 

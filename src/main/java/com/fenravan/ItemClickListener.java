@@ -3,12 +3,12 @@ package com.fenravan;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class OpenScreenItemClickListener implements AdapterView.OnItemClickListener 
+final class ItemClickListener implements AdapterView.OnItemClickListener 
 {
 	final OpenScreen owner;
 	String dialogItems[];
 
-	OpenScreenItemClickListener(final OpenScreen owner)
+	ItemClickListener(final OpenScreen owner)
 	{
 		this.owner = owner;
         // Option labels in order: use, put away, drop, cancel.

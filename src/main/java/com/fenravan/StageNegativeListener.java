@@ -6,12 +6,12 @@ import android.util.Log;
 /*
  * ステージ場面:アイテムに付属しているダイアログ　NEGATIVE
  */
-final class StageScreenHelpDialogListener implements
+final class StageNegativeListener implements
 DialogInterface.OnClickListener {
 
 	StageScreen screen;
 	
-	StageScreenHelpDialogListener (StageScreen screen){
+	StageNegativeListener (StageScreen screen){
 		this.screen=screen;
 	}
 	/**

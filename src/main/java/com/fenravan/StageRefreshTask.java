@@ -3,10 +3,10 @@ package com.fenravan;
 /*
  * ステージ場面:アイテム再表示
  */
-final class StageScreenUpdateTask implements Runnable {
+final class StageRefreshTask implements Runnable {
 	StageScreen screen;
 	
-	StageScreenUpdateTask (StageScreen screen){
+	StageRefreshTask (StageScreen screen){
 		this.screen=screen;
 	}
 

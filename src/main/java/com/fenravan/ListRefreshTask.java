@@ -5,11 +5,11 @@ import android.widget.ExpandableListView;
 import java.util.Date;
 import java.util.Iterator;
 
-final class OpenScreenRefreshTask implements Runnable
+final class ListRefreshTask implements Runnable
 {
 	final OpenScreen screen;
 
-	OpenScreenRefreshTask(final OpenScreen screen)
+	ListRefreshTask(final OpenScreen screen)
 	{
 		this.screen = screen;
 	}

@@ -2,11 +2,11 @@ package com.fenravan;
 
 import android.content.DialogInterface;
 
-final class OpenScreenHelpDialogListener implements DialogInterface.OnClickListener
+final class EmptyDialogListener implements DialogInterface.OnClickListener
 {
 	final OpenScreen screen;
 
-	OpenScreenHelpDialogListener(final OpenScreen screen)
+	EmptyDialogListener(final OpenScreen screen)
 	{
 		this.screen = screen;
 	}

@@ -3,11 +3,11 @@ package com.fenravan;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-final class OpenScreenGroupClickListener implements ExpandableListView.OnGroupClickListener
+final class GroupClickListener implements ExpandableListView.OnGroupClickListener
 {
 	final OpenScreen screen;
 
-	OpenScreenGroupClickListener(final OpenScreen screen)
+	GroupClickListener(final OpenScreen screen)
 	{
 		this.screen = screen;
 	}
