@@ -18,7 +18,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
 	 */
 	public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id)
 	{
-		OpenScreen.extraPoints = groupPosition;
+		OpenScreen.selectedGroup = groupPosition;
 		return false;
 	}
 }

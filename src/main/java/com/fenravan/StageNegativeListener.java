@@ -15,7 +15,7 @@ DialogInterface.OnClickListener {
 		this.screen=screen;
 	}
 	/**
-	 * Cancel only logs the button code. No stage state changes.
+	 * OK only logs the button code. No stage state changes.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		// キャンセルボタンクリック時の処理

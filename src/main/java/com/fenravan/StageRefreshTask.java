@@ -11,7 +11,7 @@ final class StageRefreshTask implements Runnable {
 	}
 
 	/**
-	 * Runs screen.refresh() wherever this task is posted.
+	 * Runs StageScreen.updateResults wherever this task is posted.
 	 */
 	public final void run() {
 
