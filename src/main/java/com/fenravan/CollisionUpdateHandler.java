@@ -24,7 +24,7 @@ import org.andengine.c.f.a_2;
 				if (screen.zundoSprite.a(iterator)) {
 					//投入済みの食材を数える
 					int selectedCount = 0;
-					for (InventoryDashi item : ZairyoScreen.itemSprites) {
+					for (Stage item : ZairyoScreen.itemSprites) {
 						if (item.selected) {
 							selectedCount++;
 						}

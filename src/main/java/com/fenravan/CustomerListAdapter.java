@@ -19,7 +19,7 @@ import java.util.List;
 public final class CustomerListAdapter extends BaseExpandableListAdapter {
 
 	RewardTotals collectTotals;
-	ReturnRewardTotals returnTotals;
+	SecondRewardTotals returnTotals;
 	private Context context = null;
 	private List groups, children;
 
@@ -33,7 +33,7 @@ public final class CustomerListAdapter extends BaseExpandableListAdapter {
 			List children,
 			//----- お客さん帰宅時にタップされて帰った場合の処理 Start
 			RewardTotals collectTotals,
-			ReturnRewardTotals returnTotals
+			SecondRewardTotals returnTotals
 			//----- お客さん帰宅時にタップされて帰った場合の処理 END
 	)
 	{

@@ -143,7 +143,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 		// This static reference is the listener that showTapjoyOffers passes on.
 		tapPointsListener = this; 		/*If you want to handle TapPoint updates in this class*/
 		collectTotals = new RewardTotals(this);
-        returnTotals = new ReturnRewardTotals(this);
+        returnTotals = new SecondRewardTotals(this);
 		gameStore = GameDatabaseHelper.getInstance(appContext);
 		saveStore = SoupDatabaseHelper.getInstance(appContext);
 		activity = this;
@@ -841,7 +841,7 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
     
     RewardTotals collectTotals;
 
-    ReturnRewardTotals returnTotals;
+    SecondRewardTotals returnTotals;
 
     public static void showTapjoyOffers(int currentRank) {		
 		com.tapjoy.TapjoyConnect.requestTapjoyConnect(appContext, "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY");

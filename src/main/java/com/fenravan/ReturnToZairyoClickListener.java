@@ -16,7 +16,7 @@ final class ReturnToZairyoClickListener implements View.OnClickListener
 	{
 		// Leaves without rewards: it clears the soup and customer logs, then returns to
 		// ZairyoScreen with FLAG_ACTIVITY_CLEAR_TOP.
-		ReturnRewardTotals totals = customerListAdapter.returnTotals;
+		SecondRewardTotals totals = customerListAdapter.returnTotals;
 		//----- 前回作成データの完全初期化 Start
 		OpenScreen.saveStore.deleteAllSoup();
 		OpenScreen.saveStore.deleteCustomerActionLogs();

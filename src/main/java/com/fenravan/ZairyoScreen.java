@@ -68,7 +68,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static String[] savedSoupData;
     private static int[][] recipeData;
     private static int[][] recipeIngredients;
-    static ArrayList<InventoryDashi> itemSprites;
+    static ArrayList<Stage> itemSprites;
     static SoupData soupState;
     static Toast toastShort;
     static Toast toastLong;
@@ -945,7 +945,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     int j = 0;
                     // Copies the 29 data columns of every selected dashi and applies them to the
                     // new soup, together with its inventory row.
-                    for(InventoryDashi i : itemSprites){
+                    for(Stage i : itemSprites){
                     	int[] item = new int[29];
                 	if(i.selected) {
                 	for (int k = 0; k < itemData.length; k++) {
@@ -1303,7 +1303,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             // itemSprites gets one entry per itemInventory row, in the same order. The start
             // button's loop depends on this when it pairs itemSprites with itemInventory by
             // position.
-            itemSprites.add(new InventoryDashi(itemInventory[i], itemInventoryStrings[i]));
+            itemSprites.add(new Stage(itemInventory[i], itemInventoryStrings[i]));
         }
         int toppingLength = toppingInventory.length;
         int toppingDataLength = toppingData.length;

@@ -2,7 +2,7 @@ package com.fenravan;
 
 import org.andengine.c.f.a_2;
 
-public final class InventoryDashi {
+public final class Stage {
     String birthday;
     int id;
     int dashiId;
@@ -18,7 +18,7 @@ public final class InventoryDashi {
     /**
      * stats index 2 is skipped. texts needs at least 10 entries because only texts[9] is read.
      */
-    public InventoryDashi(int[] stats, String[] texts) {
+    public Stage(int[] stats, String[] texts) {
         id = stats[0];
         dashiId = stats[1];
         quantity = stats[3];

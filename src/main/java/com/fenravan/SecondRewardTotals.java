@@ -3,7 +3,7 @@ package com.fenravan;
 /**
  * Same defaults as RewardTotals: sums at zero, multiplier 1, allGood true.
  */
-public final class ReturnRewardTotals
+public final class SecondRewardTotals
 {
 	final OpenScreen owner;
 	int gold;
@@ -12,7 +12,7 @@ public final class ReturnRewardTotals
 	int expMultiplier;
 	boolean allGood;
 
-	public ReturnRewardTotals(OpenScreen owner)
+	public SecondRewardTotals(OpenScreen owner)
 	{
 		this.owner = owner;
 		gold = 0;
