@@ -495,7 +495,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // The topping is removed from the scene before the pot's wobble animation starts.
         screen.mainScene.b((org.andengine.c.d.d) sprite);
         screen.mainScene.c(sprite);
-        screen.zundoSprite.a(new org.andengine.c.a.k(new ResultCallback(screen),
+        screen.zundoSprite.a(new org.andengine.c.a.k(new PotWobbleListener(screen),
                 new org.andengine.c.a.j(1.0F, 1.2F, 1.0F, 0.8F),
                 new org.andengine.c.a.j(1.2F, 0.8F, 0.8F, 1.2F),
                 new org.andengine.c.a.j(0.8F, 1.0F, 1.2F, 1.0F),

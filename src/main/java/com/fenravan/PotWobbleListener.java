@@ -1,9 +1,9 @@
 package com.fenravan;
 
-	final class ResultCallback implements org.andengine.c.a.f {
+	final class PotWobbleListener implements org.andengine.c.a.f {
 		final ZairyoScreen screen;
 		
-		ResultCallback(ZairyoScreen zairyoScreen) {
+		PotWobbleListener(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 
@@ -12,12 +12,12 @@ package com.fenravan;
 		 */
 		@Override
 		public final void a(Object pPassThroughResult) {
-			screen.runOnUiThread(new EmptyCallbackTaskA(this));
+			screen.runOnUiThread(new PotWobbleStartTask(this));
 		}
 
 		@Override
 		public final void a(org.andengine.d.h.f pMoveXModifier,
 				Object pPassThroughResult) {
-			screen.runOnUiThread(new EmptyCallbackTaskB(this));
+			screen.runOnUiThread(new PotWobbleEndTask(this));
 		}
 	}
