@@ -588,7 +588,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
         // An open data panel takes the touch: the tap only closes the panel.
         if(soupDataLayout.getVisibility() == View.VISIBLE){
-            runOnUiThread(new HideViewTask(this));
+            runOnUiThread(new HideDataPanelTask(this));
 
         }else if(spiceGallery.getVisibility()==View.VISIBLE){
         	spiceGallery.getSelectedItemId();
@@ -612,13 +612,13 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 		    	                                soupState.seasoningCount++;
 
 		    	    	                        Log.d(LOG_TAG, "position:" + oshiId);
-		    	    	                        runOnUiThread(new ZairyoUpdateTask(this, oshiId));
+		    	    	                        runOnUiThread(new UseSeasoningTask(this, oshiId));
 		    	    	                    Log.d(LOG_TAG, "スパイス投入\u3000甘み："+itemTable[spiceInventory[oshiId][1]][9]+"\u3000塩味："+itemTable[spiceInventory[oshiId][1]][11]+"\u3000酸味："+itemTable[spiceInventory[oshiId][1]][7]);
 		    	                        }
 	    	        		        break;
 	    	        		    case 11: // スパイス
 		    	        		    	if(soupState.spiceCount >= gameSettings[11]){
-		    	        	                runOnUiThread(new ZairyoOverSpiceToast(this));
+		    	        	                runOnUiThread(new ShowOverSpiceToastTask(this));
 		        		                    return true;
 		    	                        }else{
 		    	                            final int oshiId = spiceGallery.getSelectedItemPosition();
@@ -626,7 +626,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 		    	                                soupState.spiceCount++;
 
 		    	    	                        Log.d(LOG_TAG, "position:" + oshiId);
-		    	    	                        runOnUiThread(new ZairyoRefreshTask(this, oshiId));
+		    	    	                        runOnUiThread(new UseSpiceTask(this, oshiId));
 		    	                        }
 	    	        		        break;
 	    	        		    default:
@@ -634,7 +634,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 	    	        		}
 				    	  
 				    	    org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(2.0F);
-				            spawnerEffect.a(new ZairyoTouchListener(this,pSceneTouchEvent));
+				            spawnerEffect.a(new SpiceSparkListener(this,pSceneTouchEvent));
 				            mainScene.a(spawnerEffect);
 
 	            }
@@ -934,7 +934,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     steamParticles.a(new org.andengine.c.b.c.a(0.5F, 2.3F, 1.0F, 0.0F));
                     steamParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
                 	Log.d(LOG_TAG, "パーティクル");
-                    h_2.a(new ShowItemSpriteTask(this));
+                    h_2.a(new StartSteamTask(this));
 
                     
                 	org.andengine.opengl.a.b.a(N(), M(), org.andengine.opengl.c.f.b, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).a();
@@ -992,7 +992,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }
        }else if (v == stopButtonImage || v == stopButtonTitle){
             if(steamParticles.f()!=null){
-            	h_2.a(new DetachItemTask(this));
+            	h_2.a(new DetachSteamTask(this));
             	
          	camera.a(240.0F, 350.0F);
         	camera.b(1.0F);
@@ -1027,7 +1027,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         	// The spice gallery is hidden before the sprites move into the bowl, so spice drops
         	// cannot start during the move.
         	spiceGallery.setVisibility(View.GONE);
-	        	h_2.a(new MoveSpriteTask(this));
+	        	h_2.a(new ViewBowlTask(this));
 
         	steamParticles.b(false);
         	
@@ -1073,12 +1073,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             soupDataLayout.setVisibility(View.GONE);
        	 	soupDonburiLayout.setVisibility(View.VISIBLE);
             soupZundoLayout.setVisibility(View.GONE);
-            h_2.a(new HideButtonTask(this));
+            h_2.a(new StopBoilTask(this));
         }else if (v == prevButtonImage || v == prevButtonTitle){
            	toppingGallery.setVisibility(View.GONE);
         	showNormalLayout();
         	try{
-        	h_2.a(new ShowMenuTask(this));
+        	h_2.a(new ViewPotTask(this));
         	}catch(Exception e){e.printStackTrace();}
            	hideDataPanel();
               
@@ -1226,7 +1226,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             AlertDialog.Builder ad = new AlertDialog.Builder(mSelfReference);
             ad.setTitle(appContext.getResources().getString(R.string.menu_help));
             ad.setMessage(appContext.getResources().getString(R.string.help_zairyo_nikomi));
-            ad.setPositiveButton(getString(R.string.button_ok), new NegativeClickListener3(this));
+            ad.setPositiveButton(getString(R.string.button_ok), new HelpMenuOkListener(this));
             ad.create();
             ad.show();
         }
@@ -1351,7 +1351,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 // before. Index 7 goes to (200, 100).
                 float x = i % 5 * 100;
                 float y = i / 5 * -100 + 200;
-                a_2 sprite = new DraggableSpiceSprite(screen, x, y, region, screen.L(), i);
+                a_2 sprite = new DraggableDashiSprite(screen, x, y, region, screen.L(), i);
                 // Column 5 of the inventory is the dirt left in percent, so 0 means full size.
                 float scale = (100 - itemInventory[i][5]) * 0.01F;
                 sprite.l();

@@ -3,12 +3,12 @@ package com.fenravan;
 /*
  * 材料場面：リフレッシュタスク（更新）
  */
-final class ZairyoRefreshTask implements Runnable {
+final class UseSpiceTask implements Runnable {
 
 	ZairyoScreen screen;
 	private final int index;
 
-	ZairyoRefreshTask(ZairyoScreen screen, int position) {
+	UseSpiceTask(ZairyoScreen screen, int position) {
 		this.screen = screen;
 		this.index = position;
 	}

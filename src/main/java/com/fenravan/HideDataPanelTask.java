@@ -2,10 +2,10 @@ package com.fenravan;
 
 import android.view.View;
 
-	final class HideViewTask implements Runnable {
+	final class HideDataPanelTask implements Runnable {
 		final ZairyoScreen screen;
 		
-		HideViewTask(ZairyoScreen zairyoScreen) {
+		HideDataPanelTask(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 

@@ -1,9 +1,9 @@
 package com.fenravan;
 
-final class ShowMenuTask implements Runnable {
+final class ViewPotTask implements Runnable {
 		final ZairyoScreen screen;
 				
-		ShowMenuTask(ZairyoScreen zairyoScreen) {
+		ViewPotTask(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 

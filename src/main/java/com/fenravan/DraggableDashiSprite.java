@@ -5,7 +5,7 @@ import android.util.Log;
 import org.andengine.c.f.a_2;
 
 //ドラッグ可能な調味料スプライト
-	final class DraggableSpiceSprite extends a_2 {
+	final class DraggableDashiSprite extends a_2 {
 		final ZairyoScreen screen;
 		float beforeX = 0;
 		float beforeY = 0;
@@ -13,7 +13,7 @@ import org.andengine.c.f.a_2;
 		float scale;
 		int index;
 
-		DraggableSpiceSprite(ZairyoScreen zairyoScreen, float pX, float pY,
+		DraggableDashiSprite(ZairyoScreen zairyoScreen, float pX, float pY,
 				org.andengine.opengl.c.c.b region,
 				org.andengine.opengl.d.e pSpriteVertexBufferObject, int materialID) {
 			super(pX, pY, region, pSpriteVertexBufferObject);

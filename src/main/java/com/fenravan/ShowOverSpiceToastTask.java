@@ -2,11 +2,11 @@ package com.fenravan;
 
 import android.widget.Toast;
 
-final class ZairyoOverSpiceToast implements Runnable{
+final class ShowOverSpiceToastTask implements Runnable{
 
 	ZairyoScreen screen;
 
-	ZairyoOverSpiceToast(ZairyoScreen screen) {
+	ShowOverSpiceToastTask(ZairyoScreen screen) {
 		this.screen=screen;
 	}
 

@@ -3,10 +3,10 @@ package com.fenravan;
 import android.content.DialogInterface;
 import android.util.Log;
 
-final class NegativeClickListener3 implements DialogInterface.OnClickListener {
+final class HelpMenuOkListener implements DialogInterface.OnClickListener {
 	final ZairyoScreen screen;
 
-	NegativeClickListener3(ZairyoScreen zairyoScreen) {
+	HelpMenuOkListener(ZairyoScreen zairyoScreen) {
 		this.screen = zairyoScreen;
 	}
 

@@ -1,15 +1,15 @@
 package com.fenravan;
 
-	final class DetachItemTask implements Runnable {
+	final class DetachSteamTask implements Runnable {
 		final ZairyoScreen screen;
 		
-		DetachItemTask(ZairyoScreen zairyoScreen) {
+		DetachSteamTask(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 
 		@Override
 		public final void run() {
-			// Detaches only when f() is non-null, the reverse of ShowItemSpriteTask's check.
+			// Detaches only when f() is non-null, the reverse of StartSteamTask's check.
 			if (ZairyoScreen.steamParticles.f()!=null) {
 			  screen.mainScene.c(ZairyoScreen.steamParticles);
 			}

@@ -1,9 +1,9 @@
 package com.fenravan;
 
-	final class ShowItemSpriteTask implements Runnable {
+	final class StartSteamTask implements Runnable {
 		final ZairyoScreen screen;
 		
-		ShowItemSpriteTask(ZairyoScreen zairyoScreen) {
+		StartSteamTask(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 

@@ -3,11 +3,11 @@ package com.fenravan;
 /*
  * 材料場面：リフレッシュタスク（更新）
  */
-final class ZairyoUpdateTask implements Runnable {
+final class UseSeasoningTask implements Runnable {
 
 	private final int index;
 	ZairyoScreen screen ;
-	ZairyoUpdateTask(ZairyoScreen screen,int position){
+	UseSeasoningTask(ZairyoScreen screen,int position){
 		this.screen = screen;
 		this.index = position;
 	}
