@@ -39,8 +39,8 @@ public final class SeasoningGalleryAdapter extends BaseAdapter {
     /* ----- Required Adapter Methods ---*/  
     // Return the number of items in the Adapter  
     public final int getCount() {  
-        // The count follows spiceCosts, and getView indexes the same array with position.
-        return screen.spiceCosts.length;  
+        // The count follows spiceImageIds, and getView indexes the same array with position.
+        return screen.spiceImageIds.length;  
     }  
     // Return the data item at position  
     public final Object getItem(int position) {  
@@ -59,8 +59,8 @@ public final class SeasoningGalleryAdapter extends BaseAdapter {
         // view is looked up on every call but never used.
         View view = screen.findViewById(R.id.gallerySpice);
         // Each call creates a new ImageView, and convertView is never reused.
-        i.setImageResource(screen.spiceCosts[position]);
-        Log.d("ZairyoScreen","getView() resource ID" + screen.spiceCosts[position]);
+        i.setImageResource(screen.spiceImageIds[position]);
+        Log.d("ZairyoScreen","getView() resource ID" + screen.spiceImageIds[position]);
         i.setScaleType(ImageView.ScaleType.FIT_CENTER);  
         // Fixed size of 150 by 120 pixels for every item.
         i.setLayoutParams(new Gallery.LayoutParams(150, 120));  

@@ -39,8 +39,8 @@ public final class ToppingGalleryAdapter extends BaseAdapter {
     /* ----- Required Adapter Methods ---*/  
     // Return the number of items in the Adapter  
     public final int getCount() {  
-        // The count follows toppingCosts, and getView indexes the same array with position.
-        return screen.toppingCosts.length;  
+        // The count follows toppingImageIds, and getView indexes the same array with position.
+        return screen.toppingImageIds.length;  
     }  
     // Return the data item at position  
     public final Object getItem(int position) {  
@@ -59,8 +59,8 @@ public final class ToppingGalleryAdapter extends BaseAdapter {
         // view is looked up on every call but never used.
         View view = screen.findViewById(R.id.galleryTopping);
         // Each call creates a new ImageView, and convertView is never reused.
-        i.setImageResource(screen.toppingCosts[position]);
-        Log.d("ZairyoScreen","getView() resource ID" + screen.toppingCosts[position]);
+        i.setImageResource(screen.toppingImageIds[position]);
+        Log.d("ZairyoScreen","getView() resource ID" + screen.toppingImageIds[position]);
         i.setScaleType(ImageView.ScaleType.FIT_CENTER);  
         // Fixed size of 150 by 120 pixels for every item.
         i.setLayoutParams(new Gallery.LayoutParams(150, 120));  

@@ -28,8 +28,8 @@ final class ZairyoItemClickListener implements AdapterView.OnItemClickListener {
 
         resources = this.screen.getResources();
 
-        // spiceAmounts holds string resource ids, indexed by list position.
-        ZairyoScreen.statusToast = Toast.makeText(this.screen.appContext, "" + (resources.getString(this.screen.spiceAmounts[position])), Toast.LENGTH_SHORT);
+        // spiceNameIds holds string resource ids, indexed by list position.
+        ZairyoScreen.statusToast = Toast.makeText(this.screen.appContext, "" + (resources.getString(this.screen.spiceNameIds[position])), Toast.LENGTH_SHORT);
 
         ZairyoScreen.statusToast.show();
 

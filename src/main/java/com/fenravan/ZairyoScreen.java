@@ -126,11 +126,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     private SimpleLayoutGameActivity mSelfReference;
     org.andengine.c.b.a.c steamPosition;
     boolean resourcesLoaded;
-    int[] spiceCosts;
-    int[] spiceAmounts;
+    int[] spiceImageIds;
+    int[] spiceNameIds;
     Gallery spiceGallery;
-    int[] toppingCosts;
-    private int[] toppingAmounts;
+    int[] toppingImageIds;
+    private int[] toppingNameIds;
     private Gallery toppingGallery;
     ArrayList<a_2> ingredientSprites;
     ArrayList<a_2> droppedSprites;
@@ -443,14 +443,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
      
 
     /**
-     * Gives each spice inventory row the cost (column 5) and amount (column 4) of the spiceData
+     * Gives each spice inventory row the image (column 5) and name (column 4) of the spiceData
      * row with the same id. If no row matches, both stay 0; if several match, the last one wins.
      */
     final void loadSpiceInventory() {
         spiceData = getItemsByType(2);
         spiceInventory = getInventoryByType(2);
-       spiceCosts = new int[spiceInventory.length];
-       spiceAmounts = new int[spiceInventory.length];
+       spiceImageIds = new int[spiceInventory.length];
+       spiceNameIds = new int[spiceInventory.length];
         
     	Log.d(LOG_TAG, "spice_inventory.length" + spiceInventory.length);
 
@@ -459,9 +459,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
            for (int j = 0; j < spiceData.length; j++){
          			
                 	if(spiceInventory[i][1] == spiceData[j][1]){
-                  spiceCosts[i] = spiceData[j][5];
-                  spiceAmounts[i] = spiceData[j][4];
-              	Log.d(LOG_TAG, spiceCosts[i] + " " +spiceAmounts[i]);
+                  spiceImageIds[i] = spiceData[j][5];
+                  spiceNameIds[i] = spiceData[j][4];
+              	Log.d(LOG_TAG, spiceImageIds[i] + " " +spiceNameIds[i]);
               	}
            }
         }
@@ -469,22 +469,22 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
        
     }
     /**
-     * Same lookup for toppings: cost comes from column 5 and amount from column 4, and both stay 0
-     * when there is no match.
+     * Same lookup for toppings: the image comes from column 5 and the name from column 4, and
+     * both stay 0 when there is no match.
      */
     private void loadToppingInventory() {
         toppingData = getItemsByType(3);
         toppingInventory = getInventoryByType(3);
-       toppingCosts = new int[toppingInventory.length];
-        toppingAmounts = new int[toppingInventory.length];
+       toppingImageIds = new int[toppingInventory.length];
+        toppingNameIds = new int[toppingInventory.length];
 
         // ---- Inventory ----
        for (int i = 0; i < toppingInventory.length; i++){
            for (int j = 0; j < toppingData.length; j++){
          			
                 	if(toppingInventory[i][1] == toppingData[j][1]){
-                  toppingCosts[i] = toppingData[j][5];
-                  toppingAmounts[i] = toppingData[j][4];
+                  toppingImageIds[i] = toppingData[j][5];
+                  toppingNameIds[i] = toppingData[j][4];
               	}
            }
         }
@@ -820,7 +820,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         
         
 
-        // The galleries are given their adapters only after the cost and amount arrays have been
+        // The galleries are given their adapters only after the image and name arrays have been
         // filled.
         loadSpiceInventory();
         spiceGallery = (Gallery) findViewById(R.id.gallerySpice);
