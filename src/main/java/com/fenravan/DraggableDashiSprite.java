@@ -58,10 +58,10 @@ import org.andengine.c.f.a_2;
 				angle = angle + org.andengine.d.g.a.a();
 				this.b(angle);
 				if (scale < 1.0f) {
-					// Growth per move is 0.01 × (100 + soupPositionCount) / 100, so a count of 50
+					// Growth per move is 0.01 × (100 + spongeSpec) / 100, so a spec of 50
 					// gives 0.015.
-					scale = scale + (0.01f * ((100 + ZairyoScreen.soupPositionCount) / 100f));
-					Log.d("ZairyoScreen","スポンジブースト:" + ((100 + ZairyoScreen.soupPositionCount) / 100f));
+					scale = scale + (0.01f * ((100 + ZairyoScreen.spongeSpec) / 100f));
+					Log.d("ZairyoScreen","スポンジブースト:" + ((100 + ZairyoScreen.spongeSpec) / 100f));
 					if (scale > 1.0f) {
 						scale = 1.0f;
 					}

@@ -19,7 +19,7 @@ final class UseSeasoningTask implements Runnable {
 				ZairyoScreen.itemTable[ZairyoScreen.spiceInventory[index][1]]);
 
 		if (ZairyoScreen.saveManager.consumeDashi(ZairyoScreen.spiceInventory[index][0]) == 0) {
-			ZairyoScreen.recipeTable = ZairyoScreen.saveManager.loadDashiInventory();
+			ZairyoScreen.dashiInventory = ZairyoScreen.saveManager.loadDashiInventory();
 
 			ZairyoScreen.spiceInventory = ZairyoScreen.getSpiceInventory();
 			this.screen.loadSpiceInventory();

@@ -18,7 +18,7 @@ final class UseSpiceTask implements Runnable {
 		ZairyoScreen.soupState.applyIngredient(ZairyoScreen.spiceInventory[index],
 				ZairyoScreen.itemTable[ZairyoScreen.spiceInventory[index][1]]);
 		ZairyoScreen.saveManager.consumeDashi(ZairyoScreen.spiceInventory[index][0]);
-		ZairyoScreen.recipeTable = ZairyoScreen.saveManager.loadDashiInventory();
+		ZairyoScreen.dashiInventory = ZairyoScreen.saveManager.loadDashiInventory();
 		ZairyoScreen.spiceInventory = ZairyoScreen.getSpiceInventory();
 		this.screen.loadSpiceInventory();
 		this.screen.spiceGallery.setAdapter(new SeasoningGalleryAdapter(this.screen,this.screen.appContext));

@@ -61,7 +61,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static int[][] spiceInventory;
     static int[][] toppingInventory;
     static String[][] itemInventoryStrings;
-    private static int[][] playerInventory;
+    private static int[][] recipeInventory;
     static int[][] itemData;
     private static int[][] spiceData;
     static int[][] toppingData;
@@ -73,8 +73,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static Toast toastShort;
     static Toast toastLong;
     private static Toast mToast;
-    private static int soupSelectedCount;
-    static int soupPositionCount;
+    private static int nabeSpec;
+    static int spongeSpec;
     static Toast statusToast;
     static boolean isPaused;
     static CookingCountdownTimer cookingTimer;
@@ -103,11 +103,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static SoupDatabaseHelper saveManager;
     static int[] gameSettings;
     private static boolean engineReady;
-    private static boolean hasSavedSoup;
+    private static boolean autoTimeEnabled;
     private static GameDatabaseHelper mGameDatabaseHelper = null;
-    static int[][] recipeTable = null;
-    private static int[][] recipeLinks = null;
-    private static int[][] recipeValues = null;
+    static int[][] dashiInventory = null;
+    private static int[][] equipmentInventory = null;
+    private static int[][] equipmentData = null;
     static int[][] itemTable = null;
     static int gameState = 0;
     private static int tutorialStep = 0;
@@ -245,8 +245,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         Log.d(LOG_TAG, " onStart()");
         // The activity closes with a toast unless auto time is reported as enabled. The same flag
         // later decides whether a simmering soup is saved on pause.
-        hasSavedSoup = AdRemovalChecker.isAutoTimeEnabled(appContext);
-		if(!hasSavedSoup){
+        autoTimeEnabled = AdRemovalChecker.isAutoTimeEnabled(appContext);
+		if(!autoTimeEnabled){
 	    	Toast.makeText(this, appContext.getResources().getString(R.string.check_autotime), Toast.LENGTH_LONG).show();
 	    	finish();
 		}
@@ -258,7 +258,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         Log.d(LOG_TAG, " onPauseGame()");
         // The soup is written to the database when it is finished, or while it is simmering if the
         // auto-time check in onStart passed. In states 1 and 2 nothing is saved.
-        if(gameState == 4 || (gameState == 3 && hasSavedSoup)){
+        if(gameState == 4 || (gameState == 3 && autoTimeEnabled)){
             // Runs the recipe check first so the saved recipe id and bonuses match the current
             // ingredient lists.
             int tempRecipeId = checkRecipe();
@@ -674,26 +674,26 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // the layout around it.
         mRenderSurfaceView.getLayoutParams().height = height - 100;
 		
-        // Order matters here. recipeTable and itemTable must be loaded before any getItemsByType
-        // or getInventoryByType call, because both read them.
+        // Order matters here. dashiInventory and itemTable must be loaded before any
+        // getItemsByType or getInventoryByType call, because both read them.
         saveManager = SoupDatabaseHelper.getInstance(appContext);
         gameSettings = saveManager.loadStatus();
-        playerInventory = saveManager.loadRecipeInventory();
+        recipeInventory = saveManager.loadRecipeInventory();
         
         if(mGameDatabaseHelper == null) mGameDatabaseHelper = GameDatabaseHelper.getInstance(appContext);
-        recipeTable = saveManager.loadDashiInventory();
-        recipeLinks = saveManager.loadItemInventory();
-        recipeValues = mGameDatabaseHelper.queryItemData();
+        dashiInventory = saveManager.loadDashiInventory();
+        equipmentInventory = saveManager.loadItemInventory();
+        equipmentData = mGameDatabaseHelper.queryItemData();
         itemTable = mGameDatabaseHelper.getDashiData();
         itemData = getItemsByType(1);
         toppingData = getItemsByType(3);
         itemInventory = getInventoryByType(1);
         toppingInventory = getInventoryByType(3);
         savedSoupData = saveManager.loadSoupStrings();
-        // soupSelectedCount and soupPositionCount are the values for link types 1 and 3. Each is 0
-        // when no active link of that type exists.
-        soupSelectedCount = getRecipeValue(1);
-        soupPositionCount = getRecipeValue(3);
+        // nabeSpec and spongeSpec are the specs of the equipped items of kinds 1 and 3. Each is 0
+        // when nothing of that kind is equipped.
+        nabeSpec = getEquippedSpec(1);
+        spongeSpec = getEquippedSpec(3);
         recipeData = mGameDatabaseHelper.getRecipeData();
         recipeIngredients = mGameDatabaseHelper.getRecipeIngredients();
         
@@ -720,7 +720,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }
         }
 
-        Log.d(LOG_TAG, "なべスペック："+soupSelectedCount+"\u3000スポンジスペック："+soupPositionCount);
+        Log.d(LOG_TAG, "なべスペック："+nabeSpec+"\u3000スポンジスペック："+spongeSpec);
 
         new Handler().postDelayed(new ZairyoAdTask(this), 1);
 
@@ -939,8 +939,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     
                 	org.andengine.opengl.a.b.a(N(), M(), org.andengine.opengl.c.f.b, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).a();
                     soupState = new SoupData(appContext);
-                    soupState.nabeSpec = soupSelectedCount;
-                    Log.d(LOG_TAG, "なべスペック確認："+soupSelectedCount);
+                    soupState.nabeSpec = nabeSpec;
+                    Log.d(LOG_TAG, "なべスペック確認："+nabeSpec);
                     // アイテム取得
                     int j = 0;
                     // Copies the 29 data columns of every selected dashi and applies them to the
@@ -1577,13 +1577,13 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
     
     /**
-     * Returns copies of the first 10 columns of each recipeTable row whose item, looked up through
-     * column 1 in itemTable, has type EquipType in column 2. The table is counted first, then
+     * Returns copies of the first 10 columns of each dashiInventory row whose item, looked up
+     * through column 1 in itemTable, has type EquipType in column 2. The table is counted first, then
      * copied, so the result is exactly sized and may have zero rows.
      */
     private static int[][] getInventoryByType(int EquipType) {
         int result_array_len = 0;
-        int[][] target = recipeTable;
+        int[][] target = dashiInventory;
         int target_len = target.length;
 
         // 有効件数を取得する
@@ -1650,14 +1650,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
 
     /**
-     * Returns column 6 of the recipeValues row named by the first active link (column 6 equal to
-     * 1) of the given type. Returns 0 when no link matches.
+     * Returns column 6 (the spec) of the equipmentData row named by the first equipped row
+     * (column 6 equal to 1) of the given kind in equipmentInventory. Returns 0 when none matches.
      */
-    private static int getRecipeValue(int typeId) {
-    	int ret = 0,len = recipeLinks.length;
+    private static int getEquippedSpec(int kind) {
+    	int ret = 0,len = equipmentInventory.length;
     	for (int i = 0; i < len; i++) {
-			if( recipeLinks[i][6] == 1 && recipeLinks[i][2] == typeId){
-				ret = recipeValues[recipeLinks[i][1]][6];break;
+			if( equipmentInventory[i][6] == 1 && equipmentInventory[i][2] == kind){
+				ret = equipmentData[equipmentInventory[i][1]][6];break;
 			}
 		}
     	return ret;
@@ -1672,7 +1672,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
      */
     static int checkRecipe() {
         int recipeId = 0;
-        int inentory_len = playerInventory.length;
+        int inentory_len = recipeInventory.length;
         int data_len = recipeData.length;
 
         
@@ -1681,7 +1681,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // ---- Inventory ----
     	for (int i = 0; i < inentory_len; i++){
     		for (int j = 0; j < data_len; j++){
-                if(playerInventory[i][1] == recipeData[j][1]){//すべてのレシピからマッチング
+                if(recipeInventory[i][1] == recipeData[j][1]){//すべてのレシピからマッチング
                 	
 	                int len = recipeIngredients[j].length;
 	                ArrayList diff = new ArrayList();
