@@ -24,7 +24,7 @@ import org.andengine.c.f.a_2;
 				if (screen.zundoSprite.a(iterator)) {
 					//投入済みの食材を数える
 					int selectedCount = 0;
-					for (Stage item : ZairyoScreen.itemSprites) {
+					for (Stage item : ZairyoScreen.itemEntries) {
 						if (item.selected) {
 							selectedCount++;
 						}
@@ -37,12 +37,12 @@ import org.andengine.c.f.a_2;
 					}
 					screen.steamEmitter.b(false);
 					screen.ingredientSprites.remove(iterator);
-					ZairyoScreen.removeToppingSprite(screen, iterator);
-					// itemSprites is indexed by the sprite's g() value, so that value must be a
+					ZairyoScreen.dropIntoPot(screen, iterator);
+					// itemEntries is indexed by the sprite's g() value, so that value must be a
 					// valid index.
-					ZairyoScreen.itemSprites.get(iterator.g()).selected = true;
+					ZairyoScreen.itemEntries.get(iterator.g()).selected = true;
 					Log.d("ZairyoScreen","材料どぼん　" + iterator.g() + "　だしID："
-							+ ZairyoScreen.itemSprites.get(iterator.g()).group);
+							+ ZairyoScreen.itemEntries.get(iterator.g()).group);
 					
 					screen.runOnUiThread(new ConsumeDashiTask(this, iterator));
 					

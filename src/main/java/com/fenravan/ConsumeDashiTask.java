@@ -14,8 +14,8 @@ import org.andengine.c.f.a_2;
 
 			@Override
 			public final void run() {
-				// Runs on the UI thread after the handler has already marked the same itemSprites
+				// Runs on the UI thread after the handler has already marked the same itemEntries
 				// entry selected.
-				ZairyoScreen.saveManager.consumeDashi(ZairyoScreen.itemSprites.get(this.sprite.g()).id);
+				ZairyoScreen.saveManager.consumeDashi(ZairyoScreen.itemEntries.get(this.sprite.g()).id);
 			}
 		}

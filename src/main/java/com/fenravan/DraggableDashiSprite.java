@@ -66,7 +66,7 @@ import org.andengine.c.f.a_2;
 						scale = 1.0f;
 					}
 					a(scale, scale, scale);
-					if (ZairyoScreen.itemSprites.get(this.g()).selected==false) {//未処理食材かどうか選択状態をチェック
+					if (ZairyoScreen.itemEntries.get(this.g()).selected==false) {//未処理食材かどうか選択状態をチェック
 						screen.steamPosition.a(xPos, yPos);
 						screen.steamEmitter.a(true);
 						screen.steamEmitter.d();

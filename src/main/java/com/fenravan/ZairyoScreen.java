@@ -68,7 +68,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static String[] savedSoupData;
     private static int[][] recipeData;
     private static int[][] recipeIngredients;
-    static ArrayList<Stage> itemSprites;
+    static ArrayList<Stage> itemEntries;
     static SoupData soupState;
     static Toast toastShort;
     static Toast toastLong;
@@ -143,7 +143,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     Context appContext;
     org.andengine.opengl.c.a.a.a_2 soupAtlas;
     org.andengine.opengl.c.a.a.a_2 toppingAtlas;
-    org.andengine.opengl.c.a.a.a_2 mAutoParallaxBackgroundTexture;
+    org.andengine.opengl.c.a.a.a_2 zundoAtlas;
     org.andengine.opengl.c.a.a.a_2 donburiAtlas;
     org.andengine.opengl.c.a.a.a_2 donburiSoupAtlas;
     org.andengine.opengl.c.a.a.a_2 donburiGrossAtlas;
@@ -182,7 +182,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         appContext = getApplicationContext();
         ingredientSprites = new ArrayList<>();
         droppedSprites = new ArrayList<>();
-        itemSprites = new ArrayList<>();
+        itemEntries = new ArrayList<>();
         // Each new engine setup resets the screen to state 1 (collecting ingredients) and the
         // tutorial to its first step. A saved soup can move this to 3 or 4 later.
         gameState = 1;
@@ -357,7 +357,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     	}
         soupAtlas = null;
         toppingAtlas = null;
-        mAutoParallaxBackgroundTexture = null;
+        zundoAtlas = null;
         donburiAtlas = null;
         donburiSoupAtlas = null;
         donburiGrossAtlas = null;
@@ -490,9 +490,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         }
     }
 
-    // Removes a dropped topping and makes the pot wobble
-    static void removeToppingSprite(ZairyoScreen screen, a_2 sprite) {
-        // The topping is removed from the scene before the pot's wobble animation starts.
+    // Takes an ingredient dropped into the pot out of the scene and makes the pot wobble
+    static void dropIntoPot(ZairyoScreen screen, a_2 sprite) {
+        // The ingredient is removed from the scene before the pot's wobble animation starts.
         screen.mainScene.b((org.andengine.c.d.d) sprite);
         screen.mainScene.c(sprite);
         screen.zundoSprite.a(new org.andengine.c.a.k(new PotWobbleListener(screen),
@@ -945,7 +945,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     int j = 0;
                     // Copies the 29 data columns of every selected dashi and applies them to the
                     // new soup, together with its inventory row.
-                    for(Stage i : itemSprites){
+                    for(Stage i : itemEntries){
                     	int[] item = new int[29];
                 	if(i.selected) {
                 	for (int k = 0; k < itemData.length; k++) {
@@ -1259,7 +1259,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         screen.appContext = screen.getApplicationContext();
         org.andengine.opengl.c.a.a.b.a("gfx/");
         screen.soupAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 1024, 1024, org.andengine.opengl.c.f.b);
-        screen.mAutoParallaxBackgroundTexture = new org.andengine.opengl.c.a.a.a_2(screen.M(), 128, 128, org.andengine.opengl.c.f.b);
+        screen.zundoAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 128, 128, org.andengine.opengl.c.f.b);
         screen.donburiAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
         screen.donburiSoupAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
         screen.donburiGrossAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
@@ -1300,10 +1300,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     + "だしID:" + itemInventory[i][1] + " imageX:" + imageX + "  imageY:" + imageY
                     + " pos=" + imageX * 128 + "," + imageY * 128);
             screen.mItemTextureRegions[i] = org.andengine.opengl.c.c.e.a(screen.soupAtlas, imageX * 128, imageY * 128, 128, 128);
-            // itemSprites gets one entry per itemInventory row, in the same order. The start
-            // button's loop depends on this when it pairs itemSprites with itemInventory by
+            // itemEntries gets one entry per itemInventory row, in the same order. The start
+            // button's loop depends on this when it pairs itemEntries with itemInventory by
             // position.
-            itemSprites.add(new Stage(itemInventory[i], itemInventoryStrings[i]));
+            itemEntries.add(new Stage(itemInventory[i], itemInventoryStrings[i]));
         }
         int toppingLength = toppingInventory.length;
         int toppingDataLength = toppingData.length;
@@ -1321,12 +1321,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             Log.d(LOG_TAG, "トッピング id:" + toppingInventory[i][1] + " x:" + imageX + " y:" + imageY);
             screen.mToppingTextureRegions[i] = org.andengine.opengl.c.c.e.a(screen.toppingAtlas, imageX * 256, imageY * 256, 256, 256);
         }
-        screen.zundoTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.mAutoParallaxBackgroundTexture, screen, "zundo.png");
+        screen.zundoTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.zundoAtlas, screen, "zundo.png");
         screen.donburiTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.donburiAtlas, screen, "donburi.png");
         screen.donburiSoupTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.donburiSoupAtlas, screen, "donburi_soup.png");
         screen.donburiGrossTexture = org.andengine.opengl.c.a.a.b.a(screen.donburiGrossAtlas, screen, "donburi_soup_gross.png");
         screen.soupAtlas.f();
-        screen.mAutoParallaxBackgroundTexture.f();
+        screen.zundoAtlas.f();
         screen.donburiAtlas.f();
         screen.donburiSoupAtlas.f();
         screen.donburiGrossAtlas.f();
@@ -1361,7 +1361,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 screen.mainScene.b((org.andengine.c.c_2) sprite);
                 screen.mainScene.a((org.andengine.c.d.d) sprite);
                 screen.ingredientSprites.add(sprite);
-                itemSprites.get(i);
+                itemEntries.get(i);
             }
         }
         screen.mainScene.o();

@@ -172,7 +172,7 @@ public class ZairyoScreenTest {
     assertEquals(onion.scale, new DraggableDashiSprite(screen, 0, 0, screen.mItemTextureRegions[1], screen.L(), 1).scale, 0.015);
     dropIngredient(0);
     assertEquals(2, ZairyoScreen.gameState);
-    assertTrue(ZairyoScreen.itemSprites.get(0).selected);
+    assertTrue(ZairyoScreen.itemEntries.get(0).selected);
     assertEquals(6, screen.ingredientSprites.size());
     assertEquals(4, quantityOf(1)); // one carrot of five used
   }
@@ -183,7 +183,7 @@ public class ZairyoScreenTest {
     open();
     dropIngredient(0);
     dropIngredient(1);
-    assertFalse(ZairyoScreen.itemSprites.get(1).selected);
+    assertFalse(ZairyoScreen.itemEntries.get(1).selected);
     assertEquals(6, screen.ingredientSprites.size());
     assertEquals(5, SoupDatabaseHelper.loadDashiInventory()[1][3]);
   }
