@@ -27,7 +27,6 @@ import com.google.ads.AdListener;
 import com.google.ads.AdRequest.ErrorCode;
 
 import java.io.File;
-import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -261,8 +260,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         if(gameState == 4 || (gameState == 3 && autoTimeEnabled)){
             // Runs the recipe check first so the saved recipe id and bonuses match the current
             // ingredient lists.
-            int tempRecipeId = checkRecipe();
-            soupState.recipeId = tempRecipeId;
+            soupState.recipeId = checkRecipe();
             SoupData state = soupState;
             // Status slots follow the layout the save code reads back. Slots 0, 1, 4 and 30 to 37
             // except 34 stay 0 here, and the soup type goes to updateSoupType separately.
@@ -554,7 +552,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         if (gameState != 3 && gameState != 4) {
             float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
-            if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = (float) 0.5;
+            if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = 0.5f;
             this.camera.b(zoom);
         }
     }
@@ -563,7 +561,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         if (gameState != 3 && gameState != 4) {
             float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
-            if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = (float) 0.5;
+            if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = 0.5f;
             this.camera.b(zoom);
         }
     }
@@ -575,13 +573,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
         gestureDetector.c(pSceneTouchEvent);
         // 洗いチュートリアル
-        Context context = appContext;
         Log.d(LOG_TAG, "チュートリアル表示 STEP:1");
     	
         // The washing tutorial opens while gameSettings[12] is 0 or less. tutorialStep stops it
         // from reopening on every touch.
         if (gameSettings[12] <= 0 && tutorialStep != 1){
-			tutorialBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tutorial1_washing);
+			tutorialBitmap = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.tutorial1_washing);
         	tutorialStep = 1;
 			runOnUiThread(new ShowHelpDialogTask(this));
         }
@@ -607,13 +604,13 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 		    	                            runOnUiThread(new ShowOverSeasoningToastTask(this));
 		        		                    return true;
 		    	                        }else{
-		    	                            final int oshiId = spiceGallery.getSelectedItemPosition();
-		    	                                soupState.seasoningList.add(String.valueOf(spiceInventory[oshiId][1]));
+		    	                            final int position = spiceGallery.getSelectedItemPosition();
+		    	                                soupState.seasoningList.add(String.valueOf(spiceInventory[position][1]));
 		    	                                soupState.seasoningCount++;
 
-		    	    	                        Log.d(LOG_TAG, "position:" + oshiId);
-		    	    	                        runOnUiThread(new UseSeasoningTask(this, oshiId));
-		    	    	                    Log.d(LOG_TAG, "スパイス投入\u3000甘み："+itemTable[spiceInventory[oshiId][1]][9]+"\u3000塩味："+itemTable[spiceInventory[oshiId][1]][11]+"\u3000酸味："+itemTable[spiceInventory[oshiId][1]][7]);
+		    	    	                        Log.d(LOG_TAG, "position:" + position);
+		    	    	                        runOnUiThread(new UseSeasoningTask(this, position));
+		    	    	                    Log.d(LOG_TAG, "スパイス投入\u3000甘み："+itemTable[spiceInventory[position][1]][9]+"\u3000塩味："+itemTable[spiceInventory[position][1]][11]+"\u3000酸味："+itemTable[spiceInventory[position][1]][7]);
 		    	                        }
 	    	        		        break;
 	    	        		    case 11: // スパイス
@@ -621,12 +618,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 		    	        	                runOnUiThread(new ShowOverSpiceToastTask(this));
 		        		                    return true;
 		    	                        }else{
-		    	                            final int oshiId = spiceGallery.getSelectedItemPosition();
-		    	                                soupState.spiceList.add(String.valueOf(spiceInventory[oshiId][1]));
+		    	                            final int position = spiceGallery.getSelectedItemPosition();
+		    	                                soupState.spiceList.add(String.valueOf(spiceInventory[position][1]));
 		    	                                soupState.spiceCount++;
 
-		    	    	                        Log.d(LOG_TAG, "position:" + oshiId);
-		    	    	                        runOnUiThread(new UseSpiceTask(this, oshiId));
+		    	    	                        Log.d(LOG_TAG, "position:" + position);
+		    	    	                        runOnUiThread(new UseSpiceTask(this, position));
 		    	                        }
 	    	        		        break;
 	    	        		    default:
@@ -812,11 +809,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         im4.setVisibility(View.INVISIBLE);
         im5.setVisibility(View.INVISIBLE);
 
-        FrameLayout mRelativeLayoutRoot = (FrameLayout) findViewById(R.id.DrawingArea);
+        FrameLayout drawingArea = (FrameLayout) findViewById(R.id.DrawingArea);
 
-        FrameLayout test1 = (FrameLayout) ((LayoutInflater)this.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.nikomi_timer, null);
-        timerText = (TextView) test1.findViewById(R.id.nikomi_timer1);
-        mRelativeLayoutRoot.addView(test1);
+        FrameLayout timerLayout = (FrameLayout) ((LayoutInflater)this.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.nikomi_timer, null);
+        timerText = (TextView) timerLayout.findViewById(R.id.nikomi_timer1);
+        drawingArea.addView(timerLayout);
         
         
 
@@ -945,9 +942,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     int j = 0;
                     // Copies the 29 data columns of every selected dashi and applies them to the
                     // new soup, together with its inventory row.
-                    for(Stage i : itemEntries){
+                    for(Stage entry : itemEntries){
                     	int[] item = new int[29];
-                	if(i.selected) {
+                	if(entry.selected) {
                 	for (int k = 0; k < itemData.length; k++) {
                 		if(itemInventory[j][1] == itemData[k][1]){
                 		for (int l = 0; l < item.length; l++) {
@@ -967,8 +964,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     // service gets seconds, and the countdown gets milliseconds (time * 1000).
                     int time = soupState.finishCooking();
                     SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
-                    final boolean alermOn = pref.getBoolean("notify_soup", false);
-                    if( alermOn ){
+                    final boolean alarmOn = pref.getBoolean("notify_soup", false);
+                    if( alarmOn ){
     	            	Intent intent = new Intent(this, NotifyService.class);
     	            	intent.putExtra("interval", time);
     	            	intent.putExtra("notifyType", 1);
@@ -1093,102 +1090,101 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }else{
             	soupDataLayout.setVisibility(View.VISIBLE);
             	
-            	SoupData artoriSoupState = soupState;
             	int[] prg = new int[38];
-            	prg[1] = artoriSoupState.soupType;	
-            	prg[2] = artoriSoupState.baseType;
-            	prg[3] = artoriSoupState.sizeType;			
-            	prg[5] = artoriSoupState.amount;		
-            	prg[7] = artoriSoupState.sourness;	
-            	prg[8] = artoriSoupState.bitterness;
-            	prg[9] = artoriSoupState.sweetness;
-            	prg[10] = artoriSoupState.spiciness;
-            	prg[11] = artoriSoupState.saltiness;
-            	prg[12] = artoriSoupState.richness;
-            	prg[13] = artoriSoupState.sharpness;
-            	prg[14] = artoriSoupState.depth;
-            	prg[15] = artoriSoupState.umami;
-            	prg[16] = artoriSoupState.aroma;
-            	prg[17] = artoriSoupState.oil;
-            	prg[18] = artoriSoupState.kusami;
-            	prg[19] = artoriSoupState.aku;
-            	prg[20] = artoriSoupState.love;
-            	prg[21] = artoriSoupState.red;
-            	prg[22] = artoriSoupState.green;
-            	prg[23] = artoriSoupState.blue;
-            	prg[24] = artoriSoupState.alpha;
-            	prg[26] = artoriSoupState.oilBase;
-            	prg[27] = artoriSoupState.umamiBase;
-            	prg[25] = artoriSoupState.akuBase;
-            	prg[34] = artoriSoupState.recipeId;
+            	prg[1] = soupState.soupType;	
+            	prg[2] = soupState.baseType;
+            	prg[3] = soupState.sizeType;			
+            	prg[5] = soupState.amount;		
+            	prg[7] = soupState.sourness;	
+            	prg[8] = soupState.bitterness;
+            	prg[9] = soupState.sweetness;
+            	prg[10] = soupState.spiciness;
+            	prg[11] = soupState.saltiness;
+            	prg[12] = soupState.richness;
+            	prg[13] = soupState.sharpness;
+            	prg[14] = soupState.depth;
+            	prg[15] = soupState.umami;
+            	prg[16] = soupState.aroma;
+            	prg[17] = soupState.oil;
+            	prg[18] = soupState.kusami;
+            	prg[19] = soupState.aku;
+            	prg[20] = soupState.love;
+            	prg[21] = soupState.red;
+            	prg[22] = soupState.green;
+            	prg[23] = soupState.blue;
+            	prg[24] = soupState.alpha;
+            	prg[26] = soupState.oilBase;
+            	prg[27] = soupState.umamiBase;
+            	prg[25] = soupState.akuBase;
+            	prg[34] = soupState.recipeId;
             	
-                ProgressBar aa = (ProgressBar) findViewById(R.id.progressBarSanmi);
-                aa.setProgress(prg[7]);
-                TextView aa2 = (TextView) findViewById(R.id.textViewSanmiP);
-                aa2.setText(String.valueOf(prg[7]));
-                aa = (ProgressBar) findViewById(R.id.progressBarKumi);
-                aa.setProgress(prg[8]);
-                aa2 = (TextView) findViewById(R.id.textViewKumiP);
-                aa2.setText(String.valueOf(prg[8]));
-                aa = (ProgressBar) findViewById(R.id.progressBarAmami);
-                aa.setProgress(prg[9]);
-                aa2 = (TextView) findViewById(R.id.textViewAmamiP);
-                aa2.setText(String.valueOf(prg[9]));
-                aa = (ProgressBar) findViewById(R.id.progressBarKarami);
-                aa.setProgress(prg[10]);
-                aa2 = (TextView) findViewById(R.id.textViewKaramiP);
-                aa2.setText(String.valueOf(prg[10]));
-                aa = (ProgressBar) findViewById(R.id.progressBarSiomi);
-                aa.setProgress(prg[11]);
-                aa2 = (TextView) findViewById(R.id.textViewSiomiP);
-                aa2.setText(String.valueOf(prg[11]));
-                aa = (ProgressBar) findViewById(R.id.progressBarKoku);
+                ProgressBar bar = (ProgressBar) findViewById(R.id.progressBarSanmi);
+                bar.setProgress(prg[7]);
+                TextView label = (TextView) findViewById(R.id.textViewSanmiP);
+                label.setText(String.valueOf(prg[7]));
+                bar = (ProgressBar) findViewById(R.id.progressBarKumi);
+                bar.setProgress(prg[8]);
+                label = (TextView) findViewById(R.id.textViewKumiP);
+                label.setText(String.valueOf(prg[8]));
+                bar = (ProgressBar) findViewById(R.id.progressBarAmami);
+                bar.setProgress(prg[9]);
+                label = (TextView) findViewById(R.id.textViewAmamiP);
+                label.setText(String.valueOf(prg[9]));
+                bar = (ProgressBar) findViewById(R.id.progressBarKarami);
+                bar.setProgress(prg[10]);
+                label = (TextView) findViewById(R.id.textViewKaramiP);
+                label.setText(String.valueOf(prg[10]));
+                bar = (ProgressBar) findViewById(R.id.progressBarSiomi);
+                bar.setProgress(prg[11]);
+                label = (TextView) findViewById(R.id.textViewSiomiP);
+                label.setText(String.valueOf(prg[11]));
+                bar = (ProgressBar) findViewById(R.id.progressBarKoku);
                 // Koku, kire, fukami and kaori each show the stored value plus the bonus from the
                 // last recipe check.
-                aa.setProgress(prg[12] + soupState.kokuBonus);
-                aa2 = (TextView) findViewById(R.id.textViewKokuP);
-                aa2.setText(String.valueOf(prg[12] + soupState.kokuBonus));
-                aa = (ProgressBar) findViewById(R.id.progressBarKire);
-                aa.setProgress(prg[13] + soupState.kireBonus);
-                aa2 = (TextView) findViewById(R.id.textViewKireP);
-                aa2.setText(String.valueOf(prg[13] + soupState.kireBonus));
-                aa = (ProgressBar) findViewById(R.id.progressBarFukami);
-                aa.setProgress(prg[14] + soupState.fukamiBonus);
-                aa2 = (TextView) findViewById(R.id.textViewFukamiP);
-                aa2.setText(String.valueOf(prg[14] + soupState.fukamiBonus));
-                aa = (ProgressBar) findViewById(R.id.progressBarUmami);
+                bar.setProgress(prg[12] + soupState.kokuBonus);
+                label = (TextView) findViewById(R.id.textViewKokuP);
+                label.setText(String.valueOf(prg[12] + soupState.kokuBonus));
+                bar = (ProgressBar) findViewById(R.id.progressBarKire);
+                bar.setProgress(prg[13] + soupState.kireBonus);
+                label = (TextView) findViewById(R.id.textViewKireP);
+                label.setText(String.valueOf(prg[13] + soupState.kireBonus));
+                bar = (ProgressBar) findViewById(R.id.progressBarFukami);
+                bar.setProgress(prg[14] + soupState.fukamiBonus);
+                label = (TextView) findViewById(R.id.textViewFukamiP);
+                label.setText(String.valueOf(prg[14] + soupState.fukamiBonus));
+                bar = (ProgressBar) findViewById(R.id.progressBarUmami);
                 // The shown umami has the base umami (slot 27) removed and the recipe bonus added.
-                aa.setProgress(prg[15] - prg[27] + soupState.umamiBonus);
-                aa2 = (TextView) findViewById(R.id.textViewUmamiP);
-                aa2.setText(String.valueOf(prg[15] - prg[27] + soupState.umamiBonus));
-                aa = (ProgressBar) findViewById(R.id.progressBarKaori);
-                aa.setProgress(prg[16] + soupState.kaoriBonus);
-                aa2 = (TextView) findViewById(R.id.textViewKaoriP);
-                aa2.setText(String.valueOf(prg[16] + soupState.kaoriBonus));
+                bar.setProgress(prg[15] - prg[27] + soupState.umamiBonus);
+                label = (TextView) findViewById(R.id.textViewUmamiP);
+                label.setText(String.valueOf(prg[15] - prg[27] + soupState.umamiBonus));
+                bar = (ProgressBar) findViewById(R.id.progressBarKaori);
+                bar.setProgress(prg[16] + soupState.kaoriBonus);
+                label = (TextView) findViewById(R.id.textViewKaoriP);
+                label.setText(String.valueOf(prg[16] + soupState.kaoriBonus));
                 
                 // The shown oil is oil minus the base oil, floored at 0.
                 int sabun = prg[17] - prg[26]; 
                 if(sabun < 0)sabun=0;
-                aa = (ProgressBar) findViewById(R.id.progressBarOil);
-                aa.setProgress(sabun);
-                aa2 = (TextView) findViewById(R.id.textViewOilP);
-                aa2.setText(String.valueOf(sabun));
-                aa = (ProgressBar) findViewById(R.id.progressBarKusami);
-                aa.setProgress(prg[18]);
-                aa2 = (TextView) findViewById(R.id.textViewKusamiP);
-                aa2.setText(String.valueOf(prg[18]));
+                bar = (ProgressBar) findViewById(R.id.progressBarOil);
+                bar.setProgress(sabun);
+                label = (TextView) findViewById(R.id.textViewOilP);
+                label.setText(String.valueOf(sabun));
+                bar = (ProgressBar) findViewById(R.id.progressBarKusami);
+                bar.setProgress(prg[18]);
+                label = (TextView) findViewById(R.id.textViewKusamiP);
+                label.setText(String.valueOf(prg[18]));
                 // Only a tenth of the base aku is taken off. For example, aku 30 with a base of
                 // 125 shows 30 - 12 = 18, floored at 0.
                 sabun = prg[19] - prg[25]/10; 
                 if(sabun < 0)sabun=0;
-                aa = (ProgressBar) findViewById(R.id.progressBarAku);
-                aa.setProgress(sabun);
-                aa2 = (TextView) findViewById(R.id.textViewAkuP);
-                aa2.setText(String.valueOf(sabun));
-                aa = (ProgressBar) findViewById(R.id.progressBarLove);
-                aa.setProgress(prg[20]);
-                aa2 = (TextView) findViewById(R.id.textViewLoveP);
-                aa2.setText(String.valueOf(prg[20]));
+                bar = (ProgressBar) findViewById(R.id.progressBarAku);
+                bar.setProgress(sabun);
+                label = (TextView) findViewById(R.id.textViewAkuP);
+                label.setText(String.valueOf(sabun));
+                bar = (ProgressBar) findViewById(R.id.progressBarLove);
+                bar.setProgress(prg[20]);
+                label = (TextView) findViewById(R.id.textViewLoveP);
+                label.setText(String.valueOf(prg[20]));
             }
         }else if (v == openMenuImage || v == openMenuTitle){
 
@@ -1273,8 +1269,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         screen.mToppingTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.toppingAtlas, screen, "topping_atlas.png", 4, 4);
         // itemInventoryStrings holds the first 10 inventory columns as text, one row per inventory
         // row.
-        int[] shape = {itemInventory.length, 10};
-        itemInventoryStrings = (String[][]) Array.newInstance(String.class, shape);
+        itemInventoryStrings = new String[itemInventory.length][10];
         int length = itemInventory.length;
         for (int i = 0; i < length; i++) {
             for (int j = 0; j < 10; j++) {
@@ -1578,10 +1573,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     
     /**
      * Returns copies of the first 10 columns of each dashiInventory row whose item, looked up
-     * through column 1 in itemTable, has type EquipType in column 2. The table is counted first, then
+     * through column 1 in itemTable, has the given type in column 2. The table is counted first, then
      * copied, so the result is exactly sized and may have zero rows.
      */
-    private static int[][] getInventoryByType(int EquipType) {
+    private static int[][] getInventoryByType(int type) {
         int result_array_len = 0;
         int[][] target = dashiInventory;
         int target_len = target.length;
@@ -1589,23 +1584,22 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // 有効件数を取得する
         for(int i = 0; i < target_len; i++){
 
-            if( EquipType == itemTable[target[i][1]][2] ){
+            if( type == itemTable[target[i][1]][2] ){
             	result_array_len++;
             }
         }
 
-        int[] shape = {result_array_len, 10};
-        int[][] result = (int[][])Array.newInstance(int.class, shape);
+        int[][] result = new int[result_array_len][10];
 
-        int iroha = 0;
+        int row = 0;
         for(int i = 0; i < target_len; i++){
-            if( EquipType == itemTable[target[i][1]][2] ){
+            if( type == itemTable[target[i][1]][2] ){
                 for(int j = 0; j < 10; j++){
 
-                    result[iroha][j] = target[i][j];
+                    result[row][j] = target[i][j];
                 }
 
-                iroha++;
+                row++;
             }
         }
 
@@ -1614,9 +1608,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
     /**
      * Same two-pass filter over itemTable, keeping all 29 columns of each row whose column 2
-     * equals EquipType.
+     * equals the given type.
      */
-    private static int[][] getItemsByType(int EquipType) {
+    private static int[][] getItemsByType(int type) {
 
         int result_array_len = 0;
         int[][] target = itemTable;
@@ -1624,24 +1618,23 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         
         // 有効件数を取得する
         for(int i = 0; i < target_len; i++){
-            if( EquipType == target[i][2] ){
+            if( type == target[i][2] ){
 
             	result_array_len++;
             }
         }
 
-        int[] shape = {result_array_len, 29};
-        int[][] result = (int[][])Array.newInstance(int.class, shape);
+        int[][] result = new int[result_array_len][29];
 
-        int iroha = 0;
+        int row = 0;
         for(int i = 0; i < target_len; i++){
-            if( EquipType == target[i][2] ){
+            if( type == target[i][2] ){
                 for(int j = 0; j < 29; j++){
 
-                    result[iroha][j] = target[i][j];
+                    result[row][j] = target[i][j];
                 }
 
-                iroha++;
+                row++;
             }
         }
 
@@ -1672,57 +1665,55 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
      */
     static int checkRecipe() {
         int recipeId = 0;
-        int inentory_len = recipeInventory.length;
+        int inventory_len = recipeInventory.length;
         int data_len = recipeData.length;
 
         
-    	Log.d(LOG_TAG, "checkRecipe inentory_len:" + inentory_len);
+    	Log.d(LOG_TAG, "checkRecipe inentory_len:" + inventory_len);
     	Log.d(LOG_TAG, "checkRecipe data_len:" + data_len);
         // ---- Inventory ----
-    	for (int i = 0; i < inentory_len; i++){
+    	for (int i = 0; i < inventory_len; i++){
     		for (int j = 0; j < data_len; j++){
                 if(recipeInventory[i][1] == recipeData[j][1]){//すべてのレシピからマッチング
                 	
 	                int len = recipeIngredients[j].length;
-	                ArrayList diff = new ArrayList();
+	                ArrayList<Integer> required = new ArrayList<>();
 	                
 	                // Each required ingredient id can match only one soup ingredient, because it
 	                // is removed once matched. A recipe that lists the same id twice needs that id
 	                // twice in the soup.
 	                for(int m = 0 ; m < len; m++){
-	                	int f = recipeIngredients[j][m];
-	                	diff.add(f);
+	                	required.add(recipeIngredients[j][m]);
 	                }
 	                
 	        		//普通の配列に
-	        		int aa = soupState.dashiList.size() + soupState.seasoningList.size() + soupState.spiceList.size() + soupState.toppingList.size();
-	        		int[] sizedSouSouArray = new int[aa];
-	                aa = sizedSouSouArray.length;
+	        		int idCount = soupState.dashiList.size() + soupState.seasoningList.size() + soupState.spiceList.size() + soupState.toppingList.size();
+	        		int[] soupIds = new int[idCount];
         	        int k = 0;
-        	        for(String nbr : soupState.dashiList){
-	  	                sizedSouSouArray[k] = Integer.parseInt(nbr);
+        	        for(String id : soupState.dashiList){
+	  	                soupIds[k] = Integer.parseInt(id);
 	        	    	k++;
         	        }
-                    for(String nbr : soupState.seasoningList){
-                    	sizedSouSouArray[k] = Integer.parseInt(nbr);
+                    for(String id : soupState.seasoningList){
+                    	soupIds[k] = Integer.parseInt(id);
 	        	    	k++;
 	        	    }
-                    for(String nbr : soupState.spiceList){
-                            sizedSouSouArray[k] = Integer.parseInt(nbr);
+                    for(String id : soupState.spiceList){
+                            soupIds[k] = Integer.parseInt(id);
 	        	    	k++;
 	        	    }
-                    for(String nbr : soupState.toppingList){
-                            sizedSouSouArray[k] = Integer.parseInt(nbr);
+                    for(String id : soupState.toppingList){
+                            soupIds[k] = Integer.parseInt(id);
 	        	    	k++;
 	        	    }
                     
                     int counter = 0;
-                    for(int h = 0; h < aa; h++){
-                        Iterator itr = diff.iterator();
+                    for(int h = 0; h < idCount; h++){
+                        Iterator<Integer> itr = required.iterator();
                         while(itr.hasNext()){
-                        	int DiffElm = (Integer) itr.next();
-			                if(sizedSouSouArray[h] == DiffElm){
-		                    	Log.d(LOG_TAG, "レシピ一致："+sizedSouSouArray[h]);
+                        	int requiredId = itr.next();
+			                if(soupIds[h] == requiredId){
+		                    	Log.d(LOG_TAG, "レシピ一致："+soupIds[h]);
 			                    itr.remove();
 			                    counter++;
 			                    break;
