@@ -33,30 +33,27 @@ public final class CookingCountdownTimer extends CountDownTimer
 	public final void onFinish()
 	{
 		timerView.setText("00:00");
-		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(context, context.getResources().getString(R.string.action_soup_complete), 1).show();
+		Toast.makeText(context, context.getResources().getString(R.string.action_soup_complete), Toast.LENGTH_LONG).show();
 		finished = true;
-		ScreenRef target = holder;
 		Log.d("ZairyoScreen", "\u901a\u77e5\uff01\uff01");
-		ZairyoScreen screen = target.screen;
 		// onCookingFinished runs before showNormalLayout.
-		screen.onCookingFinished();
-		target.screen.showNormalLayout();
+		ZairyoScreen.onCookingFinished();
+		holder.screen.showNormalLayout();
 	}
 
 	public final void onTick(long millisUntilFinished)
 	{
-		remainingText = new StringBuilder(String.valueOf(Long.toString(millisUntilFinished / 1000L / 60L))).append(":").append(Long.toString(millisUntilFinished / 1000L % 60L)).toString();
+		remainingText = Long.toString(millisUntilFinished / 1000L / 60L) + ":" + Long.toString(millisUntilFinished / 1000L % 60L);
 
 		// Example: 3,725,000 ms is 3725 s and shows as "1:02:05". Below one hour, 125,000 ms shows
 		// as "02:05".
-		Long hour = Long.valueOf(millisUntilFinished / 1000L / 3600L);
-		Long minute = Long.valueOf(millisUntilFinished / 1000L % 3600L / 60L);
-		Long second = Long.valueOf(millisUntilFinished / 1000L % 3600L % 60L);
+		long hour = millisUntilFinished / 1000L / 3600L;
+		long minute = millisUntilFinished / 1000L % 3600L / 60L;
+		long second = millisUntilFinished / 1000L % 3600L % 60L;
 
-		if (hour.longValue() > 0L)
-			timerView.setText(new StringBuilder(String.valueOf(String.format("%d", new Object[] { hour }))).append(":").append(String.format("%02d", new Object[] { minute })).append(":").append(String.format("%02d", new Object[] { second })).toString());
+		if (hour > 0L)
+			timerView.setText(String.format("%d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second));
 		else
-			timerView.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[] { minute }))).append(":").append(String.format("%02d", new Object[] { second })).toString());
+			timerView.setText(String.format("%02d", minute) + ":" + String.format("%02d", second));
 	}
 }

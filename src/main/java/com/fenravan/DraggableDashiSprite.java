@@ -1,6 +1,7 @@
 package com.fenravan;
 
 import android.util.Log;
+import android.view.MotionEvent;
 
 import org.andengine.c.f.a_2;
 
@@ -29,10 +30,10 @@ import org.andengine.c.f.a_2;
 			final float yPos = pSceneTouchEvent.c();
 
 			switch (pSceneTouchEvent.e()) {
-			case 1://ACTION_UP
+			case MotionEvent.ACTION_UP:
 				screen.steamEmitter.b(false);
 				break;
-			case 0://ACTION_DOWN
+			case MotionEvent.ACTION_DOWN:
 				beforeX = 0;
 				beforeY = 0;
 				break;

@@ -179,44 +179,43 @@ public final class SoupData {
 	}
 
 	// 食材投入
-	public void applyIngredient(int[] item, int[] recipe) {
-		sourness += recipe[7];
-		bitterness += recipe[8];
-		sweetness += recipe[9];
-		spiciness += recipe[10];
-		saltiness += recipe[11];
-		richness += recipe[12];
-		sharpness += recipe[13];
-		depth += recipe[14];
-		umami += recipe[15];
-		aroma += recipe[16];
-		oil += recipe[17];
-		kusami += recipe[18];
-		aku += recipe[19];
-		red += recipe[20];
-		green += recipe[21];
-		blue += recipe[22];
-		alpha += recipe[23];
-		amount += recipe[25];
-		nikomiTime += recipe[26];
+	public void applyIngredient(int[] inventory, int[] data) {
+		sourness += data[7];
+		bitterness += data[8];
+		sweetness += data[9];
+		spiciness += data[10];
+		saltiness += data[11];
+		richness += data[12];
+		sharpness += data[13];
+		depth += data[14];
+		umami += data[15];
+		aroma += data[16];
+		oil += data[17];
+		kusami += data[18];
+		aku += data[19];
+		red += data[20];
+		green += data[21];
+		blue += data[22];
+		alpha += data[23];
+		amount += data[25];
+		nikomiTime += data[26];
 		
-		umami += item[6];
-		aroma += item[7];
-		nikomiTime += item[8];
-		// Dirt counts only when recipe[2] is 1. Love and umami gain from the running total, so
+		umami += inventory[6];
+		aroma += inventory[7];
+		nikomiTime += inventory[8];
+		// Dirt counts only when data[2] is 1. Love and umami gain from the running total, so
 		// dirt of 4 and then 2 more adds love 2 and then 3.
-		if (recipe[2] == 1) {
-			dirtiness += item[5];
+		if (data[2] == 1) {
+			dirtiness += inventory[5];
 			kusami += dirtiness / 2;
 			aku += dirtiness;
 		}
 		Log.d("Soup", "よごれ " + dirtiness);
-		// Only recipe types up to 4 count as servings and go into dashiList. servingCount later
+		// Only types up to 4 count as servings and go into dashiList. servingCount later
 		// divides the colour sums.
-		if (recipe[3] <= 4) {
+		if (data[3] <= 4) {
 			servingCount++;
-			String keyStr = String.valueOf(recipe[0]);
-			dashiList.add(keyStr);
+			dashiList.add(String.valueOf(data[0]));
 		}
 	}
 
@@ -291,33 +290,33 @@ public final class SoupData {
 		String spiceString = "";
 		String toppingString = "";
 
-		Iterator dashiIterator = dashiList.iterator();
+		Iterator<String> dashiIterator = dashiList.iterator();
 		while (dashiIterator.hasNext()) {
-			String element = (String) dashiIterator.next();
+			String element = dashiIterator.next();
 			dashiString = dashiString + element + ",";
 		}
 		Log.d("Soup", "だしUpdate：" + dashiString);
 
 		// 調味料
-		Iterator seasoningIterator = seasoningList.iterator();
+		Iterator<String> seasoningIterator = seasoningList.iterator();
 		while (seasoningIterator.hasNext()) {
-			String element = (String) seasoningIterator.next();
+			String element = seasoningIterator.next();
 			seasoningString = seasoningString + element + ",";
 		}
 		Log.d("Soup", "調味料Update：" + seasoningString);
 
 		// スパイス
-		Iterator spiceIterator = spiceList.iterator();
+		Iterator<String> spiceIterator = spiceList.iterator();
 		while (spiceIterator.hasNext()) {
-			String element = (String) spiceIterator.next();
+			String element = spiceIterator.next();
 			spiceString = spiceString + element + ",";
 		}
 		Log.d("Soup", "スパイスUpdate：" + spiceString);
 
 		// トッピング
-		Iterator toppingIterator = toppingList.iterator();
+		Iterator<String> toppingIterator = toppingList.iterator();
 		while (toppingIterator.hasNext()) {
-			String element = (String) toppingIterator.next();
+			String element = toppingIterator.next();
 			toppingString = toppingString + element + ",";
 		}
 
@@ -348,15 +347,15 @@ public final class SoupData {
 	 */
 	public boolean addTopping(int id) {
 		if (id != 0) {
-			String tmpStr = String.valueOf(id);
+			String idStr = String.valueOf(id);
 			for (int i = 0; i < toppingList.size(); i++) {
-				if (toppingList.get(i).equals(tmpStr)) {
+				if (toppingList.get(i).equals(idStr)) {
 					Log.d("Soup", "トッピング追加できず　重複:" + id);
 					return false;
 				}
 			}
 			try {
-				toppingList.add(tmpStr);
+				toppingList.add(idStr);
 			} catch (Exception e) {
 				Log.d("Soup", "トッピング追加できず　exception:" + id);
 				return false;

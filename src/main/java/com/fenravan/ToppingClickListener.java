@@ -24,7 +24,7 @@ import org.andengine.c.f.a_2;
 				long id) {
 			// Both stay 0 when no toppingData row matches the tapped inventory ID, and item row 0
 			// and region 0 are used then.
-			int toppingID = 0;
+			int toppingPos = 0;
 			int itemArrayID = 0;
 			
 			//メニュー開閉
@@ -35,7 +35,7 @@ import org.andengine.c.f.a_2;
 				//在庫ID == メニューのトッピングID
 				if (ZairyoScreen.toppingInventory[pos][1] == ZairyoScreen.toppingData[i][1]) {
 					itemArrayID = ZairyoScreen.toppingData[i][1];//アイテムテーブルのキーID
-					toppingID = pos;//メニューの位置
+					toppingPos = pos;//メニューの位置
 					break;
 				}
 			}
@@ -61,12 +61,12 @@ import org.andengine.c.f.a_2;
 				// With donburiTextureRegion.b() at 200, xPos is 200 + (240 - 100) + 8 = 348.
 				final float xPos = (float) (200 + ((240 - (screen.donburiTextureRegion.b() / 2)) + 8));
 				final float yPos = (float) (700 - (int) (screen.donburiTextureRegion.c() * 1));
-				Log.d("ZairyoScreen","pos:" + toppingID);
+				Log.d("ZairyoScreen","pos:" + toppingPos);
 				Log.d("ZairyoScreen","入れたトッピング：" + screen.appContext.getResources().getString(ZairyoScreen.itemTable[itemArrayID][4]));
 				Log.d("ZairyoScreen","position:" + pos);
 				int spritesBefore = screen.droppedSprites.size();
 				//スプライトを生成
-				screen.spawnIngredient(xPos, yPos, screen.mToppingTextureRegions[toppingID], toppingID, itemArrayID);
+				screen.spawnIngredient(xPos, yPos, screen.mToppingTextureRegions[toppingPos], toppingPos, itemArrayID);
 				//スープデータに適用
 				if (screen.droppedSprites.size() == spritesBefore) {
 					// Refused at the cap: the topping leaves the soup's list again.

@@ -1,6 +1,6 @@
 package com.fenravan;
 
-// Kitchen: a touch that a touch area leaves goes on to the scene
+// A touch that a touch area leaves goes on to the scene
 final class ZairyoAreaTouchListener implements org.andengine.c.d.b {
 	final ZairyoScreen screen;
 
