@@ -29,9 +29,9 @@ import org.andengine.c.f.a_2;
 							selectedCount++;
 						}
 					}
-					// At gameSettings[9] selected items, the sprite is moved to y minus 60 instead
+					// At playerStatus[9] selected items, the sprite is moved to y minus 60 instead
 					// of dropping in.
-					if (selectedCount >= ZairyoScreen.gameSettings[9]) {
+					if (selectedCount >= ZairyoScreen.playerStatus[9]) {
 						iterator.a(iterator.i(), iterator.j() - 60);
 						break;
 					}

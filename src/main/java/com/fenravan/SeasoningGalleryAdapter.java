@@ -55,16 +55,14 @@ public final class SeasoningGalleryAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent)  
     {  
         // Create an ImageView programmatically
-        ImageView i = new ImageView(context);
-        // view is looked up on every call but never used.
-        View view = screen.findViewById(R.id.gallerySpice);
+        ImageView imageView = new ImageView(context);
         // Each call creates a new ImageView, and convertView is never reused.
-        i.setImageResource(screen.spiceImageIds[position]);
+        imageView.setImageResource(screen.spiceImageIds[position]);
         Log.d("ZairyoScreen","getView() resource ID" + screen.spiceImageIds[position]);
-        i.setScaleType(ImageView.ScaleType.FIT_CENTER);  
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);  
         // Fixed size of 150 by 120 pixels for every item.
-        i.setLayoutParams(new Gallery.LayoutParams(150, 120));  
-        i.setBackgroundResource(backgroundResId);  
-        return i;  
+        imageView.setLayoutParams(new Gallery.LayoutParams(150, 120));  
+        imageView.setBackgroundResource(backgroundResId);  
+        return imageView;  
     }
 }

@@ -5,9 +5,9 @@ package com.fenravan;
 		final ZairyoScreen screen;
 		private final int seconds;
 		
-		StartTimerTask(ZairyoScreen zairyoScreen, int i) {
+		StartTimerTask(ZairyoScreen zairyoScreen, int seconds) {
 			this.screen = zairyoScreen;
-			this.seconds = i;
+			this.seconds = seconds;
 		}
 
 		@Override

@@ -28,7 +28,7 @@ import org.andengine.c.f.a_2;
 			int itemArrayID = 0;
 			
 			//メニュー開閉
-			screen.hideDataPanel();
+			ZairyoScreen.hideDataPanel();
 			Log.d("ZairyoScreen","topping ID:" + ZairyoScreen.toppingInventory[pos][1]);
 			// Linear search where the first matching row wins and later duplicates are ignored.
 			for (int i=0; i<ZairyoScreen.toppingData.length; i++) {
@@ -71,9 +71,9 @@ import org.andengine.c.f.a_2;
 				if (screen.droppedSprites.size() == spritesBefore) {
 					// Refused at the cap: the topping leaves the soup's list again.
 					ZairyoScreen.soupState.removeTopping(ZairyoScreen.toppingInventory[pos][1]);
-				} else if (screen.droppedSprites.size() <= ZairyoScreen.gameSettings[12]) {
+				} else if (screen.droppedSprites.size() <= ZairyoScreen.playerStatus[12]) {
 					// Soup values are applied only while droppedSprites.size() is at or under
-					// gameSettings[12].
+					// playerStatus[12].
 					ZairyoScreen.soupState.applyIngredient(ZairyoScreen.toppingInventory[pos], ZairyoScreen.itemTable[itemArrayID]);
 				}
 			}

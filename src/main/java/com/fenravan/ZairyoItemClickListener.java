@@ -29,7 +29,7 @@ final class ZairyoItemClickListener implements AdapterView.OnItemClickListener {
         resources = this.screen.getResources();
 
         // spiceNameIds holds string resource ids, indexed by list position.
-        ZairyoScreen.statusToast = Toast.makeText(this.screen.appContext, "" + (resources.getString(this.screen.spiceNameIds[position])), Toast.LENGTH_SHORT);
+        ZairyoScreen.statusToast = Toast.makeText(this.screen.appContext, resources.getString(this.screen.spiceNameIds[position]), Toast.LENGTH_SHORT);
 
         ZairyoScreen.statusToast.show();
 

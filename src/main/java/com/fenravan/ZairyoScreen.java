@@ -100,7 +100,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static c_2 toppingParticles;
     static c_2 stirParticles;
     static SoupDatabaseHelper saveManager;
-    static int[] gameSettings;
+    static int[] playerStatus;
     private static boolean engineReady;
     private static boolean autoTimeEnabled;
     private static GameDatabaseHelper mGameDatabaseHelper = null;
@@ -422,9 +422,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 */
     final void spawnIngredient(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, int layerId, int itemId) {
         a_2 face = new IndexedSprite(this, pX, pY, pTextureRegion, L(), itemId);
-        // The topping cap of gameSettings[12] applies only while isPaused is set. Otherwise the
+        // The topping cap of playerStatus[12] applies only while isPaused is set. Otherwise the
         // sprite is always added.
-        if (droppedSprites.size() >= gameSettings[12] && isPaused==true) {
+        if (droppedSprites.size() >= playerStatus[12] && isPaused==true) {
             if(mToast != null) mToast.cancel();
             runOnUiThread(new ShowOverToppingToastTask(this));
 
@@ -575,9 +575,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // 洗いチュートリアル
         Log.d(LOG_TAG, "チュートリアル表示 STEP:1");
     	
-        // The washing tutorial opens while gameSettings[12] is 0 or less. tutorialStep stops it
+        // The washing tutorial opens while playerStatus[12] is 0 or less. tutorialStep stops it
         // from reopening on every touch.
-        if (gameSettings[12] <= 0 && tutorialStep != 1){
+        if (playerStatus[12] <= 0 && tutorialStep != 1){
 			tutorialBitmap = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.tutorial1_washing);
         	tutorialStep = 1;
 			runOnUiThread(new ShowHelpDialogTask(this));
@@ -597,10 +597,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 				    		Log.d(LOG_TAG, "spice_inventory.length" + spiceInventory.length);
 
 	    	        		 // Column 3 of the chosen item's data sets the kind: 10 is a seasoning,
-	    	        		 // capped at gameSettings[10], and 11 is a spice, capped at gameSettings[11].
+	    	        		 // capped at playerStatus[10], and 11 is a spice, capped at playerStatus[11].
 	    	        		 switch (itemTable[spiceInventory[spiceGallery.getSelectedItemPosition()][1]][3]) {
 	    	        		    case 10: // 調味料
-		    	        		    	if(soupState.seasoningCount >= gameSettings[10]){
+		    	        		    	if(soupState.seasoningCount >= playerStatus[10]){
 		    	                            runOnUiThread(new ShowOverSeasoningToastTask(this));
 		        		                    return true;
 		    	                        }else{
@@ -614,7 +614,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 		    	                        }
 	    	        		        break;
 	    	        		    case 11: // スパイス
-		    	        		    	if(soupState.spiceCount >= gameSettings[11]){
+		    	        		    	if(soupState.spiceCount >= playerStatus[11]){
 		    	        	                runOnUiThread(new ShowOverSpiceToastTask(this));
 		        		                    return true;
 		    	                        }else{
@@ -674,7 +674,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // Order matters here. dashiInventory and itemTable must be loaded before any
         // getItemsByType or getInventoryByType call, because both read them.
         saveManager = SoupDatabaseHelper.getInstance(appContext);
-        gameSettings = saveManager.loadStatus();
+        playerStatus = saveManager.loadStatus();
         recipeInventory = saveManager.loadRecipeInventory();
         
         if(mGameDatabaseHelper == null) mGameDatabaseHelper = GameDatabaseHelper.getInstance(appContext);
