@@ -44,7 +44,7 @@ import org.andengine.c.f.a_2;
 					Log.d("ZairyoScreen","材料どぼん　" + iterator.g() + "　だしID："
 							+ ZairyoScreen.itemEntries.get(iterator.g()).group);
 					
-					screen.runOnUiThread(new ConsumeDashiTask(this, iterator));
+					screen.runOnUiThread(new ShowToppingNameTask(this, iterator));
 					
 					ZairyoScreen.markPrepared();
 					break;

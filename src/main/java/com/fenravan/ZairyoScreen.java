@@ -493,7 +493,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // The ingredient is removed from the scene before the pot's wobble animation starts.
         screen.mainScene.b((org.andengine.c.d.d) sprite);
         screen.mainScene.c(sprite);
-        screen.zundoSprite.a(new org.andengine.c.a.k(new PotWobbleListener(screen),
+        screen.zundoSprite.a(new org.andengine.c.a.k(new ResultCallback(screen),
                 new org.andengine.c.a.j(1.0F, 1.2F, 1.0F, 0.8F),
                 new org.andengine.c.a.j(1.2F, 0.8F, 0.8F, 1.2F),
                 new org.andengine.c.a.j(0.8F, 1.0F, 1.2F, 1.0F),
@@ -585,7 +585,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
         // An open data panel takes the touch: the tap only closes the panel.
         if(soupDataLayout.getVisibility() == View.VISIBLE){
-            runOnUiThread(new HideDataPanelTask(this));
+            runOnUiThread(new HideViewTask(this));
 
         }else if(spiceGallery.getVisibility()==View.VISIBLE){
         	spiceGallery.getSelectedItemId();
@@ -609,13 +609,13 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 		    	                                soupState.seasoningCount++;
 
 		    	    	                        Log.d(LOG_TAG, "position:" + position);
-		    	    	                        runOnUiThread(new UseSeasoningTask(this, position));
+		    	    	                        runOnUiThread(new ZairyoUpdateTask(this, position));
 		    	    	                    Log.d(LOG_TAG, "スパイス投入\u3000甘み："+itemTable[spiceInventory[position][1]][9]+"\u3000塩味："+itemTable[spiceInventory[position][1]][11]+"\u3000酸味："+itemTable[spiceInventory[position][1]][7]);
 		    	                        }
 	    	        		        break;
 	    	        		    case 11: // スパイス
 		    	        		    	if(soupState.spiceCount >= playerStatus[11]){
-		    	        	                runOnUiThread(new ShowOverSpiceToastTask(this));
+		    	        	                runOnUiThread(new ZairyoOverSpiceToast(this));
 		        		                    return true;
 		    	                        }else{
 		    	                            final int position = spiceGallery.getSelectedItemPosition();
@@ -623,7 +623,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 		    	                                soupState.spiceCount++;
 
 		    	    	                        Log.d(LOG_TAG, "position:" + position);
-		    	    	                        runOnUiThread(new UseSpiceTask(this, position));
+		    	    	                        runOnUiThread(new ZairyoRefreshTask(this, position));
 		    	                        }
 	    	        		        break;
 	    	        		    default:
@@ -631,7 +631,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 	    	        		}
 				    	  
 				    	    org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(2.0F);
-				            spawnerEffect.a(new SpiceSparkListener(this,pSceneTouchEvent));
+				            spawnerEffect.a(new ZairyoTouchListener(this,pSceneTouchEvent));
 				            mainScene.a(spawnerEffect);
 
 	            }
@@ -931,7 +931,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     steamParticles.a(new org.andengine.c.b.c.a(0.5F, 2.3F, 1.0F, 0.0F));
                     steamParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
                 	Log.d(LOG_TAG, "パーティクル");
-                    h_2.a(new StartSteamTask(this));
+                    h_2.a(new ShowItemSpriteTask(this));
 
                     
                 	org.andengine.opengl.a.b.a(N(), M(), org.andengine.opengl.c.f.b, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).a();
@@ -989,7 +989,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }
        }else if (v == stopButtonImage || v == stopButtonTitle){
             if(steamParticles.f()!=null){
-            	h_2.a(new DetachSteamTask(this));
+            	h_2.a(new DetachItemTask(this));
             	
          	camera.a(240.0F, 350.0F);
         	camera.b(1.0F);
@@ -1024,7 +1024,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         	// The spice gallery is hidden before the sprites move into the bowl, so spice drops
         	// cannot start during the move.
         	spiceGallery.setVisibility(View.GONE);
-	        	h_2.a(new ViewBowlTask(this));
+	        	h_2.a(new MoveSpriteTask(this));
 
         	steamParticles.b(false);
         	
@@ -1070,12 +1070,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             soupDataLayout.setVisibility(View.GONE);
        	 	soupDonburiLayout.setVisibility(View.VISIBLE);
             soupZundoLayout.setVisibility(View.GONE);
-            h_2.a(new StopBoilTask(this));
+            h_2.a(new HideButtonTask(this));
         }else if (v == prevButtonImage || v == prevButtonTitle){
            	toppingGallery.setVisibility(View.GONE);
         	showNormalLayout();
         	try{
-        	h_2.a(new ViewPotTask(this));
+        	h_2.a(new ShowMenuTask(this));
         	}catch(Exception e){e.printStackTrace();}
            	hideDataPanel();
               
@@ -1222,7 +1222,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             AlertDialog.Builder ad = new AlertDialog.Builder(mSelfReference);
             ad.setTitle(appContext.getResources().getString(R.string.menu_help));
             ad.setMessage(appContext.getResources().getString(R.string.help_zairyo_nikomi));
-            ad.setPositiveButton(getString(R.string.button_ok), new HelpMenuOkListener(this));
+            ad.setPositiveButton(getString(R.string.button_ok), new NegativeClickListener3(this));
             ad.create();
             ad.show();
         }
@@ -1346,7 +1346,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 // before. Index 7 goes to (200, 100).
                 float x = i % 5 * 100;
                 float y = i / 5 * -100 + 200;
-                a_2 sprite = new DraggableDashiSprite(screen, x, y, region, screen.L(), i);
+                a_2 sprite = new DraggableSpiceSprite(screen, x, y, region, screen.L(), i);
                 // Column 5 of the inventory is the dirt left in percent, so 0 means full size.
                 float scale = (100 - itemInventory[i][5]) * 0.01F;
                 sprite.l();

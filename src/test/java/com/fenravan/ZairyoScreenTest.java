@@ -163,13 +163,13 @@ public class ZairyoScreenTest {
   public void anIngredientDraggedOntoThePotGoesIn() {
     open();
     assertEquals(1, ZairyoScreen.gameState);
-    DraggableDashiSprite onion = (DraggableDashiSprite) screen.ingredientSprites.get(1); // dirt 90
+    DraggableSpiceSprite onion = (DraggableSpiceSprite) screen.ingredientSprites.get(1); // dirt 90
     assertEquals(0.1, onion.scale, 0.001);
     touchScene(ACTION_DOWN, 164, 264);
     touchScene(ACTION_MOVE, 184, 284); // one wipe
     touchScene(ACTION_UP, 184, 284);
     assertEquals(89, ZairyoScreen.itemInventory[1][5], 1);
-    assertEquals(onion.scale, new DraggableDashiSprite(screen, 0, 0, screen.mItemTextureRegions[1], screen.L(), 1).scale, 0.015);
+    assertEquals(onion.scale, new DraggableSpiceSprite(screen, 0, 0, screen.mItemTextureRegions[1], screen.L(), 1).scale, 0.015);
     dropIngredient(0);
     assertEquals(2, ZairyoScreen.gameState);
     assertTrue(ZairyoScreen.itemEntries.get(0).selected);

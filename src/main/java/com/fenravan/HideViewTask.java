@@ -2,10 +2,10 @@ package com.fenravan;
 
 import android.view.View;
 
-	final class HideDataPanelTask implements Runnable {
+	final class HideViewTask implements Runnable {
 		final ZairyoScreen screen;
 		
-		HideDataPanelTask(ZairyoScreen zairyoScreen) {
+		HideViewTask(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 

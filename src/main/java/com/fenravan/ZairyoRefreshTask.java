@@ -3,12 +3,12 @@ package com.fenravan;
 /*
  * 材料場面：リフレッシュタスク（更新）
  */
-final class UseSpiceTask implements Runnable {
+final class ZairyoRefreshTask implements Runnable {
 
 	ZairyoScreen screen;
 	private final int index;
 
-	UseSpiceTask(ZairyoScreen screen, int position) {
+	ZairyoRefreshTask(ZairyoScreen screen, int position) {
 		this.screen = screen;
 		this.index = position;
 	}

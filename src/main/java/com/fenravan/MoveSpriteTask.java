@@ -1,16 +1,16 @@
 package com.fenravan;
 
 //カメラを移動させる
-	final class ViewBowlTask implements Runnable {
+	final class MoveSpriteTask implements Runnable {
 		final ZairyoScreen screen;
 		
-		ViewBowlTask(ZairyoScreen zairyoScreen) {
+		MoveSpriteTask(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 
 		@Override
 		public final void run() {
-			// Same y as ViewPotTask, but x is 453 instead of 245.
+			// Same y as ShowMenuTask, but x is 453 instead of 245.
 			screen.camera.a(453.0f, 700.0f - screen.zundoTextureRegion.c() / 2 - 40);
 			screen.camera.b(2.0f);
 		}

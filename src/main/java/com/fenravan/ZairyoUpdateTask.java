@@ -3,11 +3,11 @@ package com.fenravan;
 /*
  * 材料場面：リフレッシュタスク（更新）
  */
-final class UseSeasoningTask implements Runnable {
+final class ZairyoUpdateTask implements Runnable {
 
 	private final int index;
 	ZairyoScreen screen ;
-	UseSeasoningTask(ZairyoScreen screen,int position){
+	ZairyoUpdateTask(ZairyoScreen screen,int position){
 		this.screen = screen;
 		this.index = position;
 	}

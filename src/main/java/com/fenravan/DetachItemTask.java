@@ -1,15 +1,15 @@
 package com.fenravan;
 
-	final class DetachSteamTask implements Runnable {
+	final class DetachItemTask implements Runnable {
 		final ZairyoScreen screen;
 		
-		DetachSteamTask(ZairyoScreen zairyoScreen) {
+		DetachItemTask(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 
 		@Override
 		public final void run() {
-			// Detaches only when f() is non-null, the reverse of StartSteamTask's check.
+			// Detaches only when f() is non-null, the reverse of ShowItemSpriteTask's check.
 			if (ZairyoScreen.steamParticles.f()!=null) {
 			  screen.mainScene.c(ZairyoScreen.steamParticles);
 			}

@@ -3,10 +3,10 @@ package com.fenravan;
 import android.content.DialogInterface;
 import android.util.Log;
 
-final class HelpMenuOkListener implements DialogInterface.OnClickListener {
+final class NegativeClickListener3 implements DialogInterface.OnClickListener {
 	final ZairyoScreen screen;
 
-	HelpMenuOkListener(ZairyoScreen zairyoScreen) {
+	NegativeClickListener3(ZairyoScreen zairyoScreen) {
 		this.screen = zairyoScreen;
 	}
 

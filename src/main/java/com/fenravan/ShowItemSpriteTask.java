@@ -1,9 +1,9 @@
 package com.fenravan;
 
-	final class StartSteamTask implements Runnable {
+	final class ShowItemSpriteTask implements Runnable {
 		final ZairyoScreen screen;
 		
-		StartSteamTask(ZairyoScreen zairyoScreen) {
+		ShowItemSpriteTask(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import org.andengine.input.a.a_2;
 
-final class SpiceSparkListener implements org.andengine.d.h.h {
+final class ZairyoTouchListener implements org.andengine.d.h.h {
     ZairyoScreen screen;
     private final a_2 touchEvent;
 
-    SpiceSparkListener(ZairyoScreen screen, a_2 touchEvent) {
+    ZairyoTouchListener(ZairyoScreen screen, a_2 touchEvent) {
         this.screen = screen;
         this.touchEvent = touchEvent;
     }

@@ -2,11 +2,11 @@ package com.fenravan;
 
 import android.widget.Toast;
 
-final class ShowOverSpiceToastTask implements Runnable{
+final class ZairyoOverSpiceToast implements Runnable{
 
 	ZairyoScreen screen;
 
-	ShowOverSpiceToastTask(ZairyoScreen screen) {
+	ZairyoOverSpiceToast(ZairyoScreen screen) {
 		this.screen=screen;
 	}
 

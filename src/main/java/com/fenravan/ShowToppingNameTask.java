@@ -2,11 +2,11 @@ package com.fenravan;
 
 import org.andengine.c.f.a_2;
 
-		final class ConsumeDashiTask implements Runnable {
+		final class ShowToppingNameTask implements Runnable {
 			final CollisionUpdateHandler handler;
 			private final a_2 sprite;
 			
-			ConsumeDashiTask(CollisionUpdateHandler collisionUpdateHandler,
+			ShowToppingNameTask(CollisionUpdateHandler collisionUpdateHandler,
 					a_2 iterator) {
 				this.handler = collisionUpdateHandler;
 				this.sprite = iterator;				

@@ -1,9 +1,9 @@
 package com.fenravan;
 
-final class ViewPotTask implements Runnable {
+final class ShowMenuTask implements Runnable {
 		final ZairyoScreen screen;
 				
-		ViewPotTask(ZairyoScreen zairyoScreen) {
+		ShowMenuTask(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 

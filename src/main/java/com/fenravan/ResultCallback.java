@@ -1,9 +1,9 @@
 package com.fenravan;
 
-	final class PotWobbleListener implements org.andengine.c.a.f {
+	final class ResultCallback implements org.andengine.c.a.f {
 		final ZairyoScreen screen;
 		
-		PotWobbleListener(ZairyoScreen zairyoScreen) {
+		ResultCallback(ZairyoScreen zairyoScreen) {
 			this.screen = zairyoScreen;
 		}
 
@@ -12,12 +12,12 @@ package com.fenravan;
 		 */
 		@Override
 		public final void a(Object pPassThroughResult) {
-			screen.runOnUiThread(new PotWobbleStartTask(this));
+			screen.runOnUiThread(new EmptyCallbackTaskA(this));
 		}
 
 		@Override
 		public final void a(org.andengine.d.h.f pMoveXModifier,
 				Object pPassThroughResult) {
-			screen.runOnUiThread(new PotWobbleEndTask(this));
+			screen.runOnUiThread(new EmptyCallbackTaskB(this));
 		}
 	}

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import org.andengine.c.f.a_2;
 
 //ドラッグ可能な調味料スプライト
-	final class DraggableDashiSprite extends a_2 {
+	final class DraggableSpiceSprite extends a_2 {
 		final ZairyoScreen screen;
 		float beforeX = 0;
 		float beforeY = 0;
@@ -14,7 +14,7 @@ import org.andengine.c.f.a_2;
 		float scale;
 		int index;
 
-		DraggableDashiSprite(ZairyoScreen zairyoScreen, float pX, float pY,
+		DraggableSpiceSprite(ZairyoScreen zairyoScreen, float pX, float pY,
 				org.andengine.opengl.c.c.b region,
 				org.andengine.opengl.d.e pSpriteVertexBufferObject, int materialID) {
 			super(pX, pY, region, pSpriteVertexBufferObject);

@@ -1,0 +1,17 @@
+package com.fenravan;
+
+final class EmptyCallbackTaskA implements Runnable {
+		final ResultCallback callback;
+		
+		EmptyCallbackTaskA(ResultCallback listener) {
+			this.callback = listener;
+		}
+
+		/**
+		 * Does nothing, and ResultCallback posts it from its one-argument a().
+		 */
+		@Override
+		public final void run() {
+			
+		}
+	}

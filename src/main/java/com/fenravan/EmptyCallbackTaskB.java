@@ -1,0 +1,17 @@
+package com.fenravan;
+
+final class EmptyCallbackTaskB implements Runnable {
+		final ResultCallback callback;
+		
+		EmptyCallbackTaskB(ResultCallback listener) {
+			this.callback = listener;
+		}
+
+		/**
+		 * Does nothing, and ResultCallback posts it from its two-argument a().
+		 */
+		@Override
+		public final void run() {
+			
+		}
+	}
