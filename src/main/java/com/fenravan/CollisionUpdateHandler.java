@@ -24,25 +24,25 @@ import org.andengine.c.f.a_2;
 				if (screen.zundoSprite.a(iterator)) {
 					//投入済みの食材を数える
 					int selectedCount = 0;
-					for (Stage item : ZairyoScreen.itemSprites) {
+					for (Stage item : ZairyoScreen.itemEntries) {
 						if (item.selected) {
 							selectedCount++;
 						}
 					}
-					// At gameSettings[9] selected items, the sprite is moved to y minus 60 instead
+					// At playerStatus[9] selected items, the sprite is moved to y minus 60 instead
 					// of dropping in.
-					if (selectedCount >= ZairyoScreen.gameSettings[9]) {
+					if (selectedCount >= ZairyoScreen.playerStatus[9]) {
 						iterator.a(iterator.i(), iterator.j() - 60);
 						break;
 					}
 					screen.steamEmitter.b(false);
 					screen.ingredientSprites.remove(iterator);
-					ZairyoScreen.removeToppingSprite(screen, iterator);
-					// itemSprites is indexed by the sprite's g() value, so that value must be a
+					ZairyoScreen.dropIntoPot(screen, iterator);
+					// itemEntries is indexed by the sprite's g() value, so that value must be a
 					// valid index.
-					ZairyoScreen.itemSprites.get(iterator.g()).selected = true;
+					ZairyoScreen.itemEntries.get(iterator.g()).selected = true;
 					Log.d("ZairyoScreen","材料どぼん　" + iterator.g() + "　だしID："
-							+ ZairyoScreen.itemSprites.get(iterator.g()).dashiId);
+							+ ZairyoScreen.itemEntries.get(iterator.g()).dashiId);
 					
 					screen.runOnUiThread(new ShowToppingNameTask(this, iterator));
 					

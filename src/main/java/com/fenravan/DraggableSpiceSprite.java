@@ -1,6 +1,7 @@
 package com.fenravan;
 
 import android.util.Log;
+import android.view.MotionEvent;
 
 import org.andengine.c.f.a_2;
 
@@ -29,10 +30,10 @@ import org.andengine.c.f.a_2;
 			final float yPos = pSceneTouchEvent.c();
 
 			switch (pSceneTouchEvent.e()) {
-			case 1://ACTION_UP
+			case MotionEvent.ACTION_UP:
 				screen.steamEmitter.b(false);
 				break;
-			case 0://ACTION_DOWN
+			case MotionEvent.ACTION_DOWN:
 				beforeX = 0;
 				beforeY = 0;
 				break;
@@ -58,15 +59,15 @@ import org.andengine.c.f.a_2;
 				angle = angle + org.andengine.d.g.a.a();
 				this.b(angle);
 				if (scale < 1.0f) {
-					// Growth per move is 0.01 × (100 + soupPositionCount) / 100, so a count of 50
+					// Growth per move is 0.01 × (100 + spongeSpec) / 100, so a spec of 50
 					// gives 0.015.
-					scale = scale + (0.01f * ((100 + ZairyoScreen.soupPositionCount) / 100f));
-					Log.d("ZairyoScreen","スポンジブースト:" + ((100 + ZairyoScreen.soupPositionCount) / 100f));
+					scale = scale + (0.01f * ((100 + ZairyoScreen.spongeSpec) / 100f));
+					Log.d("ZairyoScreen","スポンジブースト:" + ((100 + ZairyoScreen.spongeSpec) / 100f));
 					if (scale > 1.0f) {
 						scale = 1.0f;
 					}
 					a(scale, scale, scale);
-					if (ZairyoScreen.itemSprites.get(this.g()).selected==false) {//未処理食材かどうか選択状態をチェック
+					if (ZairyoScreen.itemEntries.get(this.g()).selected==false) {//未処理食材かどうか選択状態をチェック
 						screen.steamPosition.a(xPos, yPos);
 						screen.steamEmitter.a(true);
 						screen.steamEmitter.d();

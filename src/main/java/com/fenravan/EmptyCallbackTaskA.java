@@ -3,8 +3,8 @@ package com.fenravan;
 final class EmptyCallbackTaskA implements Runnable {
 		final ResultCallback callback;
 		
-		EmptyCallbackTaskA(ResultCallback resultCallback) {
-			this.callback = resultCallback;
+		EmptyCallbackTaskA(ResultCallback listener) {
+			this.callback = listener;
 		}
 
 		/**

@@ -3,8 +3,8 @@ package com.fenravan;
 final class EmptyCallbackTaskB implements Runnable {
 		final ResultCallback callback;
 		
-		EmptyCallbackTaskB(ResultCallback resultCallback) {
-			this.callback = resultCallback;
+		EmptyCallbackTaskB(ResultCallback listener) {
+			this.callback = listener;
 		}
 
 		/**
