@@ -1,5 +1,5 @@
 /*
- * Stand-in for the game engine's entity (org.andengine, build-renamed), not rebuilt here. It keeps
+ * Stand-in for the game engine's entity (org.andengine), not rebuilt here. It keeps
  * its parent, children, z-index, tag, position, scale, rotation, colour, visibility and modifiers;
  * each frame it runs its modifiers, then its children's. Nothing is drawn.
  */
@@ -9,11 +9,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
+import org.andengine.util.color.Color;
+import org.andengine.util.modifier.BaseModifier;
+
 public class c_2 {
 
 	private c_2 parent;
 	private final ArrayList<c_2> children = new ArrayList<c_2>();
-	private final ArrayList<org.andengine.d.h.f> modifiers = new ArrayList<org.andengine.d.h.f>();
+	private final ArrayList<BaseModifier> modifiers = new ArrayList<BaseModifier>();
 	private int zIndex;
 	private int tag;
 	protected float x;
@@ -21,7 +24,7 @@ public class c_2 {
 	protected float scaleX = 1;
 	protected float scaleY = 1;
 	private float rotation;
-	private org.andengine.d.d.a color = new org.andengine.d.d.a(1, 1, 1);
+	private Color color = new Color(1, 1, 1);
 	private boolean visible = true;
 
 	public c_2() {
@@ -110,7 +113,7 @@ public class c_2 {
 		this.rotation = rotation;
 	}
 
-	public void a(org.andengine.d.d.a color) {
+	public void a(Color color) {
 		this.color = color;
 	}
 
@@ -119,13 +122,13 @@ public class c_2 {
 	}
 
 	/** Registers a modifier; it runs from the next frame on until it finishes. */
-	public void a(org.andengine.d.h.f modifier) {
+	public void a(BaseModifier modifier) {
 		modifiers.add(modifier);
 	}
 
 	/** One frame: the modifiers, then the children. */
 	public void update(float seconds) {
-		for (org.andengine.d.h.f modifier : new ArrayList<org.andengine.d.h.f>(modifiers)) {
+		for (BaseModifier modifier : new ArrayList<BaseModifier>(modifiers)) {
 			modifier.update(seconds, this);
 			if (modifier.isFinished()) {
 				modifiers.remove(modifier);

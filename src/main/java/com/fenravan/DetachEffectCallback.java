@@ -1,6 +1,9 @@
 package com.fenravan;
 
-final class DetachEffectCallback implements org.andengine.d.h.h {
+import org.andengine.util.modifier.BaseModifier;
+import org.andengine.util.modifier.IModifierListener;
+
+final class DetachEffectCallback implements IModifierListener {
 	final ZairyoScreen screen;
 	
 	DetachEffectCallback(ZairyoScreen zairyoScreen) {
@@ -8,12 +11,12 @@ final class DetachEffectCallback implements org.andengine.d.h.h {
 	}
 
 	@Override
-	public final void a(Object pPassThroughResult) {
+	public final void onModifierStarted(Object pPassThroughResult) {
 		
 	}
 
 	@Override
-	public final void a(org.andengine.d.h.f pMoveXModifier, Object pPassThroughResult) {
+	public final void onModifierFinished(BaseModifier pMoveXModifier, Object pPassThroughResult) {
 		// Detaches whatever toppingParticles holds now, which SpawnEffectCallback may have
 		// replaced since.
 		screen.mainScene.c(ZairyoScreen.toppingParticles);

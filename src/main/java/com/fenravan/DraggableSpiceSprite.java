@@ -3,6 +3,7 @@ package com.fenravan;
 import android.util.Log;
 
 import org.andengine.c.f.a_2;
+import org.andengine.util.math.MathUtils;
 
 //ドラッグ可能な調味料スプライト
 	final class DraggableSpiceSprite extends a_2 {
@@ -55,7 +56,7 @@ import org.andengine.c.f.a_2;
 				Log.d("ZairyoScreen","beforeX:" + beforeX
 						+ " beforeY:" + beforeY);
 				Log.d("ZairyoScreen","xPos:" + xPos + " yPos:" + yPos);
-				angle = angle + org.andengine.d.g.a.a();
+				angle = angle + MathUtils.random();
 				this.b(angle);
 				if (scale < 1.0f) {
 					// Growth per move is 0.01 × (100 + soupPositionCount) / 100, so a count of 50

@@ -1,6 +1,9 @@
 package com.fenravan;
 
-	final class ResultCallback implements org.andengine.c.a.f {
+import org.andengine.entity.modifier.IEntityModifierListener;
+import org.andengine.util.modifier.BaseModifier;
+
+	final class ResultCallback implements IEntityModifierListener {
 		final ZairyoScreen screen;
 		
 		ResultCallback(ZairyoScreen zairyoScreen) {
@@ -11,12 +14,12 @@ package com.fenravan;
 		 * Both callbacks post to the UI thread, and the posted tasks have empty run methods.
 		 */
 		@Override
-		public final void a(Object pPassThroughResult) {
+		public final void onModifierStarted(Object pPassThroughResult) {
 			screen.runOnUiThread(new EmptyCallbackTaskA(this));
 		}
 
 		@Override
-		public final void a(org.andengine.d.h.f pMoveXModifier,
+		public final void onModifierFinished(BaseModifier pMoveXModifier,
 				Object pPassThroughResult) {
 			screen.runOnUiThread(new EmptyCallbackTaskB(this));
 		}

@@ -1,11 +1,13 @@
 package com.fenravan;
 
 import org.andengine.c.b.c_2;
+import org.andengine.util.modifier.BaseModifier;
+import org.andengine.util.modifier.IModifierListener;
 
 /**
- * Only the two-argument a() does work, and the one-argument a() is empty.
+ * Only onModifierFinished does work, and onModifierStarted is empty.
  */
-final class SpawnEffectCallback implements org.andengine.d.h.h {
+final class SpawnEffectCallback implements IModifierListener {
 	final ZairyoScreen screen;
 	
 	SpawnEffectCallback(ZairyoScreen zairyoScreen) {
@@ -13,12 +15,12 @@ final class SpawnEffectCallback implements org.andengine.d.h.h {
 	}
 
 	@Override
-	public final void a(Object pPassThroughResult) {
+	public final void onModifierStarted(Object pPassThroughResult) {
 		
 	}
 
 	@Override
-	public final void a(org.andengine.d.h.f pMoveXModifier, Object pPassThroughResult) {
+	public final void onModifierFinished(BaseModifier pMoveXModifier, Object pPassThroughResult) {
 		// A new toppingParticles at (235, 530) replaces the previous instance on every call, and
 		// the old one is not detached here.
 		ZairyoScreen.toppingParticles = new c_2(new org.andengine.c.b.a.e(235.0f, 530.0f),

@@ -35,8 +35,15 @@ import java.util.Iterator;
 
 import org.andengine.c.b.c_2;
 import org.andengine.c.f.a_2;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
+import org.andengine.entity.modifier.PauseModifier;
+import org.andengine.entity.modifier.RotationModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
+import org.andengine.util.color.Color;
 
 public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnClickListener, AdListener, com.tapjoy.q,
         org.andengine.c.d.c, org.andengine.input.a.b.c, org.andengine.input.a.b.e, org.andengine.input.sensor.a.g {
@@ -495,13 +502,13 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // The topping is removed from the scene before the pot's wobble animation starts.
         screen.mainScene.b((org.andengine.c.d.d) sprite);
         screen.mainScene.c(sprite);
-        screen.zundoSprite.a(new org.andengine.c.a.k(new ResultCallback(screen),
-                new org.andengine.c.a.j(1.0F, 1.2F, 1.0F, 0.8F),
-                new org.andengine.c.a.j(1.2F, 0.8F, 0.8F, 1.2F),
-                new org.andengine.c.a.j(0.8F, 1.0F, 1.2F, 1.0F),
-                new org.andengine.c.a.g(new org.andengine.c.a.h()),
-                new org.andengine.c.a.g(new org.andengine.c.a.i(10.0F, -10.0F)),
-                new org.andengine.c.a.i(-10.0F, 0.0F)));
+        screen.zundoSprite.a(new SequenceEntityModifier(new ResultCallback(screen),
+                new ScaleModifier(1.0F, 1.2F, 1.0F, 0.8F),
+                new ScaleModifier(1.2F, 0.8F, 0.8F, 1.2F),
+                new ScaleModifier(0.8F, 1.0F, 1.2F, 1.0F),
+                new ParallelEntityModifier(new PauseModifier()),
+                new ParallelEntityModifier(new RotationModifier(10.0F, -10.0F)),
+                new RotationModifier(-10.0F, 0.0F)));
         System.gc();
     }
 
@@ -633,8 +640,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 	    	        		        break;
 	    	        		}
 				    	  
-				    	    org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(2.0F);
-				            spawnerEffect.a(new ZairyoTouchListener(this,pSceneTouchEvent));
+				    	    DelayModifier spawnerEffect = new DelayModifier(2.0F);
+				            spawnerEffect.addModifierListener(new ZairyoTouchListener(this,pSceneTouchEvent));
 				            mainScene.a(spawnerEffect);
 
 	            }
@@ -978,9 +985,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
                     cookingTimer = new CookingCountdownTimer(appContext, timerText ,time * 1000, screenRef);
                     cookingTimer.start();
-                    org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(3.0F);
+                    DelayModifier spawnerEffect = new DelayModifier(3.0F);
            
-		            spawnerEffect.a(new SpawnEffectCallback(this));
+		            spawnerEffect.addModifierListener(new SpawnEffectCallback(this));
                     mainScene.a(spawnerEffect);
                     
                     // Moving to state 3 blocks panning and zooming and makes the soup eligible for
@@ -1012,8 +1019,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             cookingTimer.cancel();
             gameState = 2; //準備完了
             
-            org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(3.0F);
-            spawnerEffect.a(new DetachEffectCallback(this));
+            DelayModifier spawnerEffect = new DelayModifier(3.0F);
+            spawnerEffect.addModifierListener(new DetachEffectCallback(this));
             mainScene.a(spawnerEffect);
             }
     	}else if (v == spiceButtonImage || v == spiceButtonTitle){
@@ -1049,7 +1056,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     	        if(soupState.red > 255) soupState.red = 255;
     	        if(soupState.green > 255) soupState.green = 255;
     	        if(soupState.blue > 255) soupState.blue = 255;
-    	          org.andengine.d.d.a newColor = new org.andengine.d.d.a(soupState.red/255f, soupState.green/255f, soupState.blue/255f);
+    	          Color newColor = new Color(soupState.red/255f, soupState.green/255f, soupState.blue/255f);
     	          Log.d("Soup","SOUP COLOR R:"+soupState.red+" G:"+soupState.green+" B:"+soupState.blue);
           donburiSprite2.a(newColor);
           mainScene.b((org.andengine.c.c_2) donburiSprite2);

@@ -3,8 +3,10 @@ package com.fenravan;
 import android.util.Log;
 
 import org.andengine.input.a.a_2;
+import org.andengine.util.modifier.BaseModifier;
+import org.andengine.util.modifier.IModifierListener;
 
-final class ZairyoTouchListener implements org.andengine.d.h.h {
+final class ZairyoTouchListener implements IModifierListener {
     ZairyoScreen screen;
     private final a_2 touchEvent;
 
@@ -18,7 +20,7 @@ final class ZairyoTouchListener implements org.andengine.d.h.h {
      * logs and places the spark at that same event.
      */
     @Override
-    public void a(Object item) {
+    public void onModifierStarted(Object item) {
         Log.d("ZairyoScreen", "onSceneTouchEvent() X:" + this.touchEvent.b() + " Y:" + this.touchEvent.c());
         this.screen.sparkPosition.a(this.touchEvent.b(), this.touchEvent.c());
         this.screen.mainScene.o();
@@ -31,7 +33,7 @@ final class ZairyoTouchListener implements org.andengine.d.h.h {
      * Sets the emitter flag back to false, undoing the true set by the first callback.
      */
     @Override
-    public void a(org.andengine.d.h.f source, Object item) {
+    public void onModifierFinished(BaseModifier source, Object item) {
         this.screen.sparkEmitter.b(false);
         Log.d("ZairyoScreen", "SPICE うちどめ");
     }

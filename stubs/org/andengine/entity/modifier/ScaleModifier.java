@@ -1,17 +1,19 @@
 /*
- * Stand-in for the game engine's scale modifier (org.andengine, build-renamed), not rebuilt here:
+ * Stand-in for the game engine's scale modifier (org.andengine), not rebuilt here:
  * it scales the entity across and down from one size to another in 0.2 seconds.
  */
-package org.andengine.c.a;
+package org.andengine.entity.modifier;
 
-public class j extends org.andengine.d.h.f {
+import org.andengine.util.modifier.BaseModifier;
+
+public class ScaleModifier extends BaseModifier {
 
 	private final float fromX;
 	private final float toX;
 	private final float fromY;
 	private final float toY;
 
-	public j(float fromX, float toX, float fromY, float toY) {
+	public ScaleModifier(float fromX, float toX, float fromY, float toY) {
 		super(0.2f);
 		this.fromX = fromX;
 		this.toX = toX;

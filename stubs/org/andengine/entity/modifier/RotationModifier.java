@@ -1,15 +1,17 @@
 /*
- * Stand-in for the game engine's rotation modifier (org.andengine, build-renamed), not rebuilt
+ * Stand-in for the game engine's rotation modifier (org.andengine), not rebuilt
  * here: it turns the entity from one angle to another in 0.2 seconds.
  */
-package org.andengine.c.a;
+package org.andengine.entity.modifier;
 
-public class i extends org.andengine.d.h.f {
+import org.andengine.util.modifier.BaseModifier;
+
+public class RotationModifier extends BaseModifier {
 
 	private final float from;
 	private final float to;
 
-	public i(float from, float to) {
+	public RotationModifier(float from, float to) {
 		super(0.2f);
 		this.from = from;
 		this.to = to;

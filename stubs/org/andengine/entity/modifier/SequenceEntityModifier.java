@@ -1,24 +1,26 @@
 /*
- * Stand-in for the game engine's sequence modifier (org.andengine, build-renamed), not rebuilt
+ * Stand-in for the game engine's sequence modifier (org.andengine), not rebuilt
  * here: it runs its parts in turn, and its listener hears the start of the first and the end of
  * the last.
  */
-package org.andengine.c.a;
+package org.andengine.entity.modifier;
 
-public class k extends org.andengine.d.h.f {
+import org.andengine.util.modifier.BaseModifier;
 
-	private final org.andengine.d.h.f[] parts;
+public class SequenceEntityModifier extends BaseModifier {
+
+	private final BaseModifier[] parts;
 	private int current;
 
-	public k(f listener, org.andengine.d.h.f... parts) {
+	public SequenceEntityModifier(IEntityModifierListener listener, BaseModifier... parts) {
 		super(total(parts));
 		this.parts = parts;
-		a(listener);
+		addModifierListener(listener);
 	}
 
-	private static float total(org.andengine.d.h.f[] parts) {
+	private static float total(BaseModifier[] parts) {
 		float duration = 0;
-		for (org.andengine.d.h.f part : parts) {
+		for (BaseModifier part : parts) {
 			duration += part.getDuration();
 		}
 		return duration;

@@ -1,25 +1,25 @@
 /*
- * Stand-in for the game engine's modifier (org.andengine, build-renamed), not rebuilt here: a
+ * Stand-in for the game engine's modifier (org.andengine), not rebuilt here: a
  * change that lasts a given number of seconds. Its listeners hear when it starts and when it ends.
  */
-package org.andengine.d.h;
+package org.andengine.util.modifier;
 
 import java.util.ArrayList;
 
-public abstract class f {
+public abstract class BaseModifier {
 
 	private final float duration;
 	private float elapsed;
 	private boolean started;
 	private boolean finished;
-	private final ArrayList<h> listeners = new ArrayList<h>();
+	private final ArrayList<IModifierListener> listeners = new ArrayList<IModifierListener>();
 
-	protected f(float duration) {
+	protected BaseModifier(float duration) {
 		this.duration = duration;
 	}
 
 	/** Adds a listener. */
-	public void a(h listener) {
+	public void addModifierListener(IModifierListener listener) {
 		listeners.add(listener);
 	}
 
@@ -38,8 +38,8 @@ public abstract class f {
 		}
 		if (!started) {
 			started = true;
-			for (h listener : listeners) {
-				listener.a(item);
+			for (IModifierListener listener : listeners) {
+				listener.onModifierStarted(item);
 			}
 		}
 		float used = seconds;
@@ -52,8 +52,8 @@ public abstract class f {
 		}
 		apply(item, used, finished ? 1 : elapsed / duration);
 		if (finished) {
-			for (h listener : listeners) {
-				listener.a(this, item);
+			for (IModifierListener listener : listeners) {
+				listener.onModifierFinished(this, item);
 			}
 		}
 		return used;
