@@ -1,5 +1,5 @@
 /*
- * Stand-in for the game engine (org.andengine, build-renamed), a whole engine and renderer that is
+ * Stand-in for the game engine (org.andengine), a whole engine and renderer that is
  * not rebuilt here. Its update loop runs on the main looper: each frame runs the queued runnables,
  * then the scene's update handlers and entity modifiers. Touches on the render view become the
  * engine's touch events in scene coordinates. Nothing is drawn.
@@ -14,6 +14,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import org.andengine.entity.scene.Scene;
+
 public class a_2 implements View.OnTouchListener {
 
 	private static final long FRAME_MILLIS = 1000 / 60;
@@ -24,7 +26,7 @@ public class a_2 implements View.OnTouchListener {
 	private final org.andengine.b.a.c camera;
 	private final ArrayList<Runnable> queue = new ArrayList<Runnable>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private org.andengine.c.d.e scene;
+	private Scene scene;
 	private boolean running;
 	private long lastFrame;
 
@@ -57,7 +59,7 @@ public class a_2 implements View.OnTouchListener {
 		queue.add(runnable);
 	}
 
-	public void setScene(org.andengine.c.d.e scene) {
+	public void setScene(Scene scene) {
 		this.scene = scene;
 	}
 

@@ -2,7 +2,7 @@ package com.fenravan;
 
 import android.util.Log;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
 
 	final class CollisionUpdateHandler implements org.andengine.b.b.d {
 		final ZairyoScreen screen;
@@ -20,8 +20,8 @@ import org.andengine.c.f.a_2;
 		public final void a(float pSecondsElapsed) {
 			// Each change to ingredientSprites is followed by break, so the loop never continues
 			// after removing an element.
-			for (final a_2 iterator : screen.ingredientSprites) {
-				if (screen.zundoSprite.a(iterator)) {
+			for (final Sprite iterator : screen.ingredientSprites) {
+				if (screen.zundoSprite.collidesWith(iterator)) {
 					//投入済みの食材を数える
 					int selectedCount = 0;
 					for (Stage item : ZairyoScreen.itemSprites) {
@@ -32,17 +32,17 @@ import org.andengine.c.f.a_2;
 					// At gameSettings[9] selected items, the sprite is moved to y minus 60 instead
 					// of dropping in.
 					if (selectedCount >= ZairyoScreen.gameSettings[9]) {
-						iterator.a(iterator.i(), iterator.j() - 60);
+						iterator.setPosition(iterator.getX(), iterator.getY() - 60);
 						break;
 					}
-					screen.steamEmitter.b(false);
+					screen.steamEmitter.setParticlesSpawnEnabled(false);
 					screen.ingredientSprites.remove(iterator);
 					ZairyoScreen.removeToppingSprite(screen, iterator);
 					// itemSprites is indexed by the sprite's g() value, so that value must be a
 					// valid index.
-					ZairyoScreen.itemSprites.get(iterator.g()).selected = true;
-					Log.d("ZairyoScreen","材料どぼん　" + iterator.g() + "　だしID："
-							+ ZairyoScreen.itemSprites.get(iterator.g()).group);
+					ZairyoScreen.itemSprites.get(iterator.getTag()).selected = true;
+					Log.d("ZairyoScreen","材料どぼん　" + iterator.getTag() + "　だしID："
+							+ ZairyoScreen.itemSprites.get(iterator.getTag()).group);
 					
 					screen.runOnUiThread(new ShowToppingNameTask(this, iterator));
 					

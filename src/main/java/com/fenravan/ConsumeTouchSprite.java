@@ -1,9 +1,9 @@
 package com.fenravan;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
 
 	//このレイヤーより後ろにタッチが行くのを防ぐ
-	final class ConsumeTouchSprite extends a_2 {
+	final class ConsumeTouchSprite extends Sprite {
 		final ZairyoScreen screen;
 		
 		ConsumeTouchSprite(ZairyoScreen zairyoScreen, float pX, float pY,
@@ -17,7 +17,7 @@ import org.andengine.c.f.a_2;
 		 * read.
 		 */
 		@Override
-		public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent) {
+		public final boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent) {
 			return true;
 		}
 	}

@@ -19,6 +19,6 @@ final class DetachEffectCallback implements IModifierListener {
 	public final void onModifierFinished(BaseModifier pMoveXModifier, Object pPassThroughResult) {
 		// Detaches whatever toppingParticles holds now, which SpawnEffectCallback may have
 		// replaced since.
-		screen.mainScene.c(ZairyoScreen.toppingParticles);
+		screen.mainScene.detachChild(ZairyoScreen.toppingParticles);
 	}
 }

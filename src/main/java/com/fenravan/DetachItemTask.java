@@ -10,8 +10,8 @@ package com.fenravan;
 		@Override
 		public final void run() {
 			// Detaches only when f() is non-null, the reverse of ShowItemSpriteTask's check.
-			if (ZairyoScreen.steamParticles.f()!=null) {
-			  screen.mainScene.c(ZairyoScreen.steamParticles);
+			if (ZairyoScreen.steamParticles.getParent()!=null) {
+			  screen.mainScene.detachChild(ZairyoScreen.steamParticles);
 			}
 		}
 	}

@@ -2,11 +2,11 @@ package com.fenravan;
 
 import android.util.Log;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.util.math.MathUtils;
 
 //ドラッグ可能な調味料スプライト
-	final class DraggableSpiceSprite extends a_2 {
+	final class DraggableSpiceSprite extends Sprite {
 		final ZairyoScreen screen;
 		float beforeX = 0;
 		float beforeY = 0;
@@ -25,13 +25,13 @@ import org.andengine.util.math.MathUtils;
 		}
 
 		@Override
-		public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent) {
+		public final boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent) {
 			final float xPos = pSceneTouchEvent.b();
 			final float yPos = pSceneTouchEvent.c();
 
 			switch (pSceneTouchEvent.e()) {
 			case 1://ACTION_UP
-				screen.steamEmitter.b(false);
+				screen.steamEmitter.setParticlesSpawnEnabled(false);
 				break;
 			case 0://ACTION_DOWN
 				beforeX = 0;
@@ -57,7 +57,7 @@ import org.andengine.util.math.MathUtils;
 						+ " beforeY:" + beforeY);
 				Log.d("ZairyoScreen","xPos:" + xPos + " yPos:" + yPos);
 				angle = angle + MathUtils.random();
-				this.b(angle);
+				this.setRotation(angle);
 				if (scale < 1.0f) {
 					// Growth per move is 0.01 × (100 + soupPositionCount) / 100, so a count of 50
 					// gives 0.015.
@@ -66,27 +66,27 @@ import org.andengine.util.math.MathUtils;
 					if (scale > 1.0f) {
 						scale = 1.0f;
 					}
-					a(scale, scale, scale);
-					if (ZairyoScreen.itemSprites.get(this.g()).selected==false) {//未処理食材かどうか選択状態をチェック
-						screen.steamPosition.a(xPos, yPos);
-						screen.steamEmitter.a(true);
-						screen.steamEmitter.d();
-						screen.steamEmitter.b(true);
+					setScale(scale, scale, scale);
+					if (ZairyoScreen.itemSprites.get(this.getTag()).selected==false) {//未処理食材かどうか選択状態をチェック
+						screen.steamPosition.setCenter(xPos, yPos);
+						screen.steamEmitter.setVisible(true);
+						screen.steamEmitter.reset();
+						screen.steamEmitter.setParticlesSpawnEnabled(true);
 						// Stored back as the remaining percentage, so scale 0.7 gives 30.
 						ZairyoScreen.itemInventory[this.index][5] = (int) ((1.0f - scale) * 100);//洗ったときだけ食材耐久が減る
 					}
 				} else {
-					screen.steamPosition.a(xPos, yPos);
-					screen.steamEmitter.a(false);
-					screen.steamEmitter.b(false);
+					screen.steamPosition.setCenter(xPos, yPos);
+					screen.steamEmitter.setVisible(false);
+					screen.steamEmitter.setParticlesSpawnEnabled(false);
 				}
 				Log.d("ZairyoScreen","洗う ");
 			} else {
-				screen.steamEmitter.b(false);
+				screen.steamEmitter.setParticlesSpawnEnabled(false);
 			}
 			// Position is the touch point minus half of v() and w().
-			a(xPos - v() / 2,
-					yPos - w() / 2);
+			setPosition(xPos - getWidth() / 2,
+					yPos - getHeight() / 2);
 
 			beforeX = xPos;
 			beforeY = yPos;

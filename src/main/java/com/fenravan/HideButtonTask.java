@@ -10,6 +10,6 @@ package com.fenravan;
 		@Override
 		public final void run() {
 			// Only boilParticles changes here, and ShowMenuTask passes true to the same call.
-			ZairyoScreen.boilParticles.b(false);
+			ZairyoScreen.boilParticles.setParticlesSpawnEnabled(false);
 		}
 	}

@@ -1,9 +1,9 @@
 package com.fenravan;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
 
 //インデックス付きスプライト
-	final class IndexedSprite extends a_2 {
+	final class IndexedSprite extends Sprite {
 		final ZairyoScreen screen;
 		float touchX = 0.0f;
 		float touchY = 0.0f;

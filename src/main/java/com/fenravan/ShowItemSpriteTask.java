@@ -17,10 +17,10 @@ package com.fenravan;
 			screen.reboilSoup();
 			
 			//コンテナ出現
-			if (ZairyoScreen.steamParticles.f()==null) {
-			  screen.mainScene.b(ZairyoScreen.steamParticles);
-			  ZairyoScreen.steamParticles.b(-1);
-			  screen.mainScene.o();
+			if (ZairyoScreen.steamParticles.getParent()==null) {
+			  screen.mainScene.attachChild(ZairyoScreen.steamParticles);
+			  ZairyoScreen.steamParticles.setZIndex(-1);
+			  screen.mainScene.sortChildren();
 			  screen.camera.a(245.0f, 700.0f - screen.zundoTextureRegion.c() / 2 - 40);
 				screen.camera.b(2.0f);
 			}

@@ -1,13 +1,13 @@
 package com.fenravan;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
 
 		final class ShowToppingNameTask implements Runnable {
 			final CollisionUpdateHandler handler;
-			private final a_2 sprite;
+			private final Sprite sprite;
 			
 			ShowToppingNameTask(CollisionUpdateHandler collisionUpdateHandler,
-					a_2 iterator) {
+					Sprite iterator) {
 				this.handler = collisionUpdateHandler;
 				this.sprite = iterator;				
 			}
@@ -16,6 +16,6 @@ import org.andengine.c.f.a_2;
 			public final void run() {
 				// Runs on the UI thread after the handler has already marked the same itemSprites
 				// entry selected.
-				ZairyoScreen.saveManager.consumeDashi(ZairyoScreen.itemSprites.get(this.sprite.g()).id);
+				ZairyoScreen.saveManager.consumeDashi(ZairyoScreen.itemSprites.get(this.sprite.getTag()).id);
 			}
 		}

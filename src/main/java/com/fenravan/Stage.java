@@ -1,6 +1,6 @@
 package com.fenravan;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
 
 public final class Stage {
     String label;
@@ -13,7 +13,7 @@ public final class Stage {
     int defense;
     int health;
     boolean selected;
-    a_2 sprite;
+    Sprite sprite;
 
     /**
      * stats index 2 is skipped. texts needs at least 10 entries because only texts[9] is read.

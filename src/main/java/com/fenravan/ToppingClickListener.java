@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
 
 //トッピングメニューをタップしたとき
     final class ToppingClickListener implements OnItemClickListener {
@@ -44,9 +44,9 @@ import org.andengine.c.f.a_2;
 			if (!ZairyoScreen.soupState.addTopping(ZairyoScreen.toppingInventory[pos][1])) {
 				//入ってたらトッピングけしリストに入れる
 				ZairyoScreen.soupState.removeTopping(ZairyoScreen.toppingInventory[pos][1]);
-				for (a_2 tmpDeleteSprite: screen.droppedSprites) {
+				for (Sprite tmpDeleteSprite: screen.droppedSprites) {
 					// The value compared is itemArrayID + 1000, for example 1003 for item row 3.
-					if (tmpDeleteSprite.g()==(itemArrayID + 1000)) {
+					if (tmpDeleteSprite.getTag()==(itemArrayID + 1000)) {
 						Log.d("ZairyoScreen","トッピングけし:" + screen.appContext.getResources().getString(ZairyoScreen.itemTable[itemArrayID][4]));
 						// Only the first matching sprite is handed to ToppingRemoveTask, and the
 						// others stay.

@@ -2,12 +2,12 @@ package com.fenravan;
 
 import android.util.Log;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
 
 //トッピングを1つ削除する
     final class ToppingRemoveTask implements Runnable {
     	final ToppingClickListener outer;
-    	private final a_2 sprite;
+    	private final Sprite sprite;
     	private final int toppingIndex;
     	private final int seasoningIndex;
 
@@ -15,7 +15,7 @@ import org.andengine.c.f.a_2;
 		 * pos indexes toppingInventory rows, and itemArrayID indexes itemTable rows and is stored
 		 * as seasoningIndex.
 		 */
-		ToppingRemoveTask(ToppingClickListener toppingClickListener, a_2 sprite,
+		ToppingRemoveTask(ToppingClickListener toppingClickListener, Sprite sprite,
 				int pos, int itemArrayID) {
 			this.outer = toppingClickListener;
 			this.sprite = sprite;
@@ -25,9 +25,9 @@ import org.andengine.c.f.a_2;
 
 		@Override
 		public final void run() {
-			Log.d("ZairyoScreen","トッピングけします！！！！:" + this.sprite.g());
+			Log.d("ZairyoScreen","トッピングけします！！！！:" + this.sprite.getTag());
 			// The sprite leaves the scene and droppedSprites before any soup value is reversed.
-			outer.screen.mainScene.c(this.sprite);
+			outer.screen.mainScene.detachChild(this.sprite);
 			outer.screen.droppedSprites.remove(this.sprite);
 			//調味料処理
 			ZairyoScreen.soupState.sourness = ZairyoScreen.soupState.sourness - ZairyoScreen.itemTable[this.seasoningIndex][7];

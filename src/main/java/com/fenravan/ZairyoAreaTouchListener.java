@@ -1,7 +1,10 @@
 package com.fenravan;
 
+import org.andengine.entity.scene.IOnAreaTouchListener;
+import org.andengine.entity.scene.ITouchArea;
+
 // Kitchen: a touch that a touch area leaves goes on to the scene
-final class ZairyoAreaTouchListener implements org.andengine.c.d.b {
+final class ZairyoAreaTouchListener implements IOnAreaTouchListener {
 	final ZairyoScreen screen;
 
 	ZairyoAreaTouchListener(ZairyoScreen zairyoScreen) {
@@ -13,7 +16,7 @@ final class ZairyoAreaTouchListener implements org.andengine.c.d.b {
 	 * reaches the scene's listener (spices, panning).
 	 */
 	@Override
-	public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, org.andengine.c.d.d pTouchArea) {
+	public final boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent, ITouchArea pTouchArea) {
 		return false;
 	}
 }

@@ -33,20 +33,33 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import org.andengine.c.b.c_2;
-import org.andengine.c.f.a_2;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
 import org.andengine.entity.modifier.PauseModifier;
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.particle.SpriteParticleSystem;
+import org.andengine.entity.particle.emitter.BaseParticleEmitter;
+import org.andengine.entity.particle.emitter.PointParticleEmitter;
+import org.andengine.entity.particle.initializer.AlphaParticleInitializer;
+import org.andengine.entity.particle.initializer.BlendFunctionParticleInitializer;
+import org.andengine.entity.particle.initializer.ColorParticleInitializer;
+import org.andengine.entity.particle.initializer.VelocityParticleInitializer;
+import org.andengine.entity.particle.modifier.AlphaParticleModifier;
+import org.andengine.entity.particle.modifier.ColorParticleModifier;
+import org.andengine.entity.particle.modifier.ExpireParticleModifier;
+import org.andengine.entity.particle.modifier.ScaleParticleModifier;
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.background.Background;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
 import org.andengine.util.color.Color;
 
 public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnClickListener, AdListener, com.tapjoy.q,
-        org.andengine.c.d.c, org.andengine.input.a.b.c, org.andengine.input.a.b.e, org.andengine.input.sensor.a.g {
+        IOnSceneTouchListener, org.andengine.input.a.b.c, org.andengine.input.a.b.e, org.andengine.input.sensor.a.g {
 
     private static final String LOG_TAG = "ZairyoScreen";
     private static FrameLayout soupZundoLayout;
@@ -102,11 +115,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     private static TextView helpTitle;
     static TextView timerText;
     static FrameLayout soupDataLayout;
-    static c_2 steamParticles;
-    static c_2 boilParticles;
-    static c_2 finishParticles;
-    static c_2 toppingParticles;
-    static c_2 stirParticles;
+    static SpriteParticleSystem steamParticles;
+    static SpriteParticleSystem boilParticles;
+    static SpriteParticleSystem finishParticles;
+    static SpriteParticleSystem toppingParticles;
+    static SpriteParticleSystem stirParticles;
     static SoupDatabaseHelper saveManager;
     static int[] gameSettings;
     private static boolean engineReady;
@@ -122,16 +135,16 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     private org.andengine.opengl.c.c.b mTempTexture;
     org.andengine.opengl.c.c.b mParticleTextureRegion;
     org.andengine.opengl.c.c.b mParticleTextureRegion2;
-    org.andengine.c.d.e mainScene;
+    Scene mainScene;
     org.andengine.b.a.c camera;
     private float mPinchZoomStartedCameraZoomFactor;
     org.andengine.input.a.b.f touchDetector;
     org.andengine.input.a.b.b gestureDetector;
-    a_2 zundoSprite;
+    Sprite zundoSprite;
     private RenderSurfaceView mRenderSurfaceView;
     ScreenRef screenRef;
     private SimpleLayoutGameActivity mSelfReference;
-    org.andengine.c.b.a.c steamPosition;
+    BaseParticleEmitter steamPosition;
     boolean resourcesLoaded;
     int[] spiceCosts;
     int[] spiceAmounts;
@@ -139,14 +152,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     int[] toppingCosts;
     private int[] toppingAmounts;
     private Gallery toppingGallery;
-    ArrayList<a_2> ingredientSprites;
-    ArrayList<a_2> droppedSprites;
+    ArrayList<Sprite> ingredientSprites;
+    ArrayList<Sprite> droppedSprites;
     com.fenravan.util.DatabaseHelper storeHelper;
     private float mAccelerometerX;
     private float mAccelerometerY;
-    c_2 steamEmitter;
-    org.andengine.c.b.a.e sparkPosition;
-    c_2 sparkEmitter;
+    SpriteParticleSystem steamEmitter;
+    PointParticleEmitter sparkPosition;
+    SpriteParticleSystem sparkEmitter;
     Context appContext;
     org.andengine.opengl.c.a.a.a_2 soupAtlas;
     org.andengine.opengl.c.a.a.a_2 toppingAtlas;
@@ -175,8 +188,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
     // Heats the pot again: the steam and the boiling start
     final void reboilSoup() {
-        steamParticles.b(true);
-        boilParticles.b(true);
+        steamParticles.setParticlesSpawnEnabled(true);
+        boilParticles.setParticlesSpawnEnabled(true);
     }
 
     @Override
@@ -216,15 +229,15 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 	}
 
     @Override
-    public final org.andengine.c.d.e d() {
+    public final Scene d() {
         Log.e(LOG_TAG, "onCreateScene()");
         // A new scene is built only while resources have not loaded yet. Otherwise the existing
         // mainScene is returned.
         if(!resourcesLoaded){
             Log.e(LOG_TAG, "onCreateScene() 一発目");
-            mainScene = new org.andengine.c.d.e();
-            org.andengine.c.d.a.a generator = new org.andengine.c.d.a.a((byte) 0);
-            mainScene.a(generator);
+            mainScene = new Scene();
+            Background generator = new Background((byte) 0);
+            mainScene.setBackground(generator);
         }
         Log.d(LOG_TAG, "onCreateScene Completed!!");
         return mainScene;
@@ -359,8 +372,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     	super.onDestroy();
     	// The scene is cleaned up before the texture references are dropped.
     	if (mainScene != null) {
-    	    mainScene.p();
-    	    mainScene.n();
+    	    mainScene.clearTouchAreas();
+    	    mainScene.detachChildren();
     	}
         soupAtlas = null;
         toppingAtlas = null;
@@ -430,7 +443,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 ============================================================
 */
     final void spawnIngredient(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, int layerId, int itemId) {
-        a_2 face = new IndexedSprite(this, pX, pY, pTextureRegion, L(), itemId);
+        Sprite face = new IndexedSprite(this, pX, pY, pTextureRegion, L(), itemId);
         // The topping cap of gameSettings[12] applies only while isPaused is set. Otherwise the
         // sprite is always added.
         if (droppedSprites.size() >= gameSettings[12] && isPaused==true) {
@@ -439,10 +452,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
         }else{
 			Log.d(LOG_TAG, "texture size:"+pTextureRegion.c()+","+pTextureRegion.b()+" id:"+itemId);
-	      face.l();
-	    	face.b(layerId+10);
-	    	face.a(itemId + 1000);
-	      mainScene.b((org.andengine.c.c_2) face);
+	      face.applyDrawingSetting();
+	    	face.setZIndex(layerId+10);
+	    	face.setTag(itemId + 1000);
+	      mainScene.attachChild(face);
 	      droppedSprites.add(face);
         }
 
@@ -498,11 +511,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
 
     // Removes a dropped topping and makes the pot wobble
-    static void removeToppingSprite(ZairyoScreen screen, a_2 sprite) {
+    static void removeToppingSprite(ZairyoScreen screen, Sprite sprite) {
         // The topping is removed from the scene before the pot's wobble animation starts.
-        screen.mainScene.b((org.andengine.c.d.d) sprite);
-        screen.mainScene.c(sprite);
-        screen.zundoSprite.a(new SequenceEntityModifier(new ResultCallback(screen),
+        screen.mainScene.unregisterTouchArea(sprite);
+        screen.mainScene.detachChild(sprite);
+        screen.zundoSprite.registerEntityModifier(new SequenceEntityModifier(new ResultCallback(screen),
                 new ScaleModifier(1.0F, 1.2F, 1.0F, 0.8F),
                 new ScaleModifier(1.2F, 0.8F, 0.8F, 1.2F),
                 new ScaleModifier(0.8F, 1.0F, 1.2F, 1.0F),
@@ -514,9 +527,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
     static void removeIngredientSprites(ZairyoScreen screen) {
         // Every dashi sprite added when resources loaded is removed from the scene.
-        for (a_2 sprite : screen.ingredientSprites) {
-            screen.mainScene.b((org.andengine.c.d.d) sprite);
-            screen.mainScene.c(sprite);
+        for (Sprite sprite : screen.ingredientSprites) {
+            screen.mainScene.unregisterTouchArea(sprite);
+            screen.mainScene.detachChild(sprite);
         }
         System.gc();
     }
@@ -578,7 +591,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     
 //    注意:タッチイベント
     @Override
-    public final boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public final boolean onSceneTouchEvent(final org.andengine.input.a.a_2 pSceneTouchEvent) {
 
         gestureDetector.c(pSceneTouchEvent);
         // 洗いチュートリアル
@@ -599,7 +612,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
         }else if(spiceGallery.getVisibility()==View.VISIBLE){
         	spiceGallery.getSelectedItemId();
-	      if(pSceneTouchEvent.g())sparkEmitter.b(false);else if(pSceneTouchEvent.f()){
+	      if(pSceneTouchEvent.g())sparkEmitter.setParticlesSpawnEnabled(false);else if(pSceneTouchEvent.f()){
 			        	// A spice is added only when the touch is inside the drop area, with x
 			        	// between 180 and 290 and y not above 505.
 			        	if(!(pSceneTouchEvent.c() > 505.0F) && !(pSceneTouchEvent.b() < 180.0F) && !(pSceneTouchEvent.b() > 290.0F)){
@@ -642,11 +655,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 				    	  
 				    	    DelayModifier spawnerEffect = new DelayModifier(2.0F);
 				            spawnerEffect.addModifierListener(new ZairyoTouchListener(this,pSceneTouchEvent));
-				            mainScene.a(spawnerEffect);
+				            mainScene.registerEntityModifier(spawnerEffect);
 
 	            }
         }else if(pSceneTouchEvent.h()){
-			        	sparkPosition.a(pSceneTouchEvent.b(), pSceneTouchEvent.c());
+			        	sparkPosition.setCenter(pSceneTouchEvent.b(), pSceneTouchEvent.c());
 	            	}
 
         } else {
@@ -932,14 +945,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
             
                 if(gameState!=1){
-                    steamParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 670.0F), 6.0F, 10.0F, 200, mParticleTextureRegion, L());
-                    steamParticles.a(new org.andengine.c.b.b.h(0.0F, 0.0F, -10.0F, -30.0F));
-                    steamParticles.a(new org.andengine.c.b.b.g());
-                    steamParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
-                    steamParticles.a(new org.andengine.c.b.c.f(2.5F));
-                    steamParticles.a(new org.andengine.c.b.c.h(2.0F, 0.1F, 2.0F));
-                    steamParticles.a(new org.andengine.c.b.c.a(0.5F, 2.3F, 1.0F, 0.0F));
-                    steamParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
+                    steamParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 670.0F), 6.0F, 10.0F, 200, mParticleTextureRegion, L());
+                    steamParticles.addParticleInitializer(new VelocityParticleInitializer(0.0F, 0.0F, -10.0F, -30.0F));
+                    steamParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+                    steamParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
+                    steamParticles.addParticleInitializer(new ExpireParticleModifier(2.5F));
+                    steamParticles.addParticleInitializer(new ScaleParticleModifier(2.0F, 0.1F, 2.0F));
+                    steamParticles.addParticleInitializer(new AlphaParticleModifier(0.5F, 2.3F, 1.0F, 0.0F));
+                    steamParticles.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
                 	Log.d(LOG_TAG, "パーティクル");
                     h_2.a(new ShowItemSpriteTask(this));
 
@@ -988,7 +1001,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     DelayModifier spawnerEffect = new DelayModifier(3.0F);
            
 		            spawnerEffect.addModifierListener(new SpawnEffectCallback(this));
-                    mainScene.a(spawnerEffect);
+                    mainScene.registerEntityModifier(spawnerEffect);
                     
                     // Moving to state 3 blocks panning and zooming and makes the soup eligible for
                     // saving on pause.
@@ -998,7 +1011,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             
             }
        }else if (v == stopButtonImage || v == stopButtonTitle){
-            if(steamParticles.f()!=null){
+            if(steamParticles.getParent()!=null){
             	h_2.a(new DetachItemTask(this));
             	
          	camera.a(240.0F, 350.0F);
@@ -1021,7 +1034,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             
             DelayModifier spawnerEffect = new DelayModifier(3.0F);
             spawnerEffect.addModifierListener(new DetachEffectCallback(this));
-            mainScene.a(spawnerEffect);
+            mainScene.registerEntityModifier(spawnerEffect);
             }
     	}else if (v == spiceButtonImage || v == spiceButtonTitle){
    			if (spiceGallery.getVisibility() == View.GONE){spiceGallery.setVisibility(View.VISIBLE);	}else{spiceGallery.setVisibility(View.GONE);}
@@ -1036,20 +1049,20 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         	spiceGallery.setVisibility(View.GONE);
 	        	h_2.a(new MoveSpriteTask(this));
 
-        	steamParticles.b(false);
+        	steamParticles.setParticlesSpawnEnabled(false);
         	
-        	toppingParticles.b(true);
-        	stirParticles.b(true);
+        	toppingParticles.setParticlesSpawnEnabled(true);
+        	stirParticles.setParticlesSpawnEnabled(true);
         	
             // soupCreated keeps the three bowl sprites from being added a second time when "next"
             // is pressed again.
             if(!soupCreated){
 //            	ばしゃーん
-              a_2 donburiSprite1 = new a_2(240.0F - donburiTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiTextureRegion.c()*1.0F), donburiTextureRegion,  L());
-          mainScene.b((org.andengine.c.c_2) donburiSprite1);
-          donburiSprite1.b(0);
+              Sprite donburiSprite1 = new Sprite(240.0F - donburiTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiTextureRegion.c()*1.0F), donburiTextureRegion,  L());
+          mainScene.attachChild(donburiSprite1);
+          donburiSprite1.setZIndex(0);
 
-              a_2 donburiSprite2 = new a_2(240.0F - donburiSoupTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiSoupTextureRegion.c()*1.0F), donburiSoupTextureRegion,  L());
+              Sprite donburiSprite2 = new Sprite(240.0F - donburiSoupTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiSoupTextureRegion.c()*1.0F), donburiSoupTextureRegion,  L());
 
     	        // Each channel is capped at 255 before being scaled to 0..1. Values below 0 are
     	        // not clamped.
@@ -1058,14 +1071,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     	        if(soupState.blue > 255) soupState.blue = 255;
     	          Color newColor = new Color(soupState.red/255f, soupState.green/255f, soupState.blue/255f);
     	          Log.d("Soup","SOUP COLOR R:"+soupState.red+" G:"+soupState.green+" B:"+soupState.blue);
-          donburiSprite2.a(newColor);
-          mainScene.b((org.andengine.c.c_2) donburiSprite2);
-          donburiSprite2.b(1);
+          donburiSprite2.setColor(newColor);
+          mainScene.attachChild(donburiSprite2);
+          donburiSprite2.setZIndex(1);
 
-              a_2 donburiSprite3 = new a_2(240.0F - donburiGrossTexture.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiGrossTexture.c()*1.0F), donburiGrossTexture,  L());
-          mainScene.b((org.andengine.c.c_2) donburiSprite3);
-          donburiSprite3.b(2);
-          mainScene.o();
+              Sprite donburiSprite3 = new Sprite(240.0F - donburiGrossTexture.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiGrossTexture.c()*1.0F), donburiGrossTexture,  L());
+          mainScene.attachChild(donburiSprite3);
+          donburiSprite3.setZIndex(2);
+          mainScene.sortChildren();
             	
             	soupCreated=true;
             }
@@ -1244,8 +1257,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // A failure in the particle calls is only printed, so the recipe check and the move to
         // state 4 still happen.
         try {
-            steamParticles.b(false);
-            finishParticles.b(true);
+            steamParticles.setParticlesSpawnEnabled(false);
+            finishParticles.setParticlesSpawnEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1358,122 +1371,122 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 // before. Index 7 goes to (200, 100).
                 float x = i % 5 * 100;
                 float y = i / 5 * -100 + 200;
-                a_2 sprite = new DraggableSpiceSprite(screen, x, y, region, screen.L(), i);
+                Sprite sprite = new DraggableSpiceSprite(screen, x, y, region, screen.L(), i);
                 // Column 5 of the inventory is the dirt left in percent, so 0 means full size.
                 float scale = (100 - itemInventory[i][5]) * 0.01F;
-                sprite.l();
-                sprite.b(i);
-                sprite.a(i);
-                sprite.a(scale, scale, scale);
-                screen.mainScene.b((org.andengine.c.c_2) sprite);
-                screen.mainScene.a((org.andengine.c.d.d) sprite);
+                sprite.applyDrawingSetting();
+                sprite.setZIndex(i);
+                sprite.setTag(i);
+                sprite.setScale(scale, scale, scale);
+                screen.mainScene.attachChild(sprite);
+                screen.mainScene.registerTouchArea(sprite);
                 screen.ingredientSprites.add(sprite);
                 itemSprites.get(i);
             }
         }
-        screen.mainScene.o();
+        screen.mainScene.sortChildren();
         screen.zundoSprite = new ConsumeTouchSprite(screen, 8.0F + (240.0F - screen.zundoTextureRegion.b() / 2.0F),
                 700 - (int) (screen.zundoTextureRegion.c() * 1.5), screen.zundoTextureRegion, screen.L());
-        screen.zundoSprite.l();
+        screen.zundoSprite.applyDrawingSetting();
         new org.andengine.b.b.a.a(screen.zundoSprite);
-        screen.mainScene.b((org.andengine.c.c_2) screen.zundoSprite);
-        screen.mainScene.a((org.andengine.c.d.d) screen.zundoSprite);
-        screen.mainScene.a(new CollisionUpdateHandler(screen));
-        screen.mainScene.v();
+        screen.mainScene.attachChild(screen.zundoSprite);
+        screen.mainScene.registerTouchArea(screen.zundoSprite);
+        screen.mainScene.registerUpdateHandler(new CollisionUpdateHandler(screen));
+        screen.mainScene.enableTouchAreaBindingOnActionDown();
         screen.touchDetector = new org.andengine.input.a.b.f(screen);
         screen.gestureDetector = new org.andengine.input.a.b.b(screen);
-        screen.mainScene.a(screen);
-        screen.mainScene.a(new ZairyoAreaTouchListener(screen));
-        screen.steamPosition = new org.andengine.c.b.a.c();
-        screen.steamEmitter = new c_2(screen.steamPosition, 60.0F, 60.0F, 360, screen.mParticleTextureRegion2, screen.L());
-        screen.steamEmitter.a(new org.andengine.c.b.b.e(0.8F, 0.8F, 0.8F));
-        screen.steamEmitter.a(new org.andengine.c.b.b.a(0.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.b.h(-2.0F, 2.0F, -20.0F, -10.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.b.g());
-        screen.steamEmitter.a(new org.andengine.c.b.c.f(2.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.c.h(5.0F, 1.0F, 2.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 0.8F, 0.8F, 1.0F, 0.8F, 1.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.c.a(0.0F, 2.0F, 1.0F, 0.0F));
-        screen.mainScene.b(screen.steamEmitter);
-        screen.steamEmitter.b(false);
-        screen.sparkPosition = new org.andengine.c.b.a.e(240.0F, 370.0F);
-        screen.sparkEmitter = new c_2(screen.sparkPosition, 60.0F, 60.0F, 2500, screen.mParticleTextureRegion2, screen.L());
-        screen.sparkEmitter.a(new org.andengine.c.b.b.e(0.2F, 0.2F, 0.2F));
-        screen.sparkEmitter.a(new org.andengine.c.b.b.a(1.0F));
-        screen.sparkEmitter.a(new org.andengine.c.b.b.h(-10.0F, 10.0F, 30.0F, 50.0F));
-        screen.sparkEmitter.a(new org.andengine.c.b.b.g());
-        screen.sparkEmitter.a(new org.andengine.c.b.c.f(3.0F));
-        screen.sparkEmitter.a(new org.andengine.c.b.c.h(3.0F, 0.1F, 0.1F));
-        screen.sparkEmitter.a(new org.andengine.c.b.c.a(1.5F, 2.0F, 1.0F, 0.0F));
-        screen.sparkEmitter.b(100);
-        screen.mainScene.o();
-        screen.mainScene.b(screen.sparkEmitter);
-        screen.sparkEmitter.b(false);
-        finishParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
-        finishParticles.a(new org.andengine.c.b.b.h(-190.0F, 190.0F, -190.0F, 190.0F));
-        finishParticles.a(new org.andengine.c.b.b.g());
-        finishParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
-        finishParticles.a(new org.andengine.c.b.c.f(5.0F));
-        finishParticles.a(new org.andengine.c.b.c.h(4.0F, 0.1F, 2.0F));
-        finishParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 1.0F));
-        finishParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 1.0F, 0.1F));
-        finishParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
-        finishParticles.a(new org.andengine.c.b.c.e(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
-        screen.mainScene.b(finishParticles);
-        finishParticles.b(-2);
-        finishParticles.o();
-        finishParticles.b(false);
-        boilParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 530.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
-        boilParticles.a(new org.andengine.c.b.b.h(-5.0F, 5.0F, -40.0F, -60.0F));
-        boilParticles.a(new org.andengine.c.b.b.g());
-        boilParticles.a(new org.andengine.c.b.b.e(0.9F, 0.9F, 0.9F));
-        boilParticles.a(new org.andengine.c.b.c.f(5.0F));
-        boilParticles.a(new org.andengine.c.b.c.h(4.0F, 2.0F, 7.0F));
-        boilParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 1.0F));
-        boilParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 1.0F, 0.1F));
-        boilParticles.b(2);
-        boilParticles.b(10);
-        screen.mainScene.o();
-        screen.mainScene.b(boilParticles);
-        boilParticles.b(false);
-        steamParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 670.0F), 6.0F, 10.0F, 200, screen.mParticleTextureRegion, screen.L());
-        steamParticles.a(new org.andengine.c.b.b.h(0.0F, 0.0F, -10.0F, -30.0F));
-        steamParticles.a(new org.andengine.c.b.b.g());
-        steamParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
-        steamParticles.a(new org.andengine.c.b.c.f(2.5F));
-        steamParticles.a(new org.andengine.c.b.c.h(2.0F, 0.1F, 2.0F));
-        steamParticles.a(new org.andengine.c.b.c.a(0.5F, 2.3F, 1.0F, 0.0F));
-        steamParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
-        screen.mainScene.b(steamParticles);
-        steamParticles.b(-1);
-        screen.mainScene.o();
-        steamParticles.b(false);
-        stirParticles = new c_2(new org.andengine.c.b.a.e(435.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
-        stirParticles.a(new org.andengine.c.b.b.h(-190.0F, 190.0F, -190.0F, 190.0F));
-        stirParticles.a(new org.andengine.c.b.b.g());
-        stirParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
-        stirParticles.a(new org.andengine.c.b.c.f(5.0F));
-        stirParticles.a(new org.andengine.c.b.c.h(4.0F, 0.1F, 2.0F));
-        stirParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 1.0F));
-        stirParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 1.0F, 0.1F));
-        stirParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
-        stirParticles.a(new org.andengine.c.b.c.e(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
-        screen.mainScene.b(stirParticles);
-        stirParticles.b(-2);
-        screen.mainScene.o();
-        stirParticles.b(false);
-        toppingParticles = new c_2(new org.andengine.c.b.a.e(435.0F, 570.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
-        toppingParticles.a(new org.andengine.c.b.b.h(-5.0F, 5.0F, -40.0F, -60.0F));
-        toppingParticles.a(new org.andengine.c.b.b.g());
-        toppingParticles.a(new org.andengine.c.b.b.e(0.95F, 0.95F, 0.95F));
-        toppingParticles.a(new org.andengine.c.b.c.f(5.0F));
-        toppingParticles.a(new org.andengine.c.b.c.h(4.0F, 4.0F, 10.0F));
-        toppingParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 0.1F));
-        toppingParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 0.1F, 0.1F));
-        screen.mainScene.b(toppingParticles);
-        toppingParticles.b(100);
-        screen.mainScene.o();
-        toppingParticles.b(false);
+        screen.mainScene.setOnSceneTouchListener(screen);
+        screen.mainScene.setOnAreaTouchListener(new ZairyoAreaTouchListener(screen));
+        screen.steamPosition = new BaseParticleEmitter();
+        screen.steamEmitter = new SpriteParticleSystem(screen.steamPosition, 60.0F, 60.0F, 360, screen.mParticleTextureRegion2, screen.L());
+        screen.steamEmitter.addParticleInitializer(new ColorParticleInitializer(0.8F, 0.8F, 0.8F));
+        screen.steamEmitter.addParticleInitializer(new AlphaParticleInitializer(0.0F));
+        screen.steamEmitter.addParticleInitializer(new VelocityParticleInitializer(-2.0F, 2.0F, -20.0F, -10.0F));
+        screen.steamEmitter.addParticleInitializer(new BlendFunctionParticleInitializer());
+        screen.steamEmitter.addParticleInitializer(new ExpireParticleModifier(2.0F));
+        screen.steamEmitter.addParticleInitializer(new ScaleParticleModifier(5.0F, 1.0F, 2.0F));
+        screen.steamEmitter.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 0.8F, 0.8F, 1.0F, 0.8F, 1.0F));
+        screen.steamEmitter.addParticleInitializer(new AlphaParticleModifier(0.0F, 2.0F, 1.0F, 0.0F));
+        screen.mainScene.attachChild(screen.steamEmitter);
+        screen.steamEmitter.setParticlesSpawnEnabled(false);
+        screen.sparkPosition = new PointParticleEmitter(240.0F, 370.0F);
+        screen.sparkEmitter = new SpriteParticleSystem(screen.sparkPosition, 60.0F, 60.0F, 2500, screen.mParticleTextureRegion2, screen.L());
+        screen.sparkEmitter.addParticleInitializer(new ColorParticleInitializer(0.2F, 0.2F, 0.2F));
+        screen.sparkEmitter.addParticleInitializer(new AlphaParticleInitializer(1.0F));
+        screen.sparkEmitter.addParticleInitializer(new VelocityParticleInitializer(-10.0F, 10.0F, 30.0F, 50.0F));
+        screen.sparkEmitter.addParticleInitializer(new BlendFunctionParticleInitializer());
+        screen.sparkEmitter.addParticleInitializer(new ExpireParticleModifier(3.0F));
+        screen.sparkEmitter.addParticleInitializer(new ScaleParticleModifier(3.0F, 0.1F, 0.1F));
+        screen.sparkEmitter.addParticleInitializer(new AlphaParticleModifier(1.5F, 2.0F, 1.0F, 0.0F));
+        screen.sparkEmitter.setZIndex(100);
+        screen.mainScene.sortChildren();
+        screen.mainScene.attachChild(screen.sparkEmitter);
+        screen.sparkEmitter.setParticlesSpawnEnabled(false);
+        finishParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
+        finishParticles.addParticleInitializer(new VelocityParticleInitializer(-190.0F, 190.0F, -190.0F, 190.0F));
+        finishParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        finishParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
+        finishParticles.addParticleInitializer(new ExpireParticleModifier(5.0F));
+        finishParticles.addParticleInitializer(new ScaleParticleModifier(4.0F, 0.1F, 2.0F));
+        finishParticles.addParticleInitializer(new AlphaParticleModifier(0.0F, 1.0F, 0.0F, 1.0F));
+        finishParticles.addParticleInitializer(new AlphaParticleModifier(1.0F, 4.8F, 1.0F, 0.1F));
+        finishParticles.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
+        finishParticles.addParticleInitializer(new ColorParticleModifier(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
+        screen.mainScene.attachChild(finishParticles);
+        finishParticles.setZIndex(-2);
+        finishParticles.sortChildren();
+        finishParticles.setParticlesSpawnEnabled(false);
+        boilParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 530.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
+        boilParticles.addParticleInitializer(new VelocityParticleInitializer(-5.0F, 5.0F, -40.0F, -60.0F));
+        boilParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        boilParticles.addParticleInitializer(new ColorParticleInitializer(0.9F, 0.9F, 0.9F));
+        boilParticles.addParticleInitializer(new ExpireParticleModifier(5.0F));
+        boilParticles.addParticleInitializer(new ScaleParticleModifier(4.0F, 2.0F, 7.0F));
+        boilParticles.addParticleInitializer(new AlphaParticleModifier(0.0F, 1.0F, 0.0F, 1.0F));
+        boilParticles.addParticleInitializer(new AlphaParticleModifier(1.0F, 4.8F, 1.0F, 0.1F));
+        boilParticles.setZIndex(2);
+        boilParticles.setZIndex(10);
+        screen.mainScene.sortChildren();
+        screen.mainScene.attachChild(boilParticles);
+        boilParticles.setParticlesSpawnEnabled(false);
+        steamParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 670.0F), 6.0F, 10.0F, 200, screen.mParticleTextureRegion, screen.L());
+        steamParticles.addParticleInitializer(new VelocityParticleInitializer(0.0F, 0.0F, -10.0F, -30.0F));
+        steamParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        steamParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
+        steamParticles.addParticleInitializer(new ExpireParticleModifier(2.5F));
+        steamParticles.addParticleInitializer(new ScaleParticleModifier(2.0F, 0.1F, 2.0F));
+        steamParticles.addParticleInitializer(new AlphaParticleModifier(0.5F, 2.3F, 1.0F, 0.0F));
+        steamParticles.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
+        screen.mainScene.attachChild(steamParticles);
+        steamParticles.setZIndex(-1);
+        screen.mainScene.sortChildren();
+        steamParticles.setParticlesSpawnEnabled(false);
+        stirParticles = new SpriteParticleSystem(new PointParticleEmitter(435.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
+        stirParticles.addParticleInitializer(new VelocityParticleInitializer(-190.0F, 190.0F, -190.0F, 190.0F));
+        stirParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        stirParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
+        stirParticles.addParticleInitializer(new ExpireParticleModifier(5.0F));
+        stirParticles.addParticleInitializer(new ScaleParticleModifier(4.0F, 0.1F, 2.0F));
+        stirParticles.addParticleInitializer(new AlphaParticleModifier(0.0F, 1.0F, 0.0F, 1.0F));
+        stirParticles.addParticleInitializer(new AlphaParticleModifier(1.0F, 4.8F, 1.0F, 0.1F));
+        stirParticles.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
+        stirParticles.addParticleInitializer(new ColorParticleModifier(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
+        screen.mainScene.attachChild(stirParticles);
+        stirParticles.setZIndex(-2);
+        screen.mainScene.sortChildren();
+        stirParticles.setParticlesSpawnEnabled(false);
+        toppingParticles = new SpriteParticleSystem(new PointParticleEmitter(435.0F, 570.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
+        toppingParticles.addParticleInitializer(new VelocityParticleInitializer(-5.0F, 5.0F, -40.0F, -60.0F));
+        toppingParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        toppingParticles.addParticleInitializer(new ColorParticleInitializer(0.95F, 0.95F, 0.95F));
+        toppingParticles.addParticleInitializer(new ExpireParticleModifier(5.0F));
+        toppingParticles.addParticleInitializer(new ScaleParticleModifier(4.0F, 4.0F, 10.0F));
+        toppingParticles.addParticleInitializer(new AlphaParticleModifier(0.0F, 1.0F, 0.0F, 0.1F));
+        toppingParticles.addParticleInitializer(new AlphaParticleModifier(1.0F, 4.8F, 0.1F, 0.1F));
+        screen.mainScene.attachChild(toppingParticles);
+        toppingParticles.setZIndex(100);
+        screen.mainScene.sortChildren();
+        toppingParticles.setParticlesSpawnEnabled(false);
         switch (gameState) {
             // A simmering soup is rebuilt from the save, and the countdown resumes from the
             // seconds left until its finish date.
@@ -1488,8 +1501,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     int remaining = (int) AdRemovalChecker.timeUntil(soupState.finishDate);
                     Log.d(LOG_TAG, "にこみ再開：" + remaining);
                     screen.runOnUiThread(new StartTimerTask(screen, remaining));
-                    steamParticles.b(true);
-                    boilParticles.b(true);
+                    steamParticles.setParticlesSpawnEnabled(true);
+                    boilParticles.setParticlesSpawnEnabled(true);
                     break;
                 }
             // A finished soup is rebuilt with fresh saved strings. The cooking result is applied
@@ -1498,8 +1511,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 {
                     // finished: restore the soup and put its toppings back
                     screen.runOnUiThread(new ShowFinishedLayoutTask(screen));
-                    finishParticles.b(true);
-                    boilParticles.b(true);
+                    finishParticles.setParticlesSpawnEnabled(true);
+                    boilParticles.setParticlesSpawnEnabled(true);
                     screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.c() / 2.0F - 40.0F);
                     screen.camera.b(2.0F);
                     int[] status = saveManager.loadSoup();

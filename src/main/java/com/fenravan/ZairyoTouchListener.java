@@ -22,11 +22,11 @@ final class ZairyoTouchListener implements IModifierListener {
     @Override
     public void onModifierStarted(Object item) {
         Log.d("ZairyoScreen", "onSceneTouchEvent() X:" + this.touchEvent.b() + " Y:" + this.touchEvent.c());
-        this.screen.sparkPosition.a(this.touchEvent.b(), this.touchEvent.c());
-        this.screen.mainScene.o();
-        this.screen.sparkEmitter.a(true);
-        this.screen.sparkEmitter.d();
-        this.screen.sparkEmitter.b(true);
+        this.screen.sparkPosition.setCenter(this.touchEvent.b(), this.touchEvent.c());
+        this.screen.mainScene.sortChildren();
+        this.screen.sparkEmitter.setVisible(true);
+        this.screen.sparkEmitter.reset();
+        this.screen.sparkEmitter.setParticlesSpawnEnabled(true);
     }
 
     /**
@@ -34,7 +34,7 @@ final class ZairyoTouchListener implements IModifierListener {
      */
     @Override
     public void onModifierFinished(BaseModifier source, Object item) {
-        this.screen.sparkEmitter.b(false);
+        this.screen.sparkEmitter.setParticlesSpawnEnabled(false);
         Log.d("ZairyoScreen", "SPICE うちどめ");
     }
 }

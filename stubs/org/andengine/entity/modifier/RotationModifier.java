@@ -4,6 +4,7 @@
  */
 package org.andengine.entity.modifier;
 
+import org.andengine.entity.Entity;
 import org.andengine.util.modifier.BaseModifier;
 
 public class RotationModifier extends BaseModifier {
@@ -19,6 +20,6 @@ public class RotationModifier extends BaseModifier {
 
 	@Override
 	protected void apply(Object item, float seconds, float progress) {
-		((org.andengine.c.c_2) item).b(from + (to - from) * progress);
+		((Entity) item).setRotation(from + (to - from) * progress);
 	}
 }

@@ -4,6 +4,7 @@
  */
 package org.andengine.entity.modifier;
 
+import org.andengine.entity.Entity;
 import org.andengine.util.modifier.BaseModifier;
 
 public class ScaleModifier extends BaseModifier {
@@ -23,6 +24,6 @@ public class ScaleModifier extends BaseModifier {
 
 	@Override
 	protected void apply(Object item, float seconds, float progress) {
-		((org.andengine.c.c_2) item).a(fromX + (toX - fromX) * progress, fromY + (toY - fromY) * progress, 1);
+		((Entity) item).setScale(fromX + (toX - fromX) * progress, fromY + (toY - fromY) * progress, 1);
 	}
 }

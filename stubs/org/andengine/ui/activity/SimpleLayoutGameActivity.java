@@ -1,5 +1,5 @@
 /*
- * Stand-in for the game engine's layout-based game activity (org.andengine, build-renamed), a
+ * Stand-in for the game engine's layout-based game activity (org.andengine), a
  * whole engine and renderer that is not rebuilt here. It calls the game's callbacks in the
  * engine's order, shows the game's layout and runs the engine on the main looper while the
  * activity is resumed; nothing is drawn.
@@ -8,6 +8,8 @@ package org.andengine.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import org.andengine.entity.scene.Scene;
 
 public abstract class SimpleLayoutGameActivity extends Activity {
 
@@ -32,7 +34,7 @@ public abstract class SimpleLayoutGameActivity extends Activity {
 	public abstract void c();
 
 	/** The scene. */
-	public abstract org.andengine.c.d.e d();
+	public abstract Scene d();
 
 	/** The game is created. */
 	public void e() {

@@ -1,14 +1,16 @@
 /*
- * Stand-in for the game engine's physics handler (org.andengine, build-renamed), not rebuilt here.
+ * Stand-in for the game engine's physics handler (org.andengine), not rebuilt here.
  * It keeps the entity it moves; unregistered, it moves nothing.
  */
 package org.andengine.b.b.a;
 
+import org.andengine.entity.Entity;
+
 public class a {
 
-	private final org.andengine.c.c_2 entity;
+	private final Entity entity;
 
-	public a(org.andengine.c.c_2 entity) {
+	public a(Entity entity) {
 		this.entity = entity;
 	}
 }

@@ -1,58 +1,61 @@
 /*
- * Stand-in for the game engine's scene (org.andengine, build-renamed), not rebuilt here: the root
+ * Stand-in for the game engine's scene (org.andengine), not rebuilt here: the root
  * entity. It keeps a background, update handlers, touch areas and touch listeners. A touch goes to
  * the area bound to it, else to the top-most area under it that takes it (the area, then the area
  * listener), else to the scene's touch listener. Nothing is drawn.
  */
-package org.andengine.c.d;
+package org.andengine.entity.scene;
 
 import java.util.ArrayList;
 
-public class e extends org.andengine.c.c_2 {
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.background.Background;
+
+public class Scene extends Entity {
 
 	private final ArrayList<org.andengine.b.b.d> updateHandlers = new ArrayList<org.andengine.b.b.d>();
-	private final ArrayList<d> touchAreas = new ArrayList<d>();
-	private org.andengine.c.d.a.a background;
-	private c touchListener;
-	private b areaTouchListener;
+	private final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>();
+	private Background background;
+	private IOnSceneTouchListener touchListener;
+	private IOnAreaTouchListener areaTouchListener;
 	private boolean bindsTouchAreas;
-	private d boundArea;
+	private ITouchArea boundArea;
 
-	public void a(org.andengine.c.d.a.a background) {
+	public void setBackground(Background background) {
 		this.background = background;
 	}
 
-	public void a(org.andengine.b.b.d updateHandler) {
+	public void registerUpdateHandler(org.andengine.b.b.d updateHandler) {
 		updateHandlers.add(updateHandler);
 	}
 
 	/** Registers a touch area. */
-	public void a(d touchArea) {
+	public void registerTouchArea(ITouchArea touchArea) {
 		touchAreas.add(touchArea);
 	}
 
 	/** Unregisters a touch area. */
-	public boolean b(d touchArea) {
+	public boolean unregisterTouchArea(ITouchArea touchArea) {
 		return touchAreas.remove(touchArea);
 	}
 
 	/** Unregisters every touch area. */
-	public void p() {
+	public void clearTouchAreas() {
 		touchAreas.clear();
 	}
 
 	/** Sets the scene's touch listener. */
-	public void a(c listener) {
+	public void setOnSceneTouchListener(IOnSceneTouchListener listener) {
 		touchListener = listener;
 	}
 
 	/** Sets the listener for touches on areas that the area itself leaves. */
-	public void a(b listener) {
+	public void setOnAreaTouchListener(IOnAreaTouchListener listener) {
 		areaTouchListener = listener;
 	}
 
 	/** Binds the moves and the release of a touch to the area that took its press. */
-	public void v() {
+	public void enableTouchAreaBindingOnActionDown() {
 		bindsTouchAreas = true;
 	}
 
@@ -67,22 +70,22 @@ public class e extends org.andengine.c.c_2 {
 
 	public boolean touch(org.andengine.input.a.a_2 event) {
 		if (boundArea != null) {
-			d area = boundArea;
+			ITouchArea area = boundArea;
 			if (event.g() || event.e() == android.view.MotionEvent.ACTION_CANCEL) {
 				boundArea = null;
 			}
-			return area.a(event);
+			return area.onAreaTouched(event);
 		}
 		for (int i = touchAreas.size() - 1; i >= 0; i--) {
-			d area = touchAreas.get(i);
+			ITouchArea area = touchAreas.get(i);
 			if (area.contains(event.b(), event.c())
-					&& (area.a(event) || areaTouchListener != null && areaTouchListener.a(event, area))) {
+					&& (area.onAreaTouched(event) || areaTouchListener != null && areaTouchListener.onAreaTouched(event, area))) {
 				if (bindsTouchAreas && event.f()) {
 					boundArea = area;
 				}
 				return true;
 			}
 		}
-		return touchListener != null && touchListener.a(event);
+		return touchListener != null && touchListener.onSceneTouchEvent(event);
 	}
 }

@@ -1,44 +1,47 @@
 /*
- * Stand-in for the game engine's sprite (org.andengine, build-renamed), not rebuilt here: an
+ * Stand-in for the game engine's sprite (org.andengine), not rebuilt here: an
  * entity as wide and high as its texture region, scaled about its centre. It is a touch area that
  * takes no touch unless a subclass does. Nothing is drawn.
  */
-package org.andengine.c.f;
+package org.andengine.entity.sprite;
 
-public class a_2 extends org.andengine.c.c_2 implements org.andengine.c.d.d {
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.ITouchArea;
+
+public class Sprite extends Entity implements ITouchArea {
 
 	private final float width;
 	private final float height;
 
-	public a_2(float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vertexBuffers) {
+	public Sprite(float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vertexBuffers) {
 		super(x, y);
 		this.width = region.b();
 		this.height = region.c();
 	}
 
 	/** A drawing setting; nothing is drawn here. */
-	public void l() {
+	public void applyDrawingSetting() {
 	}
 
 	/** The width. */
-	public float v() {
+	public float getWidth() {
 		return width;
 	}
 
 	/** The height. */
-	public float w() {
+	public float getHeight() {
 		return height;
 	}
 
 	/** True when the two sprites' scaled bounds overlap. */
-	public boolean a(a_2 other) {
+	public boolean collidesWith(Sprite other) {
 		return Math.abs(centerX() - other.centerX()) < (width * scaleX + other.width * other.scaleX) / 2
 				&& Math.abs(centerY() - other.centerY()) < (height * scaleY + other.height * other.scaleY) / 2;
 	}
 
 	/** A touch on the sprite; true when taken. */
 	@Override
-	public boolean a(org.andengine.input.a.a_2 touchEvent) {
+	public boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
 		return false;
 	}
 

@@ -1,10 +1,12 @@
 /*
- * Stand-in for the game engine's particle colour modifier (org.andengine, build-renamed), not
+ * Stand-in for the game engine's particle colour modifier (org.andengine), not
  * rebuilt here: it keeps its values; no particle is made.
  */
-package org.andengine.c.b.c;
+package org.andengine.entity.particle.modifier;
 
-public class e implements org.andengine.c.b.b.c {
+import org.andengine.entity.particle.initializer.IParticleInitializer;
+
+public class ColorParticleModifier implements IParticleInitializer {
 
 	private final float fromTime;
 	private final float toTime;
@@ -14,7 +16,7 @@ public class e implements org.andengine.c.b.b.c {
 	private final float toGreen;
 	private final float fromBlue;
 
-	public e(float fromTime, float toTime, float fromRed, float toRed, float fromGreen, float toGreen, float fromBlue) {
+	public ColorParticleModifier(float fromTime, float toTime, float fromRed, float toRed, float fromGreen, float toGreen, float fromBlue) {
 		this.fromTime = fromTime;
 		this.toTime = toTime;
 		this.fromRed = fromRed;

@@ -3,7 +3,7 @@
  * its parent, children, z-index, tag, position, scale, rotation, colour, visibility and modifiers;
  * each frame it runs its modifiers, then its children's. Nothing is drawn.
  */
-package org.andengine.c;
+package org.andengine.entity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,10 +12,10 @@ import java.util.Comparator;
 import org.andengine.util.color.Color;
 import org.andengine.util.modifier.BaseModifier;
 
-public class c_2 {
+public class Entity {
 
-	private c_2 parent;
-	private final ArrayList<c_2> children = new ArrayList<c_2>();
+	private Entity parent;
+	private final ArrayList<Entity> children = new ArrayList<Entity>();
 	private final ArrayList<BaseModifier> modifiers = new ArrayList<BaseModifier>();
 	private int zIndex;
 	private int tag;
@@ -27,22 +27,22 @@ public class c_2 {
 	private Color color = new Color(1, 1, 1);
 	private boolean visible = true;
 
-	public c_2() {
+	public Entity() {
 	}
 
-	public c_2(float x, float y) {
+	public Entity(float x, float y) {
 		this.x = x;
 		this.y = y;
 	}
 
 	/** Attaches the child. */
-	public void b(c_2 child) {
+	public void attachChild(Entity child) {
 		child.parent = this;
 		children.add(child);
 	}
 
 	/** Detaches the child. */
-	public boolean c(c_2 child) {
+	public boolean detachChild(Entity child) {
 		if (!children.remove(child)) {
 			return false;
 		}
@@ -51,78 +51,78 @@ public class c_2 {
 	}
 
 	/** Detaches every child. */
-	public void n() {
-		for (c_2 child : children) {
+	public void detachChildren() {
+		for (Entity child : children) {
 			child.parent = null;
 		}
 		children.clear();
 	}
 
 	/** Sorts the children by z-index, keeping the order of equal ones. */
-	public void o() {
-		Collections.sort(children, new Comparator<c_2>() {
+	public void sortChildren() {
+		Collections.sort(children, new Comparator<Entity>() {
 			@Override
-			public int compare(c_2 first, c_2 second) {
+			public int compare(Entity first, Entity second) {
 				return Integer.compare(first.zIndex, second.zIndex);
 			}
 		});
 	}
 
 	/** The parent, or null when detached. */
-	public c_2 f() {
+	public Entity getParent() {
 		return parent;
 	}
 
 	/** Sets the z-index. */
-	public void b(int zIndex) {
+	public void setZIndex(int zIndex) {
 		this.zIndex = zIndex;
 	}
 
 	/** Sets the tag. */
-	public void a(int tag) {
+	public void setTag(int tag) {
 		this.tag = tag;
 	}
 
 	/** The tag. */
-	public int g() {
+	public int getTag() {
 		return tag;
 	}
 
 	/** Sets the position. */
-	public void a(float x, float y) {
+	public void setPosition(float x, float y) {
 		this.x = x;
 		this.y = y;
 	}
 
-	public float i() {
+	public float getX() {
 		return x;
 	}
 
-	public float j() {
+	public float getY() {
 		return y;
 	}
 
 	/** Sets the scale across, the scale down and the depth scale, which a flat scene drops. */
-	public void a(float scaleX, float scaleY, float scaleZ) {
+	public void setScale(float scaleX, float scaleY, float scaleZ) {
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
 	}
 
 	/** Sets the rotation in degrees. */
-	public void b(float rotation) {
+	public void setRotation(float rotation) {
 		this.rotation = rotation;
 	}
 
-	public void a(Color color) {
+	public void setColor(Color color) {
 		this.color = color;
 	}
 
-	public void a(boolean visible) {
+	public void setVisible(boolean visible) {
 		this.visible = visible;
 	}
 
 	/** Registers a modifier; it runs from the next frame on until it finishes. */
-	public void a(BaseModifier modifier) {
+	public void registerEntityModifier(BaseModifier modifier) {
 		modifiers.add(modifier);
 	}
 
@@ -134,7 +134,7 @@ public class c_2 {
 				modifiers.remove(modifier);
 			}
 		}
-		for (c_2 child : new ArrayList<c_2>(children)) {
+		for (Entity child : new ArrayList<Entity>(children)) {
 			child.update(seconds);
 		}
 	}
