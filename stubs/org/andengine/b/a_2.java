@@ -15,6 +15,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
 
 public class a_2 implements View.OnTouchListener {
 
@@ -86,7 +87,7 @@ public class a_2 implements View.OnTouchListener {
 		float unitY = view.getHeight() > 0 ? org.andengine.b.a.c.HEIGHT / view.getHeight() : 1;
 		float x = camera.getCenterX() + (event.getX() * unitX - org.andengine.b.a.c.WIDTH / 2) / camera.n();
 		float y = camera.getCenterY() + (event.getY() * unitY - org.andengine.b.a.c.HEIGHT / 2) / camera.n();
-		scene.touch(new org.andengine.input.a.a_2(event.getActionMasked(), x, y, event.getX(), event.getY(), event));
+		scene.touch(new TouchEvent(event.getActionMasked(), x, y, event.getX(), event.getY(), event));
 		return true;
 	}
 }

@@ -1,6 +1,7 @@
 package com.fenravan;
 
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
 
 	//このレイヤーより後ろにタッチが行くのを防ぐ
 	final class ConsumeTouchSprite extends Sprite {
@@ -17,7 +18,7 @@ import org.andengine.entity.sprite.Sprite;
 		 * read.
 		 */
 		@Override
-		public final boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent) {
+		public final boolean onAreaTouched(TouchEvent pSceneTouchEvent) {
 			return true;
 		}
 	}

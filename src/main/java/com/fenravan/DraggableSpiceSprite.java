@@ -3,6 +3,7 @@ package com.fenravan;
 import android.util.Log;
 
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.math.MathUtils;
 
 //ドラッグ可能な調味料スプライト
@@ -25,11 +26,11 @@ import org.andengine.util.math.MathUtils;
 		}
 
 		@Override
-		public final boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent) {
-			final float xPos = pSceneTouchEvent.b();
-			final float yPos = pSceneTouchEvent.c();
+		public final boolean onAreaTouched(TouchEvent pSceneTouchEvent) {
+			final float xPos = pSceneTouchEvent.getX();
+			final float yPos = pSceneTouchEvent.getY();
 
-			switch (pSceneTouchEvent.e()) {
+			switch (pSceneTouchEvent.getAction()) {
 			case 1://ACTION_UP
 				screen.steamEmitter.setParticlesSpawnEnabled(false);
 				break;

@@ -2,6 +2,7 @@ package com.fenravan;
 
 import org.andengine.entity.scene.IOnAreaTouchListener;
 import org.andengine.entity.scene.ITouchArea;
+import org.andengine.input.touch.TouchEvent;
 
 // Kitchen: a touch that a touch area leaves goes on to the scene
 final class ZairyoAreaTouchListener implements IOnAreaTouchListener {
@@ -16,7 +17,7 @@ final class ZairyoAreaTouchListener implements IOnAreaTouchListener {
 	 * reaches the scene's listener (spices, panning).
 	 */
 	@Override
-	public final boolean onAreaTouched(org.andengine.input.a.a_2 pSceneTouchEvent, ITouchArea pTouchArea) {
+	public final boolean onAreaTouched(TouchEvent pSceneTouchEvent, ITouchArea pTouchArea) {
 		return false;
 	}
 }

@@ -54,12 +54,19 @@ import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.sensor.acceleration.AccelerationData;
+import org.andengine.input.sensor.acceleration.IAccelerationListener;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.input.touch.detector.IPinchZoomDetectorListener;
+import org.andengine.input.touch.detector.IScrollDetectorListener;
+import org.andengine.input.touch.detector.PinchZoomDetector;
+import org.andengine.input.touch.detector.SurfaceScrollDetector;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
 import org.andengine.util.color.Color;
 
 public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnClickListener, AdListener, com.tapjoy.q,
-        IOnSceneTouchListener, org.andengine.input.a.b.c, org.andengine.input.a.b.e, org.andengine.input.sensor.a.g {
+        IOnSceneTouchListener, IPinchZoomDetectorListener, IScrollDetectorListener, IAccelerationListener {
 
     private static final String LOG_TAG = "ZairyoScreen";
     private static FrameLayout soupZundoLayout;
@@ -138,8 +145,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     Scene mainScene;
     org.andengine.b.a.c camera;
     private float mPinchZoomStartedCameraZoomFactor;
-    org.andengine.input.a.b.f touchDetector;
-    org.andengine.input.a.b.b gestureDetector;
+    SurfaceScrollDetector touchDetector;
+    PinchZoomDetector gestureDetector;
     Sprite zundoSprite;
     private RenderSurfaceView mRenderSurfaceView;
     ScreenRef screenRef;
@@ -537,7 +544,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     
 //    注意:アイテム移動
     @Override
-    public final void a(final float pDistanceX, final float pDistanceY) {
+    public final void onScrollStarted(final float pDistanceX, final float pDistanceY) {
         if (gameState != 3 && gameState != 4) {
             final float zoomFactor = camera.n();
             // Divides the drag by the zoom factor so the scene follows the finger at any zoom.
@@ -546,14 +553,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         }
     }
     @Override
-    public final void b(final float pDistanceX, final float pDistanceY) {
+    public final void onScroll(final float pDistanceX, final float pDistanceY) {
         if (gameState != 3 && gameState != 4) {
             final float zoomFactor = camera.n();
             camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
         }
     }
     @Override
-    public final void c(final float pDistanceX, final float pDistanceY) {
+    public final void onScrollFinished(final float pDistanceX, final float pDistanceY) {
         if (gameState != 3 && gameState != 4) {
             final float zoomFactor = camera.n();
             camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
@@ -564,13 +571,13 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     
 //    注意:ズーム
     @Override
-    public final void h() {
+    public final void onPinchZoomStarted() {
         if (gameState != 3 && gameState != 4) {
             this.mPinchZoomStartedCameraZoomFactor = this.camera.n();
         }
     }
     @Override
-    public final void a(final float pZoomFactor) {
+    public final void onPinchZoom(final float pZoomFactor) {
         if (gameState != 3 && gameState != 4) {
             float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
@@ -579,7 +586,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         }
     }
     @Override
-    public final void b(final float pZoomFactor) {
+    public final void onPinchZoomFinished(final float pZoomFactor) {
         if (gameState != 3 && gameState != 4) {
             float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
@@ -591,9 +598,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     
 //    注意:タッチイベント
     @Override
-    public final boolean onSceneTouchEvent(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public final boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 
-        gestureDetector.c(pSceneTouchEvent);
+        gestureDetector.onTouchEvent(pSceneTouchEvent);
         // 洗いチュートリアル
         Context context = appContext;
         Log.d(LOG_TAG, "チュートリアル表示 STEP:1");
@@ -612,10 +619,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
         }else if(spiceGallery.getVisibility()==View.VISIBLE){
         	spiceGallery.getSelectedItemId();
-	      if(pSceneTouchEvent.g())sparkEmitter.setParticlesSpawnEnabled(false);else if(pSceneTouchEvent.f()){
+	      if(pSceneTouchEvent.isActionUp())sparkEmitter.setParticlesSpawnEnabled(false);else if(pSceneTouchEvent.isActionDown()){
 			        	// A spice is added only when the touch is inside the drop area, with x
 			        	// between 180 and 290 and y not above 505.
-			        	if(!(pSceneTouchEvent.c() > 505.0F) && !(pSceneTouchEvent.b() < 180.0F) && !(pSceneTouchEvent.b() > 290.0F)){
+			        	if(!(pSceneTouchEvent.getY() > 505.0F) && !(pSceneTouchEvent.getX() < 180.0F) && !(pSceneTouchEvent.getX() > 290.0F)){
 				            Log.d(LOG_TAG, "SPICE "+ appContext.getResources().getString(itemTable[spiceInventory[spiceGallery.getSelectedItemPosition()][1]][4]));
 				    		Log.d(LOG_TAG, "spice_inventory.length" + spiceInventory.length);
 
@@ -658,20 +665,20 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 				            mainScene.registerEntityModifier(spawnerEffect);
 
 	            }
-        }else if(pSceneTouchEvent.h()){
-			        	sparkPosition.setCenter(pSceneTouchEvent.b(), pSceneTouchEvent.c());
+        }else if(pSceneTouchEvent.isActionMove()){
+			        	sparkPosition.setCenter(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 	            	}
 
         } else {
             // While a gesture is in progress, scrolling is turned off so the drag does not also
             // pan the scene.
-            if (gestureDetector.a()){
-                touchDetector.a(false);
+            if (gestureDetector.isZooming()){
+                touchDetector.setEnabled(false);
             }else{
-                if(pSceneTouchEvent.f()){
-                    touchDetector.a(true);
+                if(pSceneTouchEvent.isActionDown()){
+                    touchDetector.setEnabled(true);
                 }
-                touchDetector.c(pSceneTouchEvent);
+                touchDetector.onTouchEvent(pSceneTouchEvent);
             }
         }
         return true;
@@ -1393,8 +1400,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         screen.mainScene.registerTouchArea(screen.zundoSprite);
         screen.mainScene.registerUpdateHandler(new CollisionUpdateHandler(screen));
         screen.mainScene.enableTouchAreaBindingOnActionDown();
-        screen.touchDetector = new org.andengine.input.a.b.f(screen);
-        screen.gestureDetector = new org.andengine.input.a.b.b(screen);
+        screen.touchDetector = new SurfaceScrollDetector(screen);
+        screen.gestureDetector = new PinchZoomDetector(screen);
         screen.mainScene.setOnSceneTouchListener(screen);
         screen.mainScene.setOnAreaTouchListener(new ZairyoAreaTouchListener(screen));
         screen.steamPosition = new BaseParticleEmitter();
@@ -1577,9 +1584,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
        
     @Override
-    public final void a(org.andengine.input.sensor.a.a pAccelerometerData) {
-        this.mAccelerometerX = pAccelerometerData.a();
-        this.mAccelerometerY = pAccelerometerData.b();
+    public final void onAccelerationChanged(AccelerationData pAccelerometerData) {
+        this.mAccelerometerX = pAccelerometerData.getX();
+        this.mAccelerometerY = pAccelerometerData.getY();
     }
 
     /**

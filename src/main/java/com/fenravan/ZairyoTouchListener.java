@@ -2,15 +2,15 @@ package com.fenravan;
 
 import android.util.Log;
 
-import org.andengine.input.a.a_2;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.modifier.BaseModifier;
 import org.andengine.util.modifier.IModifierListener;
 
 final class ZairyoTouchListener implements IModifierListener {
     ZairyoScreen screen;
-    private final a_2 touchEvent;
+    private final TouchEvent touchEvent;
 
-    ZairyoTouchListener(ZairyoScreen screen, a_2 touchEvent) {
+    ZairyoTouchListener(ZairyoScreen screen, TouchEvent touchEvent) {
         this.screen = screen;
         this.touchEvent = touchEvent;
     }
@@ -21,8 +21,8 @@ final class ZairyoTouchListener implements IModifierListener {
      */
     @Override
     public void onModifierStarted(Object item) {
-        Log.d("ZairyoScreen", "onSceneTouchEvent() X:" + this.touchEvent.b() + " Y:" + this.touchEvent.c());
-        this.screen.sparkPosition.setCenter(this.touchEvent.b(), this.touchEvent.c());
+        Log.d("ZairyoScreen", "onSceneTouchEvent() X:" + this.touchEvent.getX() + " Y:" + this.touchEvent.getY());
+        this.screen.sparkPosition.setCenter(this.touchEvent.getX(), this.touchEvent.getY());
         this.screen.mainScene.sortChildren();
         this.screen.sparkEmitter.setVisible(true);
         this.screen.sparkEmitter.reset();

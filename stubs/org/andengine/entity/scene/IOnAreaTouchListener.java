@@ -4,6 +4,8 @@
  */
 package org.andengine.entity.scene;
 
+import org.andengine.input.touch.TouchEvent;
+
 public interface IOnAreaTouchListener {
-	boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent, ITouchArea touchArea);
+	boolean onAreaTouched(TouchEvent touchEvent, ITouchArea touchArea);
 }

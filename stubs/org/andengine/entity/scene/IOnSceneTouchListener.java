@@ -4,6 +4,8 @@
  */
 package org.andengine.entity.scene;
 
+import org.andengine.input.touch.TouchEvent;
+
 public interface IOnSceneTouchListener {
-	boolean onSceneTouchEvent(org.andengine.input.a.a_2 touchEvent);
+	boolean onSceneTouchEvent(TouchEvent touchEvent);
 }

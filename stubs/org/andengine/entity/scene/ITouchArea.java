@@ -3,9 +3,11 @@
  */
 package org.andengine.entity.scene;
 
+import org.andengine.input.touch.TouchEvent;
+
 public interface ITouchArea {
 	/** A touch on the area; true when taken. */
-	boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent);
+	boolean onAreaTouched(TouchEvent touchEvent);
 
 	boolean contains(float x, float y);
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.background.Background;
+import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 
@@ -68,19 +69,19 @@ public class Scene extends Entity {
 		super.update(seconds);
 	}
 
-	public boolean touch(org.andengine.input.a.a_2 event) {
+	public boolean touch(TouchEvent event) {
 		if (boundArea != null) {
 			ITouchArea area = boundArea;
-			if (event.g() || event.e() == android.view.MotionEvent.ACTION_CANCEL) {
+			if (event.isActionUp() || event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
 				boundArea = null;
 			}
 			return area.onAreaTouched(event);
 		}
 		for (int i = touchAreas.size() - 1; i >= 0; i--) {
 			ITouchArea area = touchAreas.get(i);
-			if (area.contains(event.b(), event.c())
+			if (area.contains(event.getX(), event.getY())
 					&& (area.onAreaTouched(event) || areaTouchListener != null && areaTouchListener.onAreaTouched(event, area))) {
-				if (bindsTouchAreas && event.f()) {
+				if (bindsTouchAreas && event.isActionDown()) {
 					boundArea = area;
 				}
 				return true;

@@ -7,6 +7,7 @@ package org.andengine.entity.sprite;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.ITouchArea;
+import org.andengine.input.touch.TouchEvent;
 
 public class Sprite extends Entity implements ITouchArea {
 
@@ -41,7 +42,7 @@ public class Sprite extends Entity implements ITouchArea {
 
 	/** A touch on the sprite; true when taken. */
 	@Override
-	public boolean onAreaTouched(org.andengine.input.a.a_2 touchEvent) {
+	public boolean onAreaTouched(TouchEvent touchEvent) {
 		return false;
 	}
 

@@ -1,44 +1,46 @@
 /*
- * Stand-in for the game engine's pinch-zoom detector (org.andengine, build-renamed), not rebuilt
+ * Stand-in for the game engine's pinch-zoom detector (org.andengine), not rebuilt
  * here. A second finger going down on the render view starts a pinch; each move reports the
  * distance between the first two fingers over that distance at the start; a finger going up ends it.
  */
-package org.andengine.input.a.b;
+package org.andengine.input.touch.detector;
 
 import android.view.MotionEvent;
 
-public class b {
+import org.andengine.input.touch.TouchEvent;
 
-	private final c listener;
+public class PinchZoomDetector {
+
+	private final IPinchZoomDetectorListener listener;
 	private boolean pinching;
 	private float startDistance;
 	private float zoomFactor;
 
-	public b(c listener) {
+	public PinchZoomDetector(IPinchZoomDetectorListener listener) {
 		this.listener = listener;
 	}
 
 	/** Whether a pinch is going on. */
-	public boolean a() {
+	public boolean isZooming() {
 		return pinching;
 	}
 
 	/** Takes a touch event; true when it was part of a pinch. */
-	public boolean c(org.andengine.input.a.a_2 touchEvent) {
+	public boolean onTouchEvent(TouchEvent touchEvent) {
 		MotionEvent event = touchEvent.getMotionEvent();
-		switch (touchEvent.e()) {
+		switch (touchEvent.getAction()) {
 		case MotionEvent.ACTION_POINTER_DOWN:
 			if (!pinching && event.getPointerCount() >= 2 && distance(event) > 0) {
 				startDistance = distance(event);
 				zoomFactor = 1;
 				pinching = true;
-				listener.h();
+				listener.onPinchZoomStarted();
 			}
 			return pinching;
 		case MotionEvent.ACTION_MOVE:
 			if (pinching && event.getPointerCount() >= 2) {
 				zoomFactor = distance(event) / startDistance;
-				listener.a(zoomFactor);
+				listener.onPinchZoom(zoomFactor);
 			}
 			return pinching;
 		case MotionEvent.ACTION_POINTER_UP:
@@ -46,7 +48,7 @@ public class b {
 		case MotionEvent.ACTION_CANCEL:
 			if (pinching) {
 				pinching = false;
-				listener.b(zoomFactor);
+				listener.onPinchZoomFinished(zoomFactor);
 				return true;
 			}
 			return false;

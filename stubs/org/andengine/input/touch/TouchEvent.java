@@ -1,13 +1,13 @@
 /*
- * Stand-in for the game engine's touch event (org.andengine, build-renamed), not rebuilt here:
+ * Stand-in for the game engine's touch event (org.andengine), not rebuilt here:
  * the action and the point in scene coordinates, with the point on the render view and the Android
  * event, whose pointers the pinch detector reads.
  */
-package org.andengine.input.a;
+package org.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-public class a_2 {
+public class TouchEvent {
 
 	private final int action;
 	private final float x;
@@ -16,7 +16,7 @@ public class a_2 {
 	private final float surfaceY;
 	private final MotionEvent motionEvent;
 
-	public a_2(int action, float x, float y, float surfaceX, float surfaceY, MotionEvent motionEvent) {
+	public TouchEvent(int action, float x, float y, float surfaceX, float surfaceY, MotionEvent motionEvent) {
 		this.action = action;
 		this.x = x;
 		this.y = y;
@@ -25,28 +25,28 @@ public class a_2 {
 		this.motionEvent = motionEvent;
 	}
 
-	public float b() {
+	public float getX() {
 		return x;
 	}
 
-	public float c() {
+	public float getY() {
 		return y;
 	}
 
 	/** The action, as MotionEvent names it. */
-	public int e() {
+	public int getAction() {
 		return action;
 	}
 
-	public boolean f() {
+	public boolean isActionDown() {
 		return action == MotionEvent.ACTION_DOWN;
 	}
 
-	public boolean g() {
+	public boolean isActionUp() {
 		return action == MotionEvent.ACTION_UP;
 	}
 
-	public boolean h() {
+	public boolean isActionMove() {
 		return action == MotionEvent.ACTION_MOVE;
 	}
 
