@@ -16,14 +16,17 @@ import java.util.ArrayList;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.font.FontManager;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class a_2 implements View.OnTouchListener {
 
 	private static final long FRAME_MILLIS = 1000 / 60;
 
-	public final org.andengine.opengl.d.e vertexBuffers = new org.andengine.opengl.d.e();
-	public final org.andengine.opengl.c.d textures = new org.andengine.opengl.c.d();
-	public final org.andengine.opengl.a.c fonts = new org.andengine.opengl.a.c();
+	public final VertexBufferObjectManager vertexBuffers = new VertexBufferObjectManager();
+	public final TextureManager textures = new TextureManager();
+	public final FontManager fonts = new FontManager();
 	private final org.andengine.b.a.c camera;
 	private final ArrayList<Runnable> queue = new ArrayList<Runnable>();
 	private final Handler handler = new Handler(Looper.getMainLooper());

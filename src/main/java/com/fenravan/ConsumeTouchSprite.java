@@ -2,13 +2,15 @@ package com.fenravan;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 	//このレイヤーより後ろにタッチが行くのを防ぐ
 	final class ConsumeTouchSprite extends Sprite {
 		final ZairyoScreen screen;
 		
 		ConsumeTouchSprite(ZairyoScreen zairyoScreen, float pX, float pY,
-				org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e pSpriteVertexBufferObject) {
+				TextureRegion region, VertexBufferObjectManager pSpriteVertexBufferObject) {
 			super(pX, pY, region, pSpriteVertexBufferObject);
 			this.screen = zairyoScreen;
 		}

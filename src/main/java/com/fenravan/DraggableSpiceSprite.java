@@ -4,6 +4,8 @@ import android.util.Log;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.math.MathUtils;
 
 //ドラッグ可能な調味料スプライト
@@ -16,8 +18,8 @@ import org.andengine.util.math.MathUtils;
 		int index;
 
 		DraggableSpiceSprite(ZairyoScreen zairyoScreen, float pX, float pY,
-				org.andengine.opengl.c.c.b region,
-				org.andengine.opengl.d.e pSpriteVertexBufferObject, int materialID) {
+				TextureRegion region,
+				VertexBufferObjectManager pSpriteVertexBufferObject, int materialID) {
 			super(pX, pY, region, pSpriteVertexBufferObject);
 			this.screen = zairyoScreen;
 			// Inventory column 5 is the dirt left in percent, so 40 gives a starting scale of 0.6.

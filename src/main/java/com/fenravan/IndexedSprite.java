@@ -1,6 +1,8 @@
 package com.fenravan;
 
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 //インデックス付きスプライト
 	final class IndexedSprite extends Sprite {
@@ -14,8 +16,8 @@ import org.andengine.entity.sprite.Sprite;
 		 * touchX, touchY and time start at zero and are not set here, and index holds materialID.
 		 */
 		IndexedSprite(ZairyoScreen zairyoScreen, float pX, float pY,
-				org.andengine.opengl.c.c.b pTextureRegion,
-				org.andengine.opengl.d.e pSpriteVertexBufferObject, int materialID) {
+				TextureRegion pTextureRegion,
+				VertexBufferObjectManager pSpriteVertexBufferObject, int materialID) {
 			super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 			this.screen = zairyoScreen;
 			this.index = materialID;

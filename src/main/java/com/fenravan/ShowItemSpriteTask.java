@@ -21,7 +21,7 @@ package com.fenravan;
 			  screen.mainScene.attachChild(ZairyoScreen.steamParticles);
 			  ZairyoScreen.steamParticles.setZIndex(-1);
 			  screen.mainScene.sortChildren();
-			  screen.camera.a(245.0f, 700.0f - screen.zundoTextureRegion.c() / 2 - 40);
+			  screen.camera.a(245.0f, 700.0f - screen.zundoTextureRegion.getHeight() / 2 - 40);
 				screen.camera.b(2.0f);
 			}
 		}

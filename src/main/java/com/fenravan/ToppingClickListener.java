@@ -59,8 +59,8 @@ import org.andengine.entity.sprite.Sprite;
 				//入ってなければ追加する
 			} else {
 				// With donburiTextureRegion.b() at 200, xPos is 200 + (240 - 100) + 8 = 348.
-				final float xPos = (float) (200 + ((240 - (screen.donburiTextureRegion.b() / 2)) + 8));
-				final float yPos = (float) (700 - (int) (screen.donburiTextureRegion.c() * 1));
+				final float xPos = (float) (200 + ((240 - (screen.donburiTextureRegion.getWidth() / 2)) + 8));
+				final float yPos = (float) (700 - (int) (screen.donburiTextureRegion.getHeight() * 1));
 				Log.d("ZairyoScreen","pos:" + toppingID);
 				Log.d("ZairyoScreen","入れたトッピング：" + screen.appContext.getResources().getString(ZairyoScreen.itemTable[itemArrayID][4]));
 				Log.d("ZairyoScreen","position:" + pos);

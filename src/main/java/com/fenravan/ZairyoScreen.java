@@ -61,6 +61,12 @@ import org.andengine.input.touch.detector.IPinchZoomDetectorListener;
 import org.andengine.input.touch.detector.IScrollDetectorListener;
 import org.andengine.input.touch.detector.PinchZoomDetector;
 import org.andengine.input.touch.detector.SurfaceScrollDetector;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.texture.region.TextureRegionFactory;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
 import org.andengine.util.color.Color;
@@ -138,10 +144,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static int[][] itemTable = null;
     static int gameState = 0;
     private static int tutorialStep = 0;
-    org.andengine.opengl.c.c.b donburiGrossTexture;
-    private org.andengine.opengl.c.c.b mTempTexture;
-    org.andengine.opengl.c.c.b mParticleTextureRegion;
-    org.andengine.opengl.c.c.b mParticleTextureRegion2;
+    TextureRegion donburiGrossTexture;
+    private TextureRegion mTempTexture;
+    TextureRegion mParticleTextureRegion;
+    TextureRegion mParticleTextureRegion2;
     Scene mainScene;
     org.andengine.b.a.c camera;
     private float mPinchZoomStartedCameraZoomFactor;
@@ -168,21 +174,21 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     PointParticleEmitter sparkPosition;
     SpriteParticleSystem sparkEmitter;
     Context appContext;
-    org.andengine.opengl.c.a.a.a_2 soupAtlas;
-    org.andengine.opengl.c.a.a.a_2 toppingAtlas;
-    org.andengine.opengl.c.a.a.a_2 mAutoParallaxBackgroundTexture;
-    org.andengine.opengl.c.a.a.a_2 donburiAtlas;
-    org.andengine.opengl.c.a.a.a_2 donburiSoupAtlas;
-    org.andengine.opengl.c.a.a.a_2 donburiGrossAtlas;
-    org.andengine.opengl.c.a.a.a_2 mParticleTexture;
-    org.andengine.opengl.c.a.a.a_2 mParticleTexture2;
-    org.andengine.opengl.c.c.b mItemTextureRegion;
-    org.andengine.opengl.c.c.b mToppingTextureRegion;
-    org.andengine.opengl.c.c.b[] mItemTextureRegions;
-    org.andengine.opengl.c.c.b[] mToppingTextureRegions;
-    org.andengine.opengl.c.c.b zundoTextureRegion;
-    org.andengine.opengl.c.c.b donburiTextureRegion;
-    org.andengine.opengl.c.c.b donburiSoupTextureRegion;
+    BitmapTextureAtlas soupAtlas;
+    BitmapTextureAtlas toppingAtlas;
+    BitmapTextureAtlas mAutoParallaxBackgroundTexture;
+    BitmapTextureAtlas donburiAtlas;
+    BitmapTextureAtlas donburiSoupAtlas;
+    BitmapTextureAtlas donburiGrossAtlas;
+    BitmapTextureAtlas mParticleTexture;
+    BitmapTextureAtlas mParticleTexture2;
+    TextureRegion mItemTextureRegion;
+    TextureRegion mToppingTextureRegion;
+    TextureRegion[] mItemTextureRegions;
+    TextureRegion[] mToppingTextureRegions;
+    TextureRegion zundoTextureRegion;
+    TextureRegion donburiTextureRegion;
+    TextureRegion donburiSoupTextureRegion;
     private boolean soupCreated = false;
     private boolean tutorialShown = false;
     Bitmap tutorialBitmap = null;
@@ -449,7 +455,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 *      固有メソッド
 ============================================================
 */
-    final void spawnIngredient(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, int layerId, int itemId) {
+    final void spawnIngredient(float pX, float pY, TextureRegion pTextureRegion, int layerId, int itemId) {
         Sprite face = new IndexedSprite(this, pX, pY, pTextureRegion, L(), itemId);
         // The topping cap of gameSettings[12] applies only while isPaused is set. Otherwise the
         // sprite is always added.
@@ -458,7 +464,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             runOnUiThread(new ShowOverToppingToastTask(this));
 
         }else{
-			Log.d(LOG_TAG, "texture size:"+pTextureRegion.c()+","+pTextureRegion.b()+" id:"+itemId);
+			Log.d(LOG_TAG, "texture size:"+pTextureRegion.getHeight()+","+pTextureRegion.getWidth()+" id:"+itemId);
 	      face.applyDrawingSetting();
 	    	face.setZIndex(layerId+10);
 	    	face.setTag(itemId + 1000);
@@ -964,7 +970,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     h_2.a(new ShowItemSpriteTask(this));
 
                     
-                	org.andengine.opengl.a.b.a(N(), M(), org.andengine.opengl.c.f.b, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).a();
+                	Font.create(N(), M(), TextureOptions.BILINEAR_PREMULTIPLYALPHA, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).load();
                     soupState = new SoupData(appContext);
                     soupState.nabeSpec = soupSelectedCount;
                     Log.d(LOG_TAG, "なべスペック確認："+soupSelectedCount);
@@ -1065,11 +1071,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             // is pressed again.
             if(!soupCreated){
 //            	ばしゃーん
-              Sprite donburiSprite1 = new Sprite(240.0F - donburiTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiTextureRegion.c()*1.0F), donburiTextureRegion,  L());
+              Sprite donburiSprite1 = new Sprite(240.0F - donburiTextureRegion.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiTextureRegion.getHeight()*1.0F), donburiTextureRegion,  L());
           mainScene.attachChild(donburiSprite1);
           donburiSprite1.setZIndex(0);
 
-              Sprite donburiSprite2 = new Sprite(240.0F - donburiSoupTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiSoupTextureRegion.c()*1.0F), donburiSoupTextureRegion,  L());
+              Sprite donburiSprite2 = new Sprite(240.0F - donburiSoupTextureRegion.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiSoupTextureRegion.getHeight()*1.0F), donburiSoupTextureRegion,  L());
 
     	        // Each channel is capped at 255 before being scaled to 0..1. Values below 0 are
     	        // not clamped.
@@ -1082,7 +1088,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
           mainScene.attachChild(donburiSprite2);
           donburiSprite2.setZIndex(1);
 
-              Sprite donburiSprite3 = new Sprite(240.0F - donburiGrossTexture.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiGrossTexture.c()*1.0F), donburiGrossTexture,  L());
+              Sprite donburiSprite3 = new Sprite(240.0F - donburiGrossTexture.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiGrossTexture.getHeight()*1.0F), donburiGrossTexture,  L());
           mainScene.attachChild(donburiSprite3);
           donburiSprite3.setZIndex(2);
           mainScene.sortChildren();
@@ -1284,20 +1290,20 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
      */
     static void loadResources(ZairyoScreen screen) {
         screen.appContext = screen.getApplicationContext();
-        org.andengine.opengl.c.a.a.b.a("gfx/");
-        screen.soupAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 1024, 1024, org.andengine.opengl.c.f.b);
-        screen.mAutoParallaxBackgroundTexture = new org.andengine.opengl.c.a.a.a_2(screen.M(), 128, 128, org.andengine.opengl.c.f.b);
-        screen.donburiAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
-        screen.donburiSoupAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
-        screen.donburiGrossAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
-        screen.mParticleTexture = new org.andengine.opengl.c.a.a.a_2(screen.M(), 32, 32, org.andengine.opengl.c.f.b);
-        screen.mParticleTexture2 = new org.andengine.opengl.c.a.a.a_2(screen.M(), 32, 32, org.andengine.opengl.c.f.b);
-        screen.toppingAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 1024, 1024, org.andengine.opengl.c.f.b);
-        screen.mParticleTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.mParticleTexture, screen, "particle_fire.png");
-        screen.mParticleTextureRegion2 = org.andengine.opengl.c.a.a.b.a(screen.mParticleTexture2, screen, "particle_point.png");
+        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
+        screen.soupAtlas = new BitmapTextureAtlas(screen.M(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mAutoParallaxBackgroundTexture = new BitmapTextureAtlas(screen.M(), 128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.donburiAtlas = new BitmapTextureAtlas(screen.M(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.donburiSoupAtlas = new BitmapTextureAtlas(screen.M(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.donburiGrossAtlas = new BitmapTextureAtlas(screen.M(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mParticleTexture = new BitmapTextureAtlas(screen.M(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mParticleTexture2 = new BitmapTextureAtlas(screen.M(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.toppingAtlas = new BitmapTextureAtlas(screen.M(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.mParticleTexture, screen, "particle_fire.png");
+        screen.mParticleTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.mParticleTexture2, screen, "particle_point.png");
         Log.d(LOG_TAG, "start");
-        screen.mItemTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.soupAtlas, screen, "zairyou.png", 8, 8);
-        screen.mToppingTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.toppingAtlas, screen, "topping_atlas.png", 4, 4);
+        screen.mItemTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(screen.soupAtlas, screen, "zairyou.png", 8, 8);
+        screen.mToppingTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(screen.toppingAtlas, screen, "topping_atlas.png", 4, 4);
         // itemInventoryStrings holds the first 10 inventory columns as text, one row per inventory
         // row.
         int[] shape = {itemInventory.length, 10};
@@ -1308,7 +1314,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 itemInventoryStrings[i][j] = String.valueOf(itemInventory[i][j]);
             }
         }
-        screen.mItemTextureRegions = new org.andengine.opengl.c.c.b[itemInventory.length];
+        screen.mItemTextureRegions = new TextureRegion[itemInventory.length];
         int dataLength = itemData.length;
         for (int i = 0; i < length; i++) {
             // position of this dashi in the item data decides its tile in the atlas
@@ -1326,7 +1332,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             Log.d(LOG_TAG, screen.appContext.getResources().getString(itemData[index][4])
                     + "だしID:" + itemInventory[i][1] + " imageX:" + imageX + "  imageY:" + imageY
                     + " pos=" + imageX * 128 + "," + imageY * 128);
-            screen.mItemTextureRegions[i] = org.andengine.opengl.c.c.e.a(screen.soupAtlas, imageX * 128, imageY * 128, 128, 128);
+            screen.mItemTextureRegions[i] = TextureRegionFactory.extractFromTexture(screen.soupAtlas, imageX * 128, imageY * 128, 128, 128);
             // itemSprites gets one entry per itemInventory row, in the same order. The start
             // button's loop depends on this when it pairs itemSprites with itemInventory by
             // position.
@@ -1335,7 +1341,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         int toppingLength = toppingInventory.length;
         int toppingDataLength = toppingData.length;
         Log.i(LOG_TAG, "topping_inventory.length" + toppingInventory.length);
-        screen.mToppingTextureRegions = new org.andengine.opengl.c.c.b[toppingInventory.length];
+        screen.mToppingTextureRegions = new TextureRegion[toppingInventory.length];
         for (int i = 0; i < toppingLength; i++) {
             int index = 0;
             for (int k = 0; k < toppingDataLength && toppingInventory[i][1] != toppingData[k][1]; k++) {
@@ -1346,20 +1352,20 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             int imageX = index % 4;
             int imageY = index / 4;
             Log.d(LOG_TAG, "トッピング id:" + toppingInventory[i][1] + " x:" + imageX + " y:" + imageY);
-            screen.mToppingTextureRegions[i] = org.andengine.opengl.c.c.e.a(screen.toppingAtlas, imageX * 256, imageY * 256, 256, 256);
+            screen.mToppingTextureRegions[i] = TextureRegionFactory.extractFromTexture(screen.toppingAtlas, imageX * 256, imageY * 256, 256, 256);
         }
-        screen.zundoTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.mAutoParallaxBackgroundTexture, screen, "zundo.png");
-        screen.donburiTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.donburiAtlas, screen, "donburi.png");
-        screen.donburiSoupTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.donburiSoupAtlas, screen, "donburi_soup.png");
-        screen.donburiGrossTexture = org.andengine.opengl.c.a.a.b.a(screen.donburiGrossAtlas, screen, "donburi_soup_gross.png");
-        screen.soupAtlas.f();
-        screen.mAutoParallaxBackgroundTexture.f();
-        screen.donburiAtlas.f();
-        screen.donburiSoupAtlas.f();
-        screen.donburiGrossAtlas.f();
-        screen.mParticleTexture.f();
-        screen.mParticleTexture2.f();
-        screen.toppingAtlas.f();
+        screen.zundoTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.mAutoParallaxBackgroundTexture, screen, "zundo.png");
+        screen.donburiTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.donburiAtlas, screen, "donburi.png");
+        screen.donburiSoupTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.donburiSoupAtlas, screen, "donburi_soup.png");
+        screen.donburiGrossTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.donburiGrossAtlas, screen, "donburi_soup_gross.png");
+        screen.soupAtlas.load();
+        screen.mAutoParallaxBackgroundTexture.load();
+        screen.donburiAtlas.load();
+        screen.donburiSoupAtlas.load();
+        screen.donburiGrossAtlas.load();
+        screen.mParticleTexture.load();
+        screen.mParticleTexture2.load();
+        screen.toppingAtlas.load();
         Log.d(LOG_TAG, "end");
         screen.resourcesLoaded = true;
     }
@@ -1373,7 +1379,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         if (gameState != 4) {
             for (int i = 0; i < itemInventory.length; i++) {
                 Log.d(LOG_TAG, "id:" + itemInventory[i][1] + "  x:" + i * 100 + " y:" + i / 3 * -100);
-                org.andengine.opengl.c.c.b region = screen.mItemTextureRegions[i];
+                TextureRegion region = screen.mItemTextureRegions[i];
                 // Five sprites per row, 100 px apart, with each new row 100 px above the one
                 // before. Index 7 goes to (200, 100).
                 float x = i % 5 * 100;
@@ -1392,8 +1398,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }
         }
         screen.mainScene.sortChildren();
-        screen.zundoSprite = new ConsumeTouchSprite(screen, 8.0F + (240.0F - screen.zundoTextureRegion.b() / 2.0F),
-                700 - (int) (screen.zundoTextureRegion.c() * 1.5), screen.zundoTextureRegion, screen.L());
+        screen.zundoSprite = new ConsumeTouchSprite(screen, 8.0F + (240.0F - screen.zundoTextureRegion.getWidth() / 2.0F),
+                700 - (int) (screen.zundoTextureRegion.getHeight() * 1.5), screen.zundoTextureRegion, screen.L());
         screen.zundoSprite.applyDrawingSetting();
         new org.andengine.b.b.a.a(screen.zundoSprite);
         screen.mainScene.attachChild(screen.zundoSprite);
@@ -1500,7 +1506,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             case 3:
                 {
                     // still simmering: restore the soup and resume the timer
-                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.c() / 2.0F - 40.0F);
+                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.getHeight() / 2.0F - 40.0F);
                     screen.camera.b(2.0F);
                     int[] status = saveManager.loadSoup();
                     Log.d(LOG_TAG, "soup aku count:" + status[25]);
@@ -1520,7 +1526,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     screen.runOnUiThread(new ShowFinishedLayoutTask(screen));
                     finishParticles.setParticlesSpawnEnabled(true);
                     boilParticles.setParticlesSpawnEnabled(true);
-                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.c() / 2.0F - 40.0F);
+                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.getHeight() / 2.0F - 40.0F);
                     screen.camera.b(2.0F);
                     int[] status = saveManager.loadSoup();
                     savedSoupData = saveManager.loadSoupStrings();
@@ -1545,12 +1551,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                             index++;
                         }
                         Log.d(LOG_TAG, "トッピング再配置\u3000inventory_id:" + index
-                                + " texture.height" + screen.mToppingTextureRegions[index].c());
+                                + " texture.height" + screen.mToppingTextureRegions[index].getHeight());
                         int itemId = toppingInventory[index][1];
                         // Toppings are placed using the same x and y formula as the bowl sprites,
                         // so they line up with the bowl.
-                        screen.spawnIngredient(200.0F + (240.0F - screen.donburiTextureRegion.b() / 2.0F + 8.0F),
-                                700 - (int) (screen.donburiTextureRegion.c() * 1.0F),
+                        screen.spawnIngredient(200.0F + (240.0F - screen.donburiTextureRegion.getWidth() / 2.0F + 8.0F),
+                                700 - (int) (screen.donburiTextureRegion.getHeight() * 1.0F),
                                 screen.mToppingTextureRegions[index], index, itemId);
                     }
                     break;

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.emitter.BaseParticleEmitter;
 import org.andengine.entity.particle.initializer.IParticleInitializer;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class SpriteParticleSystem extends Entity {
 
@@ -21,7 +23,7 @@ public class SpriteParticleSystem extends Entity {
 	private boolean spawning = true;
 
 	public SpriteParticleSystem(BaseParticleEmitter emitter, float minRate, float maxRate, int maxParticles,
-			org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vertexBuffers) {
+			TextureRegion region, VertexBufferObjectManager vertexBuffers) {
 		this.emitter = emitter;
 		this.minRate = minRate;
 		this.maxRate = maxRate;

@@ -8,16 +8,18 @@ package org.andengine.entity.sprite;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends Entity implements ITouchArea {
 
 	private final float width;
 	private final float height;
 
-	public Sprite(float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vertexBuffers) {
+	public Sprite(float x, float y, TextureRegion region, VertexBufferObjectManager vertexBuffers) {
 		super(x, y);
-		this.width = region.b();
-		this.height = region.c();
+		this.width = region.getWidth();
+		this.height = region.getHeight();
 	}
 
 	/** A drawing setting; nothing is drawn here. */

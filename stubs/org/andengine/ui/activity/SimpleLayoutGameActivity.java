@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.font.FontManager;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class SimpleLayoutGameActivity extends Activity {
 
@@ -74,15 +77,15 @@ public abstract class SimpleLayoutGameActivity extends Activity {
 		h_2.stop();
 	}
 
-	public org.andengine.opengl.d.e L() {
+	public VertexBufferObjectManager L() {
 		return h_2.vertexBuffers;
 	}
 
-	public org.andengine.opengl.c.d M() {
+	public TextureManager M() {
 		return h_2.textures;
 	}
 
-	public org.andengine.opengl.a.c N() {
+	public FontManager N() {
 		return h_2.fonts;
 	}
 }

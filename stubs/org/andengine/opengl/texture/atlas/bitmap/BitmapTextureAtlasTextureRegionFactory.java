@@ -1,37 +1,38 @@
 /*
- * Stand-in for the game engine's texture region factory for atlases (org.andengine,
- * build-renamed), not rebuilt here. A region made from an asset takes its size from the PNG's
- * header under the asset base path.
+ * Stand-in for the game engine's texture region factory for atlases (org.andengine), not rebuilt
+ * here. A region made from an asset takes its size from the PNG's header under the asset base path.
  */
-package org.andengine.opengl.c.a.a;
+package org.andengine.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 
-public final class b {
+import org.andengine.opengl.texture.region.TextureRegion;
+
+public final class BitmapTextureAtlasTextureRegionFactory {
 
 	private static String basePath = "";
 
-	private b() {
+	private BitmapTextureAtlasTextureRegionFactory() {
 	}
 
 	/** Sets the asset base path, e.g. "gfx/". */
-	public static void a(String path) {
+	public static void setAssetBasePath(String path) {
 		basePath = path;
 	}
 
 	/** A region of the whole image. */
-	public static org.andengine.opengl.c.c.b a(a_2 atlas, Context context, String asset) {
+	public static TextureRegion createFromAsset(BitmapTextureAtlas atlas, Context context, String asset) {
 		int[] size = pngSize(context, asset);
-		return new org.andengine.opengl.c.c.b(atlas, 0, 0, size[0], size[1]);
+		return new TextureRegion(atlas, 0, 0, size[0], size[1]);
 	}
 
 	/** A region of one tile of the image, cut in columns and rows. */
-	public static org.andengine.opengl.c.c.b a(a_2 atlas, Context context, String asset, int columns, int rows) {
+	public static TextureRegion createTiledFromAsset(BitmapTextureAtlas atlas, Context context, String asset, int columns, int rows) {
 		int[] size = pngSize(context, asset);
-		return new org.andengine.opengl.c.c.b(atlas, 0, 0, size[0] / columns, size[1] / rows);
+		return new TextureRegion(atlas, 0, 0, size[0] / columns, size[1] / rows);
 	}
 
 	// A PNG holds its width and height as big-endian ints at bytes 16 and 20.
