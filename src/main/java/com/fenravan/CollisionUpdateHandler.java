@@ -2,9 +2,10 @@ package com.fenravan;
 
 import android.util.Log;
 
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.sprite.Sprite;
 
-	final class CollisionUpdateHandler implements org.andengine.b.b.d {
+	final class CollisionUpdateHandler implements IUpdateHandler {
 		final ZairyoScreen screen;
 		
 		CollisionUpdateHandler(ZairyoScreen zairyoScreen) {
@@ -12,12 +13,12 @@ import org.andengine.entity.sprite.Sprite;
 		}
 
 		@Override
-		public final void a() {
+		public final void reset() {
 			
 		}
 
 		@Override
-		public final void a(float pSecondsElapsed) {
+		public final void onUpdate(float pSecondsElapsed) {
 			// Each change to ingredientSprites is followed by break, so the loop never continues
 			// after removing an element.
 			for (final Sprite iterator : screen.ingredientSprites) {

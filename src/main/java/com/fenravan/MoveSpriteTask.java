@@ -11,7 +11,7 @@ package com.fenravan;
 		@Override
 		public final void run() {
 			// Same y as ShowMenuTask, but x is 453 instead of 245.
-			screen.camera.a(453.0f, 700.0f - screen.zundoTextureRegion.getHeight() / 2 - 40);
-			screen.camera.b(2.0f);
+			screen.camera.setCenter(453.0f, 700.0f - screen.zundoTextureRegion.getHeight() / 2 - 40);
+			screen.camera.setZoomFactor(2.0f);
 		}
 	}

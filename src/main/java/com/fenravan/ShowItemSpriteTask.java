@@ -21,8 +21,8 @@ package com.fenravan;
 			  screen.mainScene.attachChild(ZairyoScreen.steamParticles);
 			  ZairyoScreen.steamParticles.setZIndex(-1);
 			  screen.mainScene.sortChildren();
-			  screen.camera.a(245.0f, 700.0f - screen.zundoTextureRegion.getHeight() / 2 - 40);
-				screen.camera.b(2.0f);
+			  screen.camera.setCenter(245.0f, 700.0f - screen.zundoTextureRegion.getHeight() / 2 - 40);
+				screen.camera.setZoomFactor(2.0f);
 			}
 		}
 	}

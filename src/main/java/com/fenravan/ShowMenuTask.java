@@ -13,7 +13,7 @@ final class ShowMenuTask implements Runnable {
 			ZairyoScreen.toppingParticles.setParticlesSpawnEnabled(true);
 			ZairyoScreen.boilParticles.setParticlesSpawnEnabled(true);
 			// y is 700 minus zundoTextureRegion.c() / 2 minus 40, so a c() of 200 gives 560.
-			screen.camera.a(245.0f, 700.0f - screen.zundoTextureRegion.getHeight() / 2 - 40);
-			screen.camera.b(2.0f);
+			screen.camera.setCenter(245.0f, 700.0f - screen.zundoTextureRegion.getHeight() / 2 - 40);
+			screen.camera.setZoomFactor(2.0f);
 		}
 	}

@@ -31,7 +31,7 @@ final class SpawnEffectCallback implements IModifierListener {
 		// A new toppingParticles at (235, 530) replaces the previous instance on every call, and
 		// the old one is not detached here.
 		ZairyoScreen.toppingParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0f, 530.0f),
-				1.0f, 5.0f, 30, screen.mParticleTextureRegion2, screen.L());
+				1.0f, 5.0f, 30, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
 		ZairyoScreen.toppingParticles.addParticleInitializer(new VelocityParticleInitializer(-5.0f, 5.0f, -40.0f, -60.0f));
 		ZairyoScreen.toppingParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
 		ZairyoScreen.toppingParticles.addParticleInitializer(new ColorParticleInitializer(0.9f, 0.9f, 0.9f));

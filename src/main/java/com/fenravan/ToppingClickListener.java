@@ -50,7 +50,7 @@ import org.andengine.entity.sprite.Sprite;
 						Log.d("ZairyoScreen","トッピングけし:" + screen.appContext.getResources().getString(ZairyoScreen.itemTable[itemArrayID][4]));
 						// Only the first matching sprite is handed to ToppingRemoveTask, and the
 						// others stay.
-						screen.h_2.a(new ToppingRemoveTask(this, tmpDeleteSprite, pos, itemArrayID));
+						screen.mEngine.runOnUpdateThread(new ToppingRemoveTask(this, tmpDeleteSprite, pos, itemArrayID));
 						return;
 					}
 				}

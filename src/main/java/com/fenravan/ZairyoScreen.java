@@ -33,6 +33,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
+import org.andengine.engine.camera.ZoomCamera;
+import org.andengine.engine.handler.physics.PhysicsHandler;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
+import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
 import org.andengine.entity.modifier.PauseModifier;
@@ -149,7 +154,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     TextureRegion mParticleTextureRegion;
     TextureRegion mParticleTextureRegion2;
     Scene mainScene;
-    org.andengine.b.a.c camera;
+    ZoomCamera camera;
     private float mPinchZoomStartedCameraZoomFactor;
     SurfaceScrollDetector touchDetector;
     PinchZoomDetector gestureDetector;
@@ -206,7 +211,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
 
     @Override
-    public final org.andengine.b.c.b b() {
+    public final EngineOptions onCreateEngineOptions() {
         Log.e(LOG_TAG, "onCreateEngineOptions()");
         isPaused = false;
         mSelfReference = this;
@@ -222,27 +227,27 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         tutorialStep = 0;
         engineReady = true;
 
-        camera = new org.andengine.b.a.c();
+        camera = new ZoomCamera();
 
-        org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(
-                org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.c(), this.camera);
-        engineOptions.c().b();
+        EngineOptions engineOptions = new EngineOptions(
+                ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), this.camera);
+        engineOptions.getTouchOptions().enableMultiTouch();
         screenRef = new ScreenRef(this);
 
         return engineOptions;
     }
     
 	@Override
-	public final void c() {
+	public final void onCreateResources() {
         Log.e(LOG_TAG, "onCreateResources()");
         // resourcesLoaded is cleared before the loading task is posted. The scene is only built
         // while this flag is false.
         resourcesLoaded = false;
-	    h_2.a(new ResourceLoadFinishTask(this));
+	    mEngine.runOnUpdateThread(new ResourceLoadFinishTask(this));
 	}
 
     @Override
-    public final Scene d() {
+    public final Scene onCreateScene() {
         Log.e(LOG_TAG, "onCreateScene()");
         // A new scene is built only while resources have not loaded yet. Otherwise the existing
         // mainScene is returned.
@@ -257,8 +262,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onGameCreated() {
+        super.onGameCreated();
         isPaused = true;
         try{
         	// Errors while clearing the surface background on pause are ignored.
@@ -267,8 +272,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onResumeGame() {
+        super.onResumeGame();
         Log.d(LOG_TAG, " onResumeGame()");
     }
 
@@ -286,8 +291,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onPauseGame() {
+        super.onPauseGame();
         Log.d(LOG_TAG, " onPauseGame()");
         // The soup is written to the database when it is finished, or while it is simmering if the
         // auto-time check in onStart passed. In states 1 and 2 nothing is saved.
@@ -456,7 +461,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 ============================================================
 */
     final void spawnIngredient(float pX, float pY, TextureRegion pTextureRegion, int layerId, int itemId) {
-        Sprite face = new IndexedSprite(this, pX, pY, pTextureRegion, L(), itemId);
+        Sprite face = new IndexedSprite(this, pX, pY, pTextureRegion, getVertexBufferObjectManager(), itemId);
         // The topping cap of gameSettings[12] applies only while isPaused is set. Otherwise the
         // sprite is always added.
         if (droppedSprites.size() >= gameSettings[12] && isPaused==true) {
@@ -552,24 +557,24 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     @Override
     public final void onScrollStarted(final float pDistanceX, final float pDistanceY) {
         if (gameState != 3 && gameState != 4) {
-            final float zoomFactor = camera.n();
+            final float zoomFactor = camera.getZoomFactor();
             // Divides the drag by the zoom factor so the scene follows the finger at any zoom.
             // Panning is blocked while the soup is simmering (3) or finished (4).
-            camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
+            camera.offsetCenter(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
         }
     }
     @Override
     public final void onScroll(final float pDistanceX, final float pDistanceY) {
         if (gameState != 3 && gameState != 4) {
-            final float zoomFactor = camera.n();
-            camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
+            final float zoomFactor = camera.getZoomFactor();
+            camera.offsetCenter(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
         }
     }
     @Override
     public final void onScrollFinished(final float pDistanceX, final float pDistanceY) {
         if (gameState != 3 && gameState != 4) {
-            final float zoomFactor = camera.n();
-            camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
+            final float zoomFactor = camera.getZoomFactor();
+            camera.offsetCenter(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
         }
     }
   
@@ -579,7 +584,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     @Override
     public final void onPinchZoomStarted() {
         if (gameState != 3 && gameState != 4) {
-            this.mPinchZoomStartedCameraZoomFactor = this.camera.n();
+            this.mPinchZoomStartedCameraZoomFactor = this.camera.getZoomFactor();
         }
     }
     @Override
@@ -588,7 +593,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = (float) 0.5;
-            this.camera.b(zoom);
+            this.camera.setZoomFactor(zoom);
         }
     }
     @Override
@@ -597,7 +602,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = (float) 0.5;
-            this.camera.b(zoom);
+            this.camera.setZoomFactor(zoom);
         }
     }
     
@@ -692,14 +697,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
  
     @Override
-    protected final int i() {
+    protected final int getLayoutID() {
         Log.e(LOG_TAG, "getLayoutID()");
         return R.layout.activity_zairyo;
     }
     
     
     @Override
-    protected final int j() {
+    protected final int getRenderSurfaceViewID() {
         Log.e(LOG_TAG, "getRenderSurfaceViewID()");
         mRenderSurfaceView = (RenderSurfaceView)this.findViewById(R.id.xmllayoutexample_rendersurfaceview);
         final int height = getWindowManager().getDefaultDisplay().getHeight();
@@ -958,7 +963,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
             
                 if(gameState!=1){
-                    steamParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 670.0F), 6.0F, 10.0F, 200, mParticleTextureRegion, L());
+                    steamParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 670.0F), 6.0F, 10.0F, 200, mParticleTextureRegion, getVertexBufferObjectManager());
                     steamParticles.addParticleInitializer(new VelocityParticleInitializer(0.0F, 0.0F, -10.0F, -30.0F));
                     steamParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
                     steamParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
@@ -967,10 +972,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     steamParticles.addParticleInitializer(new AlphaParticleModifier(0.5F, 2.3F, 1.0F, 0.0F));
                     steamParticles.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
                 	Log.d(LOG_TAG, "パーティクル");
-                    h_2.a(new ShowItemSpriteTask(this));
+                    mEngine.runOnUpdateThread(new ShowItemSpriteTask(this));
 
                     
-                	Font.create(N(), M(), TextureOptions.BILINEAR_PREMULTIPLYALPHA, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).load();
+                	Font.create(getFontManager(), getTextureManager(), TextureOptions.BILINEAR_PREMULTIPLYALPHA, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).load();
                     soupState = new SoupData(appContext);
                     soupState.nabeSpec = soupSelectedCount;
                     Log.d(LOG_TAG, "なべスペック確認："+soupSelectedCount);
@@ -1025,10 +1030,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }
        }else if (v == stopButtonImage || v == stopButtonTitle){
             if(steamParticles.getParent()!=null){
-            	h_2.a(new DetachItemTask(this));
+            	mEngine.runOnUpdateThread(new DetachItemTask(this));
             	
-         	camera.a(240.0F, 350.0F);
-        	camera.b(1.0F);
+         	camera.setCenter(240.0F, 350.0F);
+        	camera.setZoomFactor(1.0F);
         	
             startButtonImage.setVisibility(View.VISIBLE);
             stopButtonImage.setVisibility(View.INVISIBLE);
@@ -1060,7 +1065,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         	// The spice gallery is hidden before the sprites move into the bowl, so spice drops
         	// cannot start during the move.
         	spiceGallery.setVisibility(View.GONE);
-	        	h_2.a(new MoveSpriteTask(this));
+	        	mEngine.runOnUpdateThread(new MoveSpriteTask(this));
 
         	steamParticles.setParticlesSpawnEnabled(false);
         	
@@ -1071,11 +1076,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             // is pressed again.
             if(!soupCreated){
 //            	ばしゃーん
-              Sprite donburiSprite1 = new Sprite(240.0F - donburiTextureRegion.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiTextureRegion.getHeight()*1.0F), donburiTextureRegion,  L());
+              Sprite donburiSprite1 = new Sprite(240.0F - donburiTextureRegion.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiTextureRegion.getHeight()*1.0F), donburiTextureRegion,  getVertexBufferObjectManager());
           mainScene.attachChild(donburiSprite1);
           donburiSprite1.setZIndex(0);
 
-              Sprite donburiSprite2 = new Sprite(240.0F - donburiSoupTextureRegion.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiSoupTextureRegion.getHeight()*1.0F), donburiSoupTextureRegion,  L());
+              Sprite donburiSprite2 = new Sprite(240.0F - donburiSoupTextureRegion.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiSoupTextureRegion.getHeight()*1.0F), donburiSoupTextureRegion,  getVertexBufferObjectManager());
 
     	        // Each channel is capped at 255 before being scaled to 0..1. Values below 0 are
     	        // not clamped.
@@ -1088,7 +1093,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
           mainScene.attachChild(donburiSprite2);
           donburiSprite2.setZIndex(1);
 
-              Sprite donburiSprite3 = new Sprite(240.0F - donburiGrossTexture.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiGrossTexture.getHeight()*1.0F), donburiGrossTexture,  L());
+              Sprite donburiSprite3 = new Sprite(240.0F - donburiGrossTexture.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiGrossTexture.getHeight()*1.0F), donburiGrossTexture,  getVertexBufferObjectManager());
           mainScene.attachChild(donburiSprite3);
           donburiSprite3.setZIndex(2);
           mainScene.sortChildren();
@@ -1106,12 +1111,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             soupDataLayout.setVisibility(View.GONE);
        	 	soupDonburiLayout.setVisibility(View.VISIBLE);
             soupZundoLayout.setVisibility(View.GONE);
-            h_2.a(new HideButtonTask(this));
+            mEngine.runOnUpdateThread(new HideButtonTask(this));
         }else if (v == prevButtonImage || v == prevButtonTitle){
            	toppingGallery.setVisibility(View.GONE);
         	showNormalLayout();
         	try{
-        	h_2.a(new ShowMenuTask(this));
+        	mEngine.runOnUpdateThread(new ShowMenuTask(this));
         	}catch(Exception e){e.printStackTrace();}
            	hideDataPanel();
               
@@ -1291,14 +1296,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static void loadResources(ZairyoScreen screen) {
         screen.appContext = screen.getApplicationContext();
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-        screen.soupAtlas = new BitmapTextureAtlas(screen.M(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        screen.mAutoParallaxBackgroundTexture = new BitmapTextureAtlas(screen.M(), 128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        screen.donburiAtlas = new BitmapTextureAtlas(screen.M(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        screen.donburiSoupAtlas = new BitmapTextureAtlas(screen.M(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        screen.donburiGrossAtlas = new BitmapTextureAtlas(screen.M(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        screen.mParticleTexture = new BitmapTextureAtlas(screen.M(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        screen.mParticleTexture2 = new BitmapTextureAtlas(screen.M(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        screen.toppingAtlas = new BitmapTextureAtlas(screen.M(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.soupAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mAutoParallaxBackgroundTexture = new BitmapTextureAtlas(screen.getTextureManager(), 128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.donburiAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.donburiSoupAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.donburiGrossAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mParticleTexture = new BitmapTextureAtlas(screen.getTextureManager(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mParticleTexture2 = new BitmapTextureAtlas(screen.getTextureManager(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.toppingAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         screen.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.mParticleTexture, screen, "particle_fire.png");
         screen.mParticleTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.mParticleTexture2, screen, "particle_point.png");
         Log.d(LOG_TAG, "start");
@@ -1384,7 +1389,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 // before. Index 7 goes to (200, 100).
                 float x = i % 5 * 100;
                 float y = i / 5 * -100 + 200;
-                Sprite sprite = new DraggableSpiceSprite(screen, x, y, region, screen.L(), i);
+                Sprite sprite = new DraggableSpiceSprite(screen, x, y, region, screen.getVertexBufferObjectManager(), i);
                 // Column 5 of the inventory is the dirt left in percent, so 0 means full size.
                 float scale = (100 - itemInventory[i][5]) * 0.01F;
                 sprite.applyDrawingSetting();
@@ -1399,9 +1404,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         }
         screen.mainScene.sortChildren();
         screen.zundoSprite = new ConsumeTouchSprite(screen, 8.0F + (240.0F - screen.zundoTextureRegion.getWidth() / 2.0F),
-                700 - (int) (screen.zundoTextureRegion.getHeight() * 1.5), screen.zundoTextureRegion, screen.L());
+                700 - (int) (screen.zundoTextureRegion.getHeight() * 1.5), screen.zundoTextureRegion, screen.getVertexBufferObjectManager());
         screen.zundoSprite.applyDrawingSetting();
-        new org.andengine.b.b.a.a(screen.zundoSprite);
+        new PhysicsHandler(screen.zundoSprite);
         screen.mainScene.attachChild(screen.zundoSprite);
         screen.mainScene.registerTouchArea(screen.zundoSprite);
         screen.mainScene.registerUpdateHandler(new CollisionUpdateHandler(screen));
@@ -1411,7 +1416,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         screen.mainScene.setOnSceneTouchListener(screen);
         screen.mainScene.setOnAreaTouchListener(new ZairyoAreaTouchListener(screen));
         screen.steamPosition = new BaseParticleEmitter();
-        screen.steamEmitter = new SpriteParticleSystem(screen.steamPosition, 60.0F, 60.0F, 360, screen.mParticleTextureRegion2, screen.L());
+        screen.steamEmitter = new SpriteParticleSystem(screen.steamPosition, 60.0F, 60.0F, 360, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
         screen.steamEmitter.addParticleInitializer(new ColorParticleInitializer(0.8F, 0.8F, 0.8F));
         screen.steamEmitter.addParticleInitializer(new AlphaParticleInitializer(0.0F));
         screen.steamEmitter.addParticleInitializer(new VelocityParticleInitializer(-2.0F, 2.0F, -20.0F, -10.0F));
@@ -1423,7 +1428,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         screen.mainScene.attachChild(screen.steamEmitter);
         screen.steamEmitter.setParticlesSpawnEnabled(false);
         screen.sparkPosition = new PointParticleEmitter(240.0F, 370.0F);
-        screen.sparkEmitter = new SpriteParticleSystem(screen.sparkPosition, 60.0F, 60.0F, 2500, screen.mParticleTextureRegion2, screen.L());
+        screen.sparkEmitter = new SpriteParticleSystem(screen.sparkPosition, 60.0F, 60.0F, 2500, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
         screen.sparkEmitter.addParticleInitializer(new ColorParticleInitializer(0.2F, 0.2F, 0.2F));
         screen.sparkEmitter.addParticleInitializer(new AlphaParticleInitializer(1.0F));
         screen.sparkEmitter.addParticleInitializer(new VelocityParticleInitializer(-10.0F, 10.0F, 30.0F, 50.0F));
@@ -1435,7 +1440,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         screen.mainScene.sortChildren();
         screen.mainScene.attachChild(screen.sparkEmitter);
         screen.sparkEmitter.setParticlesSpawnEnabled(false);
-        finishParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
+        finishParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
         finishParticles.addParticleInitializer(new VelocityParticleInitializer(-190.0F, 190.0F, -190.0F, 190.0F));
         finishParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
         finishParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
@@ -1449,7 +1454,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         finishParticles.setZIndex(-2);
         finishParticles.sortChildren();
         finishParticles.setParticlesSpawnEnabled(false);
-        boilParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 530.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
+        boilParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 530.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
         boilParticles.addParticleInitializer(new VelocityParticleInitializer(-5.0F, 5.0F, -40.0F, -60.0F));
         boilParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
         boilParticles.addParticleInitializer(new ColorParticleInitializer(0.9F, 0.9F, 0.9F));
@@ -1462,7 +1467,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         screen.mainScene.sortChildren();
         screen.mainScene.attachChild(boilParticles);
         boilParticles.setParticlesSpawnEnabled(false);
-        steamParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 670.0F), 6.0F, 10.0F, 200, screen.mParticleTextureRegion, screen.L());
+        steamParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 670.0F), 6.0F, 10.0F, 200, screen.mParticleTextureRegion, screen.getVertexBufferObjectManager());
         steamParticles.addParticleInitializer(new VelocityParticleInitializer(0.0F, 0.0F, -10.0F, -30.0F));
         steamParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
         steamParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
@@ -1474,7 +1479,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         steamParticles.setZIndex(-1);
         screen.mainScene.sortChildren();
         steamParticles.setParticlesSpawnEnabled(false);
-        stirParticles = new SpriteParticleSystem(new PointParticleEmitter(435.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
+        stirParticles = new SpriteParticleSystem(new PointParticleEmitter(435.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
         stirParticles.addParticleInitializer(new VelocityParticleInitializer(-190.0F, 190.0F, -190.0F, 190.0F));
         stirParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
         stirParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
@@ -1488,7 +1493,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         stirParticles.setZIndex(-2);
         screen.mainScene.sortChildren();
         stirParticles.setParticlesSpawnEnabled(false);
-        toppingParticles = new SpriteParticleSystem(new PointParticleEmitter(435.0F, 570.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
+        toppingParticles = new SpriteParticleSystem(new PointParticleEmitter(435.0F, 570.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
         toppingParticles.addParticleInitializer(new VelocityParticleInitializer(-5.0F, 5.0F, -40.0F, -60.0F));
         toppingParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
         toppingParticles.addParticleInitializer(new ColorParticleInitializer(0.95F, 0.95F, 0.95F));
@@ -1506,8 +1511,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             case 3:
                 {
                     // still simmering: restore the soup and resume the timer
-                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.getHeight() / 2.0F - 40.0F);
-                    screen.camera.b(2.0F);
+                    screen.camera.setCenter(245.0F, 700.0F - screen.zundoTextureRegion.getHeight() / 2.0F - 40.0F);
+                    screen.camera.setZoomFactor(2.0F);
                     int[] status = saveManager.loadSoup();
                     Log.d(LOG_TAG, "soup aku count:" + status[25]);
                     soupState = new SoupData(status, savedSoupData, screen.appContext);
@@ -1526,8 +1531,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                     screen.runOnUiThread(new ShowFinishedLayoutTask(screen));
                     finishParticles.setParticlesSpawnEnabled(true);
                     boilParticles.setParticlesSpawnEnabled(true);
-                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.getHeight() / 2.0F - 40.0F);
-                    screen.camera.b(2.0F);
+                    screen.camera.setCenter(245.0F, 700.0F - screen.zundoTextureRegion.getHeight() / 2.0F - 40.0F);
+                    screen.camera.setZoomFactor(2.0F);
                     int[] status = saveManager.loadSoup();
                     savedSoupData = saveManager.loadSoupStrings();
                     Log.d(LOG_TAG, "soup aku count:" + status[25]);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import org.andengine.engine.camera.ZoomCamera;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,8 +119,8 @@ public class ZairyoScreenTest {
 
   /** A touch on the render view where the scene's point shows. */
   private void touchScene(int action, float x, float y) {
-    org.andengine.b.a.c camera = screen.camera;
-    touch(action, 240 + (x - camera.getCenterX()) * camera.n(), 350 + (y - camera.getCenterY()) * camera.n());
+    ZoomCamera camera = screen.camera;
+    touch(action, 240 + (x - camera.getCenterX()) * camera.getZoomFactor(), 350 + (y - camera.getCenterY()) * camera.getZoomFactor());
   }
 
   /** Drags the ingredient at this inventory position onto the pot (centred at 248, 572). */
@@ -169,7 +170,7 @@ public class ZairyoScreenTest {
     touchScene(ACTION_MOVE, 184, 284); // one wipe
     touchScene(ACTION_UP, 184, 284);
     assertEquals(89, ZairyoScreen.itemInventory[1][5], 1);
-    assertEquals(onion.scale, new DraggableSpiceSprite(screen, 0, 0, screen.mItemTextureRegions[1], screen.L(), 1).scale, 0.015);
+    assertEquals(onion.scale, new DraggableSpiceSprite(screen, 0, 0, screen.mItemTextureRegions[1], screen.getVertexBufferObjectManager(), 1).scale, 0.015);
     dropIngredient(0);
     assertEquals(2, ZairyoScreen.gameState);
     assertTrue(ZairyoScreen.itemSprites.get(0).selected);
@@ -401,14 +402,14 @@ public class ZairyoScreenTest {
   public void twoFingersZoomTheViewOutBeforeSimmeringOnly() {
     open();
     pinch(200, 140);
-    assertEquals(0.7, screen.camera.n(), 0.01);
+    assertEquals(0.7, screen.camera.getZoomFactor(), 0.01);
     pinch(100, 120); // a second pinch starts from the 0.7
-    assertEquals(0.84, screen.camera.n(), 0.01);
+    assertEquals(0.84, screen.camera.getZoomFactor(), 0.01);
     dropIngredient(0);
     click(R.id.buttonImageSTART);
-    float zoom = screen.camera.n();
+    float zoom = screen.camera.getZoomFactor();
     pinch(200, 100);
-    assertEquals(zoom, screen.camera.n(), 0.01); // simmering: the zoom stays
+    assertEquals(zoom, screen.camera.getZoomFactor(), 0.01); // simmering: the zoom stays
   }
 
   @Test

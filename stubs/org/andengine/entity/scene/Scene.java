@@ -8,13 +8,14 @@ package org.andengine.entity.scene;
 
 import java.util.ArrayList;
 
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 
-	private final ArrayList<org.andengine.b.b.d> updateHandlers = new ArrayList<org.andengine.b.b.d>();
+	private final ArrayList<IUpdateHandler> updateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>();
 	private Background background;
 	private IOnSceneTouchListener touchListener;
@@ -26,7 +27,7 @@ public class Scene extends Entity {
 		this.background = background;
 	}
 
-	public void registerUpdateHandler(org.andengine.b.b.d updateHandler) {
+	public void registerUpdateHandler(IUpdateHandler updateHandler) {
 		updateHandlers.add(updateHandler);
 	}
 
@@ -63,8 +64,8 @@ public class Scene extends Entity {
 	/** One frame: the update handlers, then the modifiers and children. */
 	@Override
 	public void update(float seconds) {
-		for (org.andengine.b.b.d handler : new ArrayList<org.andengine.b.b.d>(updateHandlers)) {
-			handler.a(seconds);
+		for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(updateHandlers)) {
+			handler.onUpdate(seconds);
 		}
 		super.update(seconds);
 	}

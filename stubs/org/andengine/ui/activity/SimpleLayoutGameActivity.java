@@ -9,6 +9,8 @@ package org.andengine.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import org.andengine.engine.Engine;
+import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
@@ -17,75 +19,75 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public abstract class SimpleLayoutGameActivity extends Activity {
 
 	/** The engine. */
-	public org.andengine.b.a_2 h_2;
+	public Engine mEngine;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h_2 = new org.andengine.b.a_2(b());
-		setContentView(i());
-		findViewById(j()).setOnTouchListener(h_2);
-		c();
-		h_2.setScene(d());
-		e();
+		mEngine = new Engine(onCreateEngineOptions());
+		setContentView(getLayoutID());
+		findViewById(getRenderSurfaceViewID()).setOnTouchListener(mEngine);
+		onCreateResources();
+		mEngine.setScene(onCreateScene());
+		onGameCreated();
 	}
 
 	/** The engine options. */
-	public abstract org.andengine.b.c.b b();
+	public abstract EngineOptions onCreateEngineOptions();
 
 	/** Loads the resources. */
-	public abstract void c();
+	public abstract void onCreateResources();
 
 	/** The scene. */
-	public abstract Scene d();
+	public abstract Scene onCreateScene();
 
 	/** The game is created. */
-	public void e() {
+	public void onGameCreated() {
 	}
 
 	/** The game resumes. */
-	public void f() {
+	public void onResumeGame() {
 	}
 
 	/** The game pauses. */
-	public void g() {
+	public void onPauseGame() {
 	}
 
 	/** The layout shown. */
-	protected abstract int i();
+	protected abstract int getLayoutID();
 
 	/** The id of the layout's render view. */
-	protected abstract int j();
+	protected abstract int getRenderSurfaceViewID();
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		h_2.start();
-		f();
+		mEngine.start();
+		onResumeGame();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		h_2.stop();
-		g();
+		mEngine.stop();
+		onPauseGame();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		h_2.stop();
+		mEngine.stop();
 	}
 
-	public VertexBufferObjectManager L() {
-		return h_2.vertexBuffers;
+	public VertexBufferObjectManager getVertexBufferObjectManager() {
+		return mEngine.vertexBuffers;
 	}
 
-	public TextureManager M() {
-		return h_2.textures;
+	public TextureManager getTextureManager() {
+		return mEngine.textures;
 	}
 
-	public FontManager N() {
-		return h_2.fonts;
+	public FontManager getFontManager() {
+		return mEngine.fonts;
 	}
 }

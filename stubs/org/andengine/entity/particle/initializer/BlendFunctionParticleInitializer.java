@@ -1,5 +1,6 @@
 /*
- * Stand-in for the game engine's particle blend function initializer (org.andengine), not rebuilt here; no particle is made.
+ * Stand-in for the game engine's particle blend function initializer (org.andengine), not rebuilt
+ * here; no particle is made.
  */
 package org.andengine.entity.particle.initializer;
 

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the game engine's camera (org.andengine, build-renamed), not rebuilt here: the part
+ * Stand-in for the game engine's zoom camera (org.andengine), not rebuilt here: the part
  * of the scene in view, 480 by 700 at zoom 1, centred on (240, 350) at first.
  */
-package org.andengine.b.a;
+package org.andengine.engine.camera;
 
-public class c {
+public class ZoomCamera {
 
 	public static final float WIDTH = 480;
 	public static final float HEIGHT = 700;
@@ -13,24 +13,24 @@ public class c {
 	private float zoom = 1;
 
 	/** Centres the view on the point. */
-	public void a(float x, float y) {
+	public void setCenter(float x, float y) {
 		centerX = x;
 		centerY = y;
 	}
 
 	/** Moves the centre by the distances given. */
-	public void b(float x, float y) {
+	public void offsetCenter(float x, float y) {
 		centerX += x;
 		centerY += y;
 	}
 
 	/** Sets the zoom factor. */
-	public void b(float zoomFactor) {
+	public void setZoomFactor(float zoomFactor) {
 		zoom = zoomFactor;
 	}
 
 	/** The zoom factor. */
-	public float n() {
+	public float getZoomFactor() {
 		return zoom;
 	}
 

@@ -4,7 +4,7 @@
  * then the scene's update handlers and entity modifiers. Touches on the render view become the
  * engine's touch events in scene coordinates. Nothing is drawn.
  */
-package org.andengine.b;
+package org.andengine.engine;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,20 +14,22 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import org.andengine.engine.camera.ZoomCamera;
+import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-public class a_2 implements View.OnTouchListener {
+public class Engine implements View.OnTouchListener {
 
 	private static final long FRAME_MILLIS = 1000 / 60;
 
 	public final VertexBufferObjectManager vertexBuffers = new VertexBufferObjectManager();
 	public final TextureManager textures = new TextureManager();
 	public final FontManager fonts = new FontManager();
-	private final org.andengine.b.a.c camera;
+	private final ZoomCamera camera;
 	private final ArrayList<Runnable> queue = new ArrayList<Runnable>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private Scene scene;
@@ -54,12 +56,12 @@ public class a_2 implements View.OnTouchListener {
 		}
 	};
 
-	public a_2(org.andengine.b.c.b options) {
+	public Engine(EngineOptions options) {
 		this.camera = options.getCamera();
 	}
 
 	/** Runs the runnable on the update loop, after those queued before it. */
-	public void a(Runnable runnable) {
+	public void runOnUpdateThread(Runnable runnable) {
 		queue.add(runnable);
 	}
 
@@ -86,10 +88,10 @@ public class a_2 implements View.OnTouchListener {
 			return false;
 		}
 		// The camera's width and height fill the view; its centre sits in the view's middle.
-		float unitX = view.getWidth() > 0 ? org.andengine.b.a.c.WIDTH / view.getWidth() : 1;
-		float unitY = view.getHeight() > 0 ? org.andengine.b.a.c.HEIGHT / view.getHeight() : 1;
-		float x = camera.getCenterX() + (event.getX() * unitX - org.andengine.b.a.c.WIDTH / 2) / camera.n();
-		float y = camera.getCenterY() + (event.getY() * unitY - org.andengine.b.a.c.HEIGHT / 2) / camera.n();
+		float unitX = view.getWidth() > 0 ? ZoomCamera.WIDTH / view.getWidth() : 1;
+		float unitY = view.getHeight() > 0 ? ZoomCamera.HEIGHT / view.getHeight() : 1;
+		float x = camera.getCenterX() + (event.getX() * unitX - ZoomCamera.WIDTH / 2) / camera.getZoomFactor();
+		float y = camera.getCenterY() + (event.getY() * unitY - ZoomCamera.HEIGHT / 2) / camera.getZoomFactor();
 		scene.touch(new TouchEvent(event.getActionMasked(), x, y, event.getX(), event.getY(), event));
 		return true;
 	}
