@@ -39,7 +39,7 @@ import org.andengine.entity.sprite.Sprite;
 					screen.steamEmitter.setParticlesSpawnEnabled(false);
 					screen.ingredientSprites.remove(iterator);
 					ZairyoScreen.removeToppingSprite(screen, iterator);
-					// itemSprites is indexed by the sprite's g() value, so that value must be a
+					// itemSprites is indexed by the sprite's getTag() value, so that value must be a
 					// valid index.
 					ZairyoScreen.itemSprites.get(iterator.getTag()).selected = true;
 					Log.d("ZairyoScreen","材料どぼん　" + iterator.getTag() + "　だしID："

@@ -9,7 +9,7 @@ package com.fenravan;
 
 		@Override
 		public final void run() {
-			// Detaches only when f() is non-null, the reverse of ShowItemSpriteTask's check.
+			// Detaches only when getParent() is non-null, the reverse of ShowItemSpriteTask's check.
 			if (ZairyoScreen.steamParticles.getParent()!=null) {
 			  screen.mainScene.detachChild(ZairyoScreen.steamParticles);
 			}

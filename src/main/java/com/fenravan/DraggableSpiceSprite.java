@@ -87,7 +87,7 @@ import org.andengine.util.math.MathUtils;
 			} else {
 				screen.steamEmitter.setParticlesSpawnEnabled(false);
 			}
-			// Position is the touch point minus half of v() and w().
+			// Position is the touch point minus half of getWidth() and getHeight().
 			setPosition(xPos - getWidth() / 2,
 					yPos - getHeight() / 2);
 

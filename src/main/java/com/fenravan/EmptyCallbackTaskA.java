@@ -8,7 +8,7 @@ final class EmptyCallbackTaskA implements Runnable {
 		}
 
 		/**
-		 * Does nothing, and ResultCallback posts it from its one-argument a().
+		 * Does nothing, and ResultCallback posts it from its onModifierStarted.
 		 */
 		@Override
 		public final void run() {

@@ -8,7 +8,7 @@ final class EmptyCallbackTaskB implements Runnable {
 		}
 
 		/**
-		 * Does nothing, and ResultCallback posts it from its two-argument a().
+		 * Does nothing, and ResultCallback posts it from its onModifierFinished.
 		 */
 		@Override
 		public final void run() {

@@ -8,7 +8,7 @@ package com.fenravan;
 		}
 
 		/**
-		 * Reboils first, then attaches and moves the camera only while steamParticles.f() returns
+		 * Reboils first, then attaches and moves the camera only while steamParticles.getParent() returns
 		 * null.
 		 */
 		@Override

@@ -58,7 +58,7 @@ import org.andengine.entity.sprite.Sprite;
 				return;
 				//入ってなければ追加する
 			} else {
-				// With donburiTextureRegion.b() at 200, xPos is 200 + (240 - 100) + 8 = 348.
+				// With donburiTextureRegion.getWidth() at 200, xPos is 200 + (240 - 100) + 8 = 348.
 				final float xPos = (float) (200 + ((240 - (screen.donburiTextureRegion.getWidth() / 2)) + 8));
 				final float yPos = (float) (700 - (int) (screen.donburiTextureRegion.getHeight() * 1));
 				Log.d("ZairyoScreen","pos:" + toppingID);
