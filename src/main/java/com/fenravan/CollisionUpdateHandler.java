@@ -2,9 +2,10 @@ package com.fenravan;
 
 import android.util.Log;
 
-import org.andengine.c.f.a_2;
+import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.entity.sprite.Sprite;
 
-	final class CollisionUpdateHandler implements org.andengine.b.b.d {
+	final class CollisionUpdateHandler implements IUpdateHandler {
 		final ZairyoScreen screen;
 		
 		CollisionUpdateHandler(ZairyoScreen zairyoScreen) {
@@ -12,16 +13,16 @@ import org.andengine.c.f.a_2;
 		}
 
 		@Override
-		public final void a() {
+		public final void reset() {
 			
 		}
 
 		@Override
-		public final void a(float pSecondsElapsed) {
+		public final void onUpdate(float pSecondsElapsed) {
 			// Each change to ingredientSprites is followed by break, so the loop never continues
 			// after removing an element.
-			for (final a_2 iterator : screen.ingredientSprites) {
-				if (screen.zundoSprite.a(iterator)) {
+			for (final Sprite iterator : screen.ingredientSprites) {
+				if (screen.zundoSprite.collidesWith(iterator)) {
 					//投入済みの食材を数える
 					int selectedCount = 0;
 					for (Stage item : ZairyoScreen.itemEntries) {
@@ -32,17 +33,17 @@ import org.andengine.c.f.a_2;
 					// At playerStatus[9] selected items, the sprite is moved to y minus 60 instead
 					// of dropping in.
 					if (selectedCount >= ZairyoScreen.playerStatus[9]) {
-						iterator.a(iterator.i(), iterator.j() - 60);
+						iterator.setPosition(iterator.getX(), iterator.getY() - 60);
 						break;
 					}
-					screen.steamEmitter.b(false);
+					screen.steamEmitter.setParticlesSpawnEnabled(false);
 					screen.ingredientSprites.remove(iterator);
 					ZairyoScreen.dropIntoPot(screen, iterator);
-					// itemEntries is indexed by the sprite's g() value, so that value must be a
+					// itemEntries is indexed by the sprite's getTag() value, so that value must be a
 					// valid index.
-					ZairyoScreen.itemEntries.get(iterator.g()).selected = true;
-					Log.d("ZairyoScreen","材料どぼん　" + iterator.g() + "　だしID："
-							+ ZairyoScreen.itemEntries.get(iterator.g()).dashiId);
+					ZairyoScreen.itemEntries.get(iterator.getTag()).selected = true;
+					Log.d("ZairyoScreen","材料どぼん　" + iterator.getTag() + "　だしID："
+							+ ZairyoScreen.itemEntries.get(iterator.getTag()).dashiId);
 					
 					screen.runOnUiThread(new ShowToppingNameTask(this, iterator));
 					

@@ -1,13 +1,16 @@
 package com.fenravan;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 	//このレイヤーより後ろにタッチが行くのを防ぐ
-	final class ConsumeTouchSprite extends a_2 {
+	final class ConsumeTouchSprite extends Sprite {
 		final ZairyoScreen screen;
 		
 		ConsumeTouchSprite(ZairyoScreen zairyoScreen, float pX, float pY,
-				org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e pSpriteVertexBufferObject) {
+				TextureRegion region, VertexBufferObjectManager pSpriteVertexBufferObject) {
 			super(pX, pY, region, pSpriteVertexBufferObject);
 			this.screen = zairyoScreen;
 		}
@@ -17,7 +20,7 @@ import org.andengine.c.f.a_2;
 		 * read.
 		 */
 		@Override
-		public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent) {
+		public final boolean onAreaTouched(TouchEvent pSceneTouchEvent) {
 			return true;
 		}
 	}

@@ -3,10 +3,14 @@ package com.fenravan;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.math.MathUtils;
 
 //ドラッグ可能な調味料スプライト
-	final class DraggableSpiceSprite extends a_2 {
+	final class DraggableSpiceSprite extends Sprite {
 		final ZairyoScreen screen;
 		float beforeX = 0;
 		float beforeY = 0;
@@ -15,8 +19,8 @@ import org.andengine.c.f.a_2;
 		int index;
 
 		DraggableSpiceSprite(ZairyoScreen zairyoScreen, float pX, float pY,
-				org.andengine.opengl.c.c.b region,
-				org.andengine.opengl.d.e pSpriteVertexBufferObject, int materialID) {
+				TextureRegion region,
+				VertexBufferObjectManager pSpriteVertexBufferObject, int materialID) {
 			super(pX, pY, region, pSpriteVertexBufferObject);
 			this.screen = zairyoScreen;
 			// Inventory column 5 is the dirt left in percent, so 40 gives a starting scale of 0.6.
@@ -25,13 +29,13 @@ import org.andengine.c.f.a_2;
 		}
 
 		@Override
-		public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent) {
-			final float xPos = pSceneTouchEvent.b();
-			final float yPos = pSceneTouchEvent.c();
+		public final boolean onAreaTouched(TouchEvent pSceneTouchEvent) {
+			final float xPos = pSceneTouchEvent.getX();
+			final float yPos = pSceneTouchEvent.getY();
 
-			switch (pSceneTouchEvent.e()) {
+			switch (pSceneTouchEvent.getAction()) {
 			case MotionEvent.ACTION_UP:
-				screen.steamEmitter.b(false);
+				screen.steamEmitter.setParticlesSpawnEnabled(false);
 				break;
 			case MotionEvent.ACTION_DOWN:
 				beforeX = 0;
@@ -56,8 +60,8 @@ import org.andengine.c.f.a_2;
 				Log.d("ZairyoScreen","beforeX:" + beforeX
 						+ " beforeY:" + beforeY);
 				Log.d("ZairyoScreen","xPos:" + xPos + " yPos:" + yPos);
-				angle = angle + org.andengine.d.g.a.a();
-				this.b(angle);
+				angle = angle + MathUtils.random();
+				this.setRotation(angle);
 				if (scale < 1.0f) {
 					// Growth per move is 0.01 × (100 + spongeSpec) / 100, so a spec of 50
 					// gives 0.015.
@@ -66,27 +70,27 @@ import org.andengine.c.f.a_2;
 					if (scale > 1.0f) {
 						scale = 1.0f;
 					}
-					a(scale, scale, scale);
-					if (ZairyoScreen.itemEntries.get(this.g()).selected==false) {//未処理食材かどうか選択状態をチェック
-						screen.steamPosition.a(xPos, yPos);
-						screen.steamEmitter.a(true);
-						screen.steamEmitter.d();
-						screen.steamEmitter.b(true);
+					setScale(scale, scale, scale);
+					if (ZairyoScreen.itemEntries.get(this.getTag()).selected==false) {//未処理食材かどうか選択状態をチェック
+						screen.steamPosition.setCenter(xPos, yPos);
+						screen.steamEmitter.setVisible(true);
+						screen.steamEmitter.reset();
+						screen.steamEmitter.setParticlesSpawnEnabled(true);
 						// Stored back as the remaining percentage, so scale 0.7 gives 30.
 						ZairyoScreen.itemInventory[this.index][5] = (int) ((1.0f - scale) * 100);//洗ったときだけ食材耐久が減る
 					}
 				} else {
-					screen.steamPosition.a(xPos, yPos);
-					screen.steamEmitter.a(false);
-					screen.steamEmitter.b(false);
+					screen.steamPosition.setCenter(xPos, yPos);
+					screen.steamEmitter.setVisible(false);
+					screen.steamEmitter.setParticlesSpawnEnabled(false);
 				}
 				Log.d("ZairyoScreen","洗う ");
 			} else {
-				screen.steamEmitter.b(false);
+				screen.steamEmitter.setParticlesSpawnEnabled(false);
 			}
-			// Position is the touch point minus half of v() and w().
-			a(xPos - v() / 2,
-					yPos - w() / 2);
+			// Position is the touch point minus half of getWidth() and getHeight().
+			setPosition(xPos - getWidth() / 2,
+					yPos - getHeight() / 2);
 
 			beforeX = xPos;
 			beforeY = yPos;

@@ -1,9 +1,11 @@
 package com.fenravan;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 //インデックス付きスプライト
-	final class IndexedSprite extends a_2 {
+	final class IndexedSprite extends Sprite {
 		final ZairyoScreen screen;
 		float touchX = 0.0f;
 		float touchY = 0.0f;
@@ -14,8 +16,8 @@ import org.andengine.c.f.a_2;
 		 * touchX, touchY and time start at zero and are not set here, and index holds materialID.
 		 */
 		IndexedSprite(ZairyoScreen zairyoScreen, float pX, float pY,
-				org.andengine.opengl.c.c.b pTextureRegion,
-				org.andengine.opengl.d.e pSpriteVertexBufferObject, int materialID) {
+				TextureRegion pTextureRegion,
+				VertexBufferObjectManager pSpriteVertexBufferObject, int materialID) {
 			super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 			this.screen = zairyoScreen;
 			this.index = materialID;

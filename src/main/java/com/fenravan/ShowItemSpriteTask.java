@@ -8,7 +8,7 @@ package com.fenravan;
 		}
 
 		/**
-		 * Reboils first, then attaches and moves the camera only while steamParticles.f() returns
+		 * Reboils first, then attaches and moves the camera only while steamParticles.getParent() returns
 		 * null.
 		 */
 		@Override
@@ -17,12 +17,12 @@ package com.fenravan;
 			screen.reboilSoup();
 			
 			//コンテナ出現
-			if (ZairyoScreen.steamParticles.f()==null) {
-			  screen.mainScene.b(ZairyoScreen.steamParticles);
-			  ZairyoScreen.steamParticles.b(-1);
-			  screen.mainScene.o();
-			  screen.camera.a(245.0f, 700.0f - screen.zundoTextureRegion.c() / 2 - 40);
-				screen.camera.b(2.0f);
+			if (ZairyoScreen.steamParticles.getParent()==null) {
+			  screen.mainScene.attachChild(ZairyoScreen.steamParticles);
+			  ZairyoScreen.steamParticles.setZIndex(-1);
+			  screen.mainScene.sortChildren();
+			  screen.camera.setCenter(245.0f, 700.0f - screen.zundoTextureRegion.getHeight() / 2 - 40);
+				screen.camera.setZoomFactor(2.0f);
 			}
 		}
 	}

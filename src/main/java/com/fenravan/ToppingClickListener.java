@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import org.andengine.c.f.a_2;
+import org.andengine.entity.sprite.Sprite;
 
 //トッピングメニューをタップしたとき
     final class ToppingClickListener implements OnItemClickListener {
@@ -44,13 +44,13 @@ import org.andengine.c.f.a_2;
 			if (!ZairyoScreen.soupState.addTopping(ZairyoScreen.toppingInventory[pos][1])) {
 				//入ってたらトッピングけしリストに入れる
 				ZairyoScreen.soupState.removeTopping(ZairyoScreen.toppingInventory[pos][1]);
-				for (a_2 tmpDeleteSprite: screen.droppedSprites) {
+				for (Sprite tmpDeleteSprite: screen.droppedSprites) {
 					// The value compared is itemArrayID + 1000, for example 1003 for item row 3.
-					if (tmpDeleteSprite.g()==(itemArrayID + 1000)) {
+					if (tmpDeleteSprite.getTag()==(itemArrayID + 1000)) {
 						Log.d("ZairyoScreen","トッピングけし:" + screen.appContext.getResources().getString(ZairyoScreen.itemTable[itemArrayID][4]));
 						// Only the first matching sprite is handed to ToppingRemoveTask, and the
 						// others stay.
-						screen.h_2.a(new ToppingRemoveTask(this, tmpDeleteSprite, pos, itemArrayID));
+						screen.mEngine.runOnUpdateThread(new ToppingRemoveTask(this, tmpDeleteSprite, pos, itemArrayID));
 						return;
 					}
 				}
@@ -58,9 +58,9 @@ import org.andengine.c.f.a_2;
 				return;
 				//入ってなければ追加する
 			} else {
-				// With donburiTextureRegion.b() at 200, xPos is 200 + (240 - 100) + 8 = 348.
-				final float xPos = (float) (200 + ((240 - (screen.donburiTextureRegion.b() / 2)) + 8));
-				final float yPos = (float) (700 - (int) (screen.donburiTextureRegion.c() * 1));
+				// With donburiTextureRegion.getWidth() at 200, xPos is 200 + (240 - 100) + 8 = 348.
+				final float xPos = (float) (200 + ((240 - (screen.donburiTextureRegion.getWidth() / 2)) + 8));
+				final float yPos = (float) (700 - (int) (screen.donburiTextureRegion.getHeight() * 1));
 				Log.d("ZairyoScreen","pos:" + toppingPos);
 				Log.d("ZairyoScreen","入れたトッピング：" + screen.appContext.getResources().getString(ZairyoScreen.itemTable[itemArrayID][4]));
 				Log.d("ZairyoScreen","position:" + pos);

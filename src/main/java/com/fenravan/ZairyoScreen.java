@@ -32,13 +32,51 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import org.andengine.c.b.c_2;
-import org.andengine.c.f.a_2;
+import org.andengine.engine.camera.ZoomCamera;
+import org.andengine.engine.handler.physics.PhysicsHandler;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
+import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
+import org.andengine.entity.modifier.PauseModifier;
+import org.andengine.entity.modifier.RotationModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.particle.SpriteParticleSystem;
+import org.andengine.entity.particle.emitter.BaseParticleEmitter;
+import org.andengine.entity.particle.emitter.PointParticleEmitter;
+import org.andengine.entity.particle.initializer.AlphaParticleInitializer;
+import org.andengine.entity.particle.initializer.BlendFunctionParticleInitializer;
+import org.andengine.entity.particle.initializer.ColorParticleInitializer;
+import org.andengine.entity.particle.initializer.VelocityParticleInitializer;
+import org.andengine.entity.particle.modifier.AlphaParticleModifier;
+import org.andengine.entity.particle.modifier.ColorParticleModifier;
+import org.andengine.entity.particle.modifier.ExpireParticleModifier;
+import org.andengine.entity.particle.modifier.ScaleParticleModifier;
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.background.Background;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.sensor.acceleration.AccelerationData;
+import org.andengine.input.sensor.acceleration.IAccelerationListener;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.input.touch.detector.IPinchZoomDetectorListener;
+import org.andengine.input.touch.detector.IScrollDetectorListener;
+import org.andengine.input.touch.detector.PinchZoomDetector;
+import org.andengine.input.touch.detector.SurfaceScrollDetector;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.texture.region.TextureRegionFactory;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.SimpleLayoutGameActivity;
+import org.andengine.util.color.Color;
 
 public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnClickListener, AdListener, com.tapjoy.TapjoyDailyRewardAdNotifier,
-        org.andengine.c.d.c, org.andengine.input.a.b.c, org.andengine.input.a.b.e, org.andengine.input.sensor.a.g {
+        IOnSceneTouchListener, IPinchZoomDetectorListener, IScrollDetectorListener, IAccelerationListener {
 
     private static final String LOG_TAG = "ZairyoScreen";
     private static FrameLayout soupZundoLayout;
@@ -94,11 +132,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     private static TextView helpTitle;
     static TextView timerText;
     static FrameLayout soupDataLayout;
-    static c_2 steamParticles;
-    static c_2 boilParticles;
-    static c_2 finishParticles;
-    static c_2 toppingParticles;
-    static c_2 stirParticles;
+    static SpriteParticleSystem steamParticles;
+    static SpriteParticleSystem boilParticles;
+    static SpriteParticleSystem finishParticles;
+    static SpriteParticleSystem toppingParticles;
+    static SpriteParticleSystem stirParticles;
     static SoupDatabaseHelper saveManager;
     static int[] playerStatus;
     private static boolean engineReady;
@@ -110,20 +148,20 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     static int[][] itemTable = null;
     static int gameState = 0;
     private static int tutorialStep = 0;
-    org.andengine.opengl.c.c.b donburiGrossTexture;
-    private org.andengine.opengl.c.c.b mTempTexture;
-    org.andengine.opengl.c.c.b mParticleTextureRegion;
-    org.andengine.opengl.c.c.b mParticleTextureRegion2;
-    org.andengine.c.d.e mainScene;
-    org.andengine.b.a.c camera;
+    TextureRegion donburiGrossTexture;
+    private TextureRegion mTempTexture;
+    TextureRegion mParticleTextureRegion;
+    TextureRegion mParticleTextureRegion2;
+    Scene mainScene;
+    ZoomCamera camera;
     private float mPinchZoomStartedCameraZoomFactor;
-    org.andengine.input.a.b.f touchDetector;
-    org.andengine.input.a.b.b gestureDetector;
-    a_2 zundoSprite;
+    SurfaceScrollDetector touchDetector;
+    PinchZoomDetector gestureDetector;
+    Sprite zundoSprite;
     private RenderSurfaceView mRenderSurfaceView;
     ScreenRef screenRef;
     private SimpleLayoutGameActivity mSelfReference;
-    org.andengine.c.b.a.c steamPosition;
+    BaseParticleEmitter steamPosition;
     boolean resourcesLoaded;
     int[] spiceImageIds;
     int[] spiceNameIds;
@@ -131,30 +169,30 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     int[] toppingImageIds;
     private int[] toppingNameIds;
     private Gallery toppingGallery;
-    ArrayList<a_2> ingredientSprites;
-    ArrayList<a_2> droppedSprites;
+    ArrayList<Sprite> ingredientSprites;
+    ArrayList<Sprite> droppedSprites;
     com.fenravan.util.DatabaseHelper storeHelper;
     private float mAccelerometerX;
     private float mAccelerometerY;
-    c_2 steamEmitter;
-    org.andengine.c.b.a.e sparkPosition;
-    c_2 sparkEmitter;
+    SpriteParticleSystem steamEmitter;
+    PointParticleEmitter sparkPosition;
+    SpriteParticleSystem sparkEmitter;
     Context appContext;
-    org.andengine.opengl.c.a.a.a_2 soupAtlas;
-    org.andengine.opengl.c.a.a.a_2 toppingAtlas;
-    org.andengine.opengl.c.a.a.a_2 zundoAtlas;
-    org.andengine.opengl.c.a.a.a_2 donburiAtlas;
-    org.andengine.opengl.c.a.a.a_2 donburiSoupAtlas;
-    org.andengine.opengl.c.a.a.a_2 donburiGrossAtlas;
-    org.andengine.opengl.c.a.a.a_2 mParticleTexture;
-    org.andengine.opengl.c.a.a.a_2 mParticleTexture2;
-    org.andengine.opengl.c.c.b mItemTextureRegion;
-    org.andengine.opengl.c.c.b mToppingTextureRegion;
-    org.andengine.opengl.c.c.b[] mItemTextureRegions;
-    org.andengine.opengl.c.c.b[] mToppingTextureRegions;
-    org.andengine.opengl.c.c.b zundoTextureRegion;
-    org.andengine.opengl.c.c.b donburiTextureRegion;
-    org.andengine.opengl.c.c.b donburiSoupTextureRegion;
+    BitmapTextureAtlas soupAtlas;
+    BitmapTextureAtlas toppingAtlas;
+    BitmapTextureAtlas zundoAtlas;
+    BitmapTextureAtlas donburiAtlas;
+    BitmapTextureAtlas donburiSoupAtlas;
+    BitmapTextureAtlas donburiGrossAtlas;
+    BitmapTextureAtlas mParticleTexture;
+    BitmapTextureAtlas mParticleTexture2;
+    TextureRegion mItemTextureRegion;
+    TextureRegion mToppingTextureRegion;
+    TextureRegion[] mItemTextureRegions;
+    TextureRegion[] mToppingTextureRegions;
+    TextureRegion zundoTextureRegion;
+    TextureRegion donburiTextureRegion;
+    TextureRegion donburiSoupTextureRegion;
     private boolean soupCreated = false;
     private boolean tutorialShown = false;
     Bitmap tutorialBitmap = null;
@@ -167,12 +205,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
     // Heats the pot again: the steam and the boiling start
     final void reboilSoup() {
-        steamParticles.b(true);
-        boilParticles.b(true);
+        steamParticles.setParticlesSpawnEnabled(true);
+        boilParticles.setParticlesSpawnEnabled(true);
     }
 
     @Override
-    public final org.andengine.b.c.b b() {
+    public final EngineOptions onCreateEngineOptions() {
         Log.e(LOG_TAG, "onCreateEngineOptions()");
         isPaused = false;
         mSelfReference = this;
@@ -188,43 +226,43 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         tutorialStep = 0;
         engineReady = true;
 
-        camera = new org.andengine.b.a.c();
+        camera = new ZoomCamera();
 
-        org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(
-                org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.c(), this.camera);
-        engineOptions.c().b();
+        EngineOptions engineOptions = new EngineOptions(
+                ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), this.camera);
+        engineOptions.getTouchOptions().enableMultiTouch();
         screenRef = new ScreenRef(this);
 
         return engineOptions;
     }
     
 	@Override
-	public final void c() {
+	public final void onCreateResources() {
         Log.e(LOG_TAG, "onCreateResources()");
         // resourcesLoaded is cleared before the loading task is posted. The scene is only built
         // while this flag is false.
         resourcesLoaded = false;
-	    h_2.a(new ResourceLoadFinishTask(this));
+	    mEngine.runOnUpdateThread(new ResourceLoadFinishTask(this));
 	}
 
     @Override
-    public final org.andengine.c.d.e d() {
+    public final Scene onCreateScene() {
         Log.e(LOG_TAG, "onCreateScene()");
         // A new scene is built only while resources have not loaded yet. Otherwise the existing
         // mainScene is returned.
         if(!resourcesLoaded){
             Log.e(LOG_TAG, "onCreateScene() 一発目");
-            mainScene = new org.andengine.c.d.e();
-            org.andengine.c.d.a.a generator = new org.andengine.c.d.a.a((byte) 0);
-            mainScene.a(generator);
+            mainScene = new Scene();
+            Background generator = new Background((byte) 0);
+            mainScene.setBackground(generator);
         }
         Log.d(LOG_TAG, "onCreateScene Completed!!");
         return mainScene;
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onGameCreated() {
+        super.onGameCreated();
         isPaused = true;
         try{
         	// Errors while clearing the surface background on pause are ignored.
@@ -233,8 +271,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onResumeGame() {
+        super.onResumeGame();
         Log.d(LOG_TAG, " onResumeGame()");
     }
 
@@ -252,8 +290,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onPauseGame() {
+        super.onPauseGame();
         Log.d(LOG_TAG, " onPauseGame()");
         // The soup is written to the database when it is finished, or while it is simmering if the
         // auto-time check in onStart passed. In states 1 and 2 nothing is saved.
@@ -350,8 +388,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     	super.onDestroy();
     	// The scene is cleaned up before the texture references are dropped.
     	if (mainScene != null) {
-    	    mainScene.p();
-    	    mainScene.n();
+    	    mainScene.clearTouchAreas();
+    	    mainScene.detachChildren();
     	}
         soupAtlas = null;
         toppingAtlas = null;
@@ -420,8 +458,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 *      固有メソッド
 ============================================================
 */
-    final void spawnIngredient(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, int layerId, int itemId) {
-        a_2 face = new IndexedSprite(this, pX, pY, pTextureRegion, L(), itemId);
+    final void spawnIngredient(float pX, float pY, TextureRegion pTextureRegion, int layerId, int itemId) {
+        Sprite face = new IndexedSprite(this, pX, pY, pTextureRegion, getVertexBufferObjectManager(), itemId);
         // The topping cap of playerStatus[12] applies only while isPaused is set. Otherwise the
         // sprite is always added.
         if (droppedSprites.size() >= playerStatus[12] && isPaused==true) {
@@ -429,11 +467,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             runOnUiThread(new ShowOverToppingToastTask(this));
 
         }else{
-			Log.d(LOG_TAG, "texture size:"+pTextureRegion.c()+","+pTextureRegion.b()+" id:"+itemId);
-	      face.l();
-	    	face.b(layerId+10);
-	    	face.a(itemId + 1000);
-	      mainScene.b((org.andengine.c.c_2) face);
+			Log.d(LOG_TAG, "texture size:"+pTextureRegion.getHeight()+","+pTextureRegion.getWidth()+" id:"+itemId);
+	      face.applyDrawingSetting();
+	    	face.setZIndex(layerId+10);
+	    	face.setTag(itemId + 1000);
+	      mainScene.attachChild(face);
 	      droppedSprites.add(face);
         }
 
@@ -489,25 +527,25 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     }
 
     // Takes an ingredient dropped into the pot out of the scene and makes the pot wobble
-    static void dropIntoPot(ZairyoScreen screen, a_2 sprite) {
+    static void dropIntoPot(ZairyoScreen screen, Sprite sprite) {
         // The ingredient is removed from the scene before the pot's wobble animation starts.
-        screen.mainScene.b((org.andengine.c.d.d) sprite);
-        screen.mainScene.c(sprite);
-        screen.zundoSprite.a(new org.andengine.c.a.k(new ResultCallback(screen),
-                new org.andengine.c.a.j(1.0F, 1.2F, 1.0F, 0.8F),
-                new org.andengine.c.a.j(1.2F, 0.8F, 0.8F, 1.2F),
-                new org.andengine.c.a.j(0.8F, 1.0F, 1.2F, 1.0F),
-                new org.andengine.c.a.g(new org.andengine.c.a.h()),
-                new org.andengine.c.a.g(new org.andengine.c.a.i(10.0F, -10.0F)),
-                new org.andengine.c.a.i(-10.0F, 0.0F)));
+        screen.mainScene.unregisterTouchArea(sprite);
+        screen.mainScene.detachChild(sprite);
+        screen.zundoSprite.registerEntityModifier(new SequenceEntityModifier(new ResultCallback(screen),
+                new ScaleModifier(1.0F, 1.2F, 1.0F, 0.8F),
+                new ScaleModifier(1.2F, 0.8F, 0.8F, 1.2F),
+                new ScaleModifier(0.8F, 1.0F, 1.2F, 1.0F),
+                new ParallelEntityModifier(new PauseModifier()),
+                new ParallelEntityModifier(new RotationModifier(10.0F, -10.0F)),
+                new RotationModifier(-10.0F, 0.0F)));
         System.gc();
     }
 
     static void removeIngredientSprites(ZairyoScreen screen) {
         // Every dashi sprite added when resources loaded is removed from the scene.
-        for (a_2 sprite : screen.ingredientSprites) {
-            screen.mainScene.b((org.andengine.c.d.d) sprite);
-            screen.mainScene.c(sprite);
+        for (Sprite sprite : screen.ingredientSprites) {
+            screen.mainScene.unregisterTouchArea(sprite);
+            screen.mainScene.detachChild(sprite);
         }
         System.gc();
     }
@@ -515,26 +553,26 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     
 //    注意:アイテム移動
     @Override
-    public final void a(final float pDistanceX, final float pDistanceY) {
+    public final void onScrollStarted(final float pDistanceX, final float pDistanceY) {
         if (gameState != 3 && gameState != 4) {
-            final float zoomFactor = camera.n();
+            final float zoomFactor = camera.getZoomFactor();
             // Divides the drag by the zoom factor so the scene follows the finger at any zoom.
             // Panning is blocked while the soup is simmering (3) or finished (4).
-            camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
+            camera.offsetCenter(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
         }
     }
     @Override
-    public final void b(final float pDistanceX, final float pDistanceY) {
+    public final void onScroll(final float pDistanceX, final float pDistanceY) {
         if (gameState != 3 && gameState != 4) {
-            final float zoomFactor = camera.n();
-            camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
+            final float zoomFactor = camera.getZoomFactor();
+            camera.offsetCenter(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
         }
     }
     @Override
-    public final void c(final float pDistanceX, final float pDistanceY) {
+    public final void onScrollFinished(final float pDistanceX, final float pDistanceY) {
         if (gameState != 3 && gameState != 4) {
-            final float zoomFactor = camera.n();
-            camera.b(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
+            final float zoomFactor = camera.getZoomFactor();
+            camera.offsetCenter(-pDistanceX/zoomFactor, -pDistanceY/zoomFactor);
         }
     }
   
@@ -542,36 +580,36 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     
 //    注意:ズーム
     @Override
-    public final void h() {
+    public final void onPinchZoomStarted() {
         if (gameState != 3 && gameState != 4) {
-            this.mPinchZoomStartedCameraZoomFactor = this.camera.n();
+            this.mPinchZoomStartedCameraZoomFactor = this.camera.getZoomFactor();
         }
     }
     @Override
-    public final void a(final float pZoomFactor) {
+    public final void onPinchZoom(final float pZoomFactor) {
         if (gameState != 3 && gameState != 4) {
             float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = 0.5f;
-            this.camera.b(zoom);
+            this.camera.setZoomFactor(zoom);
         }
     }
     @Override
-    public final void b(final float pZoomFactor) {
+    public final void onPinchZoomFinished(final float pZoomFactor) {
         if (gameState != 3 && gameState != 4) {
             float zoom = mPinchZoomStartedCameraZoomFactor * pZoomFactor;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor > 1) zoom = 1;
             if (mPinchZoomStartedCameraZoomFactor * pZoomFactor < 0.5) zoom = 0.5f;
-            this.camera.b(zoom);
+            this.camera.setZoomFactor(zoom);
         }
     }
     
     
 //    注意:タッチイベント
     @Override
-    public final boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent) {
+    public final boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 
-        gestureDetector.c(pSceneTouchEvent);
+        gestureDetector.onTouchEvent(pSceneTouchEvent);
         // 洗いチュートリアル
         Log.d(LOG_TAG, "チュートリアル表示 STEP:1");
     	
@@ -589,10 +627,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
         }else if(spiceGallery.getVisibility()==View.VISIBLE){
         	spiceGallery.getSelectedItemId();
-	      if(pSceneTouchEvent.g())sparkEmitter.b(false);else if(pSceneTouchEvent.f()){
+	      if(pSceneTouchEvent.isActionUp())sparkEmitter.setParticlesSpawnEnabled(false);else if(pSceneTouchEvent.isActionDown()){
 			        	// A spice is added only when the touch is inside the drop area, with x
 			        	// between 180 and 290 and y not above 505.
-			        	if(!(pSceneTouchEvent.c() > 505.0F) && !(pSceneTouchEvent.b() < 180.0F) && !(pSceneTouchEvent.b() > 290.0F)){
+			        	if(!(pSceneTouchEvent.getY() > 505.0F) && !(pSceneTouchEvent.getX() < 180.0F) && !(pSceneTouchEvent.getX() > 290.0F)){
 				            Log.d(LOG_TAG, "SPICE "+ appContext.getResources().getString(itemTable[spiceInventory[spiceGallery.getSelectedItemPosition()][1]][4]));
 				    		Log.d(LOG_TAG, "spice_inventory.length" + spiceInventory.length);
 
@@ -630,25 +668,25 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 	    	        		        break;
 	    	        		}
 				    	  
-				    	    org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(2.0F);
-				            spawnerEffect.a(new ZairyoTouchListener(this,pSceneTouchEvent));
-				            mainScene.a(spawnerEffect);
+				    	    DelayModifier spawnerEffect = new DelayModifier(2.0F);
+				            spawnerEffect.addModifierListener(new ZairyoTouchListener(this,pSceneTouchEvent));
+				            mainScene.registerEntityModifier(spawnerEffect);
 
 	            }
-        }else if(pSceneTouchEvent.h()){
-			        	sparkPosition.a(pSceneTouchEvent.b(), pSceneTouchEvent.c());
+        }else if(pSceneTouchEvent.isActionMove()){
+			        	sparkPosition.setCenter(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 	            	}
 
         } else {
             // While a gesture is in progress, scrolling is turned off so the drag does not also
             // pan the scene.
-            if (gestureDetector.a()){
-                touchDetector.a(false);
+            if (gestureDetector.isZooming()){
+                touchDetector.setEnabled(false);
             }else{
-                if(pSceneTouchEvent.f()){
-                    touchDetector.a(true);
+                if(pSceneTouchEvent.isActionDown()){
+                    touchDetector.setEnabled(true);
                 }
-                touchDetector.c(pSceneTouchEvent);
+                touchDetector.onTouchEvent(pSceneTouchEvent);
             }
         }
         return true;
@@ -656,14 +694,14 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
  
     @Override
-    protected final int i() {
+    protected final int getLayoutID() {
         Log.e(LOG_TAG, "getLayoutID()");
         return R.layout.activity_zairyo;
     }
     
     
     @Override
-    protected final int j() {
+    protected final int getRenderSurfaceViewID() {
         Log.e(LOG_TAG, "getRenderSurfaceViewID()");
         mRenderSurfaceView = (RenderSurfaceView)this.findViewById(R.id.xmllayoutexample_rendersurfaceview);
         final int height = getWindowManager().getDefaultDisplay().getHeight();
@@ -922,19 +960,19 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
             
                 if(gameState!=1){
-                    steamParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 670.0F), 6.0F, 10.0F, 200, mParticleTextureRegion, L());
-                    steamParticles.a(new org.andengine.c.b.b.h(0.0F, 0.0F, -10.0F, -30.0F));
-                    steamParticles.a(new org.andengine.c.b.b.g());
-                    steamParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
-                    steamParticles.a(new org.andengine.c.b.c.f(2.5F));
-                    steamParticles.a(new org.andengine.c.b.c.h(2.0F, 0.1F, 2.0F));
-                    steamParticles.a(new org.andengine.c.b.c.a(0.5F, 2.3F, 1.0F, 0.0F));
-                    steamParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
+                    steamParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 670.0F), 6.0F, 10.0F, 200, mParticleTextureRegion, getVertexBufferObjectManager());
+                    steamParticles.addParticleInitializer(new VelocityParticleInitializer(0.0F, 0.0F, -10.0F, -30.0F));
+                    steamParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+                    steamParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
+                    steamParticles.addParticleInitializer(new ExpireParticleModifier(2.5F));
+                    steamParticles.addParticleInitializer(new ScaleParticleModifier(2.0F, 0.1F, 2.0F));
+                    steamParticles.addParticleInitializer(new AlphaParticleModifier(0.5F, 2.3F, 1.0F, 0.0F));
+                    steamParticles.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
                 	Log.d(LOG_TAG, "パーティクル");
-                    h_2.a(new ShowItemSpriteTask(this));
+                    mEngine.runOnUpdateThread(new ShowItemSpriteTask(this));
 
                     
-                	org.andengine.opengl.a.b.a(N(), M(), org.andengine.opengl.c.f.b, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).a();
+                	Font.create(getFontManager(), getTextureManager(), TextureOptions.BILINEAR_PREMULTIPLYALPHA, Typeface.create(Typeface.DEFAULT, Typeface.BOLD)).load();
                     soupState = new SoupData(appContext);
                     soupState.nabeSpec = nabeSpec;
                     Log.d(LOG_TAG, "なべスペック確認："+nabeSpec);
@@ -975,10 +1013,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
                     cookingTimer = new CookingCountdownTimer(appContext, timerText ,time * 1000, screenRef);
                     cookingTimer.start();
-                    org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(3.0F);
+                    DelayModifier spawnerEffect = new DelayModifier(3.0F);
            
-		            spawnerEffect.a(new SpawnEffectCallback(this));
-                    mainScene.a(spawnerEffect);
+		            spawnerEffect.addModifierListener(new SpawnEffectCallback(this));
+                    mainScene.registerEntityModifier(spawnerEffect);
                     
                     // Moving to state 3 blocks panning and zooming and makes the soup eligible for
                     // saving on pause.
@@ -988,11 +1026,11 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             
             }
        }else if (v == stopButtonImage || v == stopButtonTitle){
-            if(steamParticles.f()!=null){
-            	h_2.a(new DetachItemTask(this));
+            if(steamParticles.getParent()!=null){
+            	mEngine.runOnUpdateThread(new DetachItemTask(this));
             	
-         	camera.a(240.0F, 350.0F);
-        	camera.b(1.0F);
+         	camera.setCenter(240.0F, 350.0F);
+        	camera.setZoomFactor(1.0F);
         	
             startButtonImage.setVisibility(View.VISIBLE);
             stopButtonImage.setVisibility(View.INVISIBLE);
@@ -1009,9 +1047,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             cookingTimer.cancel();
             gameState = 2; //準備完了
             
-            org.andengine.c.a.a spawnerEffect = new org.andengine.c.a.a(3.0F);
-            spawnerEffect.a(new DetachEffectCallback(this));
-            mainScene.a(spawnerEffect);
+            DelayModifier spawnerEffect = new DelayModifier(3.0F);
+            spawnerEffect.addModifierListener(new DetachEffectCallback(this));
+            mainScene.registerEntityModifier(spawnerEffect);
             }
     	}else if (v == spiceButtonImage || v == spiceButtonTitle){
    			if (spiceGallery.getVisibility() == View.GONE){spiceGallery.setVisibility(View.VISIBLE);	}else{spiceGallery.setVisibility(View.GONE);}
@@ -1024,38 +1062,38 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         	// The spice gallery is hidden before the sprites move into the bowl, so spice drops
         	// cannot start during the move.
         	spiceGallery.setVisibility(View.GONE);
-	        	h_2.a(new MoveSpriteTask(this));
+	        	mEngine.runOnUpdateThread(new MoveSpriteTask(this));
 
-        	steamParticles.b(false);
+        	steamParticles.setParticlesSpawnEnabled(false);
         	
-        	toppingParticles.b(true);
-        	stirParticles.b(true);
+        	toppingParticles.setParticlesSpawnEnabled(true);
+        	stirParticles.setParticlesSpawnEnabled(true);
         	
             // soupCreated keeps the three bowl sprites from being added a second time when "next"
             // is pressed again.
             if(!soupCreated){
 //            	ばしゃーん
-              a_2 donburiSprite1 = new a_2(240.0F - donburiTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiTextureRegion.c()*1.0F), donburiTextureRegion,  L());
-          mainScene.b((org.andengine.c.c_2) donburiSprite1);
-          donburiSprite1.b(0);
+              Sprite donburiSprite1 = new Sprite(240.0F - donburiTextureRegion.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiTextureRegion.getHeight()*1.0F), donburiTextureRegion,  getVertexBufferObjectManager());
+          mainScene.attachChild(donburiSprite1);
+          donburiSprite1.setZIndex(0);
 
-              a_2 donburiSprite2 = new a_2(240.0F - donburiSoupTextureRegion.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiSoupTextureRegion.c()*1.0F), donburiSoupTextureRegion,  L());
+              Sprite donburiSprite2 = new Sprite(240.0F - donburiSoupTextureRegion.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiSoupTextureRegion.getHeight()*1.0F), donburiSoupTextureRegion,  getVertexBufferObjectManager());
 
     	        // Each channel is capped at 255 before being scaled to 0..1. Values below 0 are
     	        // not clamped.
     	        if(soupState.red > 255) soupState.red = 255;
     	        if(soupState.green > 255) soupState.green = 255;
     	        if(soupState.blue > 255) soupState.blue = 255;
-    	          org.andengine.d.d.a newColor = new org.andengine.d.d.a(soupState.red/255f, soupState.green/255f, soupState.blue/255f);
+    	          Color newColor = new Color(soupState.red/255f, soupState.green/255f, soupState.blue/255f);
     	          Log.d("Soup","SOUP COLOR R:"+soupState.red+" G:"+soupState.green+" B:"+soupState.blue);
-          donburiSprite2.a(newColor);
-          mainScene.b((org.andengine.c.c_2) donburiSprite2);
-          donburiSprite2.b(1);
+          donburiSprite2.setColor(newColor);
+          mainScene.attachChild(donburiSprite2);
+          donburiSprite2.setZIndex(1);
 
-              a_2 donburiSprite3 = new a_2(240.0F - donburiGrossTexture.b()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiGrossTexture.c()*1.0F), donburiGrossTexture,  L());
-          mainScene.b((org.andengine.c.c_2) donburiSprite3);
-          donburiSprite3.b(2);
-          mainScene.o();
+              Sprite donburiSprite3 = new Sprite(240.0F - donburiGrossTexture.getWidth()/2.0F + 8.0F + 200.0F,  700 - (int) (donburiGrossTexture.getHeight()*1.0F), donburiGrossTexture,  getVertexBufferObjectManager());
+          mainScene.attachChild(donburiSprite3);
+          donburiSprite3.setZIndex(2);
+          mainScene.sortChildren();
             	
             	soupCreated=true;
             }
@@ -1070,12 +1108,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             soupDataLayout.setVisibility(View.GONE);
        	 	soupDonburiLayout.setVisibility(View.VISIBLE);
             soupZundoLayout.setVisibility(View.GONE);
-            h_2.a(new HideButtonTask(this));
+            mEngine.runOnUpdateThread(new HideButtonTask(this));
         }else if (v == prevButtonImage || v == prevButtonTitle){
            	toppingGallery.setVisibility(View.GONE);
         	showNormalLayout();
         	try{
-        	h_2.a(new ShowMenuTask(this));
+        	mEngine.runOnUpdateThread(new ShowMenuTask(this));
         	}catch(Exception e){e.printStackTrace();}
            	hideDataPanel();
               
@@ -1233,8 +1271,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         // A failure in the particle calls is only printed, so the recipe check and the move to
         // state 4 still happen.
         try {
-            steamParticles.b(false);
-            finishParticles.b(true);
+            steamParticles.setParticlesSpawnEnabled(false);
+            finishParticles.setParticlesSpawnEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1253,20 +1291,20 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
      */
     static void loadResources(ZairyoScreen screen) {
         screen.appContext = screen.getApplicationContext();
-        org.andengine.opengl.c.a.a.b.a("gfx/");
-        screen.soupAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 1024, 1024, org.andengine.opengl.c.f.b);
-        screen.zundoAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 128, 128, org.andengine.opengl.c.f.b);
-        screen.donburiAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
-        screen.donburiSoupAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
-        screen.donburiGrossAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 256, 256, org.andengine.opengl.c.f.b);
-        screen.mParticleTexture = new org.andengine.opengl.c.a.a.a_2(screen.M(), 32, 32, org.andengine.opengl.c.f.b);
-        screen.mParticleTexture2 = new org.andengine.opengl.c.a.a.a_2(screen.M(), 32, 32, org.andengine.opengl.c.f.b);
-        screen.toppingAtlas = new org.andengine.opengl.c.a.a.a_2(screen.M(), 1024, 1024, org.andengine.opengl.c.f.b);
-        screen.mParticleTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.mParticleTexture, screen, "particle_fire.png");
-        screen.mParticleTextureRegion2 = org.andengine.opengl.c.a.a.b.a(screen.mParticleTexture2, screen, "particle_point.png");
+        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
+        screen.soupAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.zundoAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.donburiAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.donburiSoupAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.donburiGrossAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mParticleTexture = new BitmapTextureAtlas(screen.getTextureManager(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mParticleTexture2 = new BitmapTextureAtlas(screen.getTextureManager(), 32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.toppingAtlas = new BitmapTextureAtlas(screen.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        screen.mParticleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.mParticleTexture, screen, "particle_fire.png");
+        screen.mParticleTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.mParticleTexture2, screen, "particle_point.png");
         Log.d(LOG_TAG, "start");
-        screen.mItemTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.soupAtlas, screen, "zairyou.png", 8, 8);
-        screen.mToppingTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.toppingAtlas, screen, "topping_atlas.png", 4, 4);
+        screen.mItemTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(screen.soupAtlas, screen, "zairyou.png", 8, 8);
+        screen.mToppingTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(screen.toppingAtlas, screen, "topping_atlas.png", 4, 4);
         // itemInventoryStrings holds the first 10 inventory columns as text, one row per inventory
         // row.
         itemInventoryStrings = new String[itemInventory.length][10];
@@ -1276,7 +1314,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 itemInventoryStrings[i][j] = String.valueOf(itemInventory[i][j]);
             }
         }
-        screen.mItemTextureRegions = new org.andengine.opengl.c.c.b[itemInventory.length];
+        screen.mItemTextureRegions = new TextureRegion[itemInventory.length];
         int dataLength = itemData.length;
         for (int i = 0; i < length; i++) {
             // position of this dashi in the item data decides its tile in the atlas
@@ -1294,7 +1332,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             Log.d(LOG_TAG, screen.appContext.getResources().getString(itemData[index][4])
                     + "だしID:" + itemInventory[i][1] + " imageX:" + imageX + "  imageY:" + imageY
                     + " pos=" + imageX * 128 + "," + imageY * 128);
-            screen.mItemTextureRegions[i] = org.andengine.opengl.c.c.e.a(screen.soupAtlas, imageX * 128, imageY * 128, 128, 128);
+            screen.mItemTextureRegions[i] = TextureRegionFactory.extractFromTexture(screen.soupAtlas, imageX * 128, imageY * 128, 128, 128);
             // itemEntries gets one entry per itemInventory row, in the same order. The start
             // button's loop depends on this when it pairs itemEntries with itemInventory by
             // position.
@@ -1303,7 +1341,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         int toppingLength = toppingInventory.length;
         int toppingDataLength = toppingData.length;
         Log.i(LOG_TAG, "topping_inventory.length" + toppingInventory.length);
-        screen.mToppingTextureRegions = new org.andengine.opengl.c.c.b[toppingInventory.length];
+        screen.mToppingTextureRegions = new TextureRegion[toppingInventory.length];
         for (int i = 0; i < toppingLength; i++) {
             int index = 0;
             for (int k = 0; k < toppingDataLength && toppingInventory[i][1] != toppingData[k][1]; k++) {
@@ -1314,20 +1352,20 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             int imageX = index % 4;
             int imageY = index / 4;
             Log.d(LOG_TAG, "トッピング id:" + toppingInventory[i][1] + " x:" + imageX + " y:" + imageY);
-            screen.mToppingTextureRegions[i] = org.andengine.opengl.c.c.e.a(screen.toppingAtlas, imageX * 256, imageY * 256, 256, 256);
+            screen.mToppingTextureRegions[i] = TextureRegionFactory.extractFromTexture(screen.toppingAtlas, imageX * 256, imageY * 256, 256, 256);
         }
-        screen.zundoTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.zundoAtlas, screen, "zundo.png");
-        screen.donburiTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.donburiAtlas, screen, "donburi.png");
-        screen.donburiSoupTextureRegion = org.andengine.opengl.c.a.a.b.a(screen.donburiSoupAtlas, screen, "donburi_soup.png");
-        screen.donburiGrossTexture = org.andengine.opengl.c.a.a.b.a(screen.donburiGrossAtlas, screen, "donburi_soup_gross.png");
-        screen.soupAtlas.f();
-        screen.zundoAtlas.f();
-        screen.donburiAtlas.f();
-        screen.donburiSoupAtlas.f();
-        screen.donburiGrossAtlas.f();
-        screen.mParticleTexture.f();
-        screen.mParticleTexture2.f();
-        screen.toppingAtlas.f();
+        screen.zundoTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.zundoAtlas, screen, "zundo.png");
+        screen.donburiTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.donburiAtlas, screen, "donburi.png");
+        screen.donburiSoupTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.donburiSoupAtlas, screen, "donburi_soup.png");
+        screen.donburiGrossTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(screen.donburiGrossAtlas, screen, "donburi_soup_gross.png");
+        screen.soupAtlas.load();
+        screen.zundoAtlas.load();
+        screen.donburiAtlas.load();
+        screen.donburiSoupAtlas.load();
+        screen.donburiGrossAtlas.load();
+        screen.mParticleTexture.load();
+        screen.mParticleTexture2.load();
+        screen.toppingAtlas.load();
         Log.d(LOG_TAG, "end");
         screen.resourcesLoaded = true;
     }
@@ -1341,143 +1379,143 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         if (gameState != 4) {
             for (int i = 0; i < itemInventory.length; i++) {
                 Log.d(LOG_TAG, "id:" + itemInventory[i][1] + "  x:" + i * 100 + " y:" + i / 3 * -100);
-                org.andengine.opengl.c.c.b region = screen.mItemTextureRegions[i];
+                TextureRegion region = screen.mItemTextureRegions[i];
                 // Five sprites per row, 100 px apart, with each new row 100 px above the one
                 // before. Index 7 goes to (200, 100).
                 float x = i % 5 * 100;
                 float y = i / 5 * -100 + 200;
-                a_2 sprite = new DraggableSpiceSprite(screen, x, y, region, screen.L(), i);
+                Sprite sprite = new DraggableSpiceSprite(screen, x, y, region, screen.getVertexBufferObjectManager(), i);
                 // Column 5 of the inventory is the dirt left in percent, so 0 means full size.
                 float scale = (100 - itemInventory[i][5]) * 0.01F;
-                sprite.l();
-                sprite.b(i);
-                sprite.a(i);
-                sprite.a(scale, scale, scale);
-                screen.mainScene.b((org.andengine.c.c_2) sprite);
-                screen.mainScene.a((org.andengine.c.d.d) sprite);
+                sprite.applyDrawingSetting();
+                sprite.setZIndex(i);
+                sprite.setTag(i);
+                sprite.setScale(scale, scale, scale);
+                screen.mainScene.attachChild(sprite);
+                screen.mainScene.registerTouchArea(sprite);
                 screen.ingredientSprites.add(sprite);
                 itemEntries.get(i);
             }
         }
-        screen.mainScene.o();
-        screen.zundoSprite = new ConsumeTouchSprite(screen, 8.0F + (240.0F - screen.zundoTextureRegion.b() / 2.0F),
-                700 - (int) (screen.zundoTextureRegion.c() * 1.5), screen.zundoTextureRegion, screen.L());
-        screen.zundoSprite.l();
-        new org.andengine.b.b.a.a(screen.zundoSprite);
-        screen.mainScene.b((org.andengine.c.c_2) screen.zundoSprite);
-        screen.mainScene.a((org.andengine.c.d.d) screen.zundoSprite);
-        screen.mainScene.a(new CollisionUpdateHandler(screen));
-        screen.mainScene.v();
-        screen.touchDetector = new org.andengine.input.a.b.f(screen);
-        screen.gestureDetector = new org.andengine.input.a.b.b(screen);
-        screen.mainScene.a(screen);
-        screen.mainScene.a(new ZairyoAreaTouchListener(screen));
-        screen.steamPosition = new org.andengine.c.b.a.c();
-        screen.steamEmitter = new c_2(screen.steamPosition, 60.0F, 60.0F, 360, screen.mParticleTextureRegion2, screen.L());
-        screen.steamEmitter.a(new org.andengine.c.b.b.e(0.8F, 0.8F, 0.8F));
-        screen.steamEmitter.a(new org.andengine.c.b.b.a(0.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.b.h(-2.0F, 2.0F, -20.0F, -10.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.b.g());
-        screen.steamEmitter.a(new org.andengine.c.b.c.f(2.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.c.h(5.0F, 1.0F, 2.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 0.8F, 0.8F, 1.0F, 0.8F, 1.0F));
-        screen.steamEmitter.a(new org.andengine.c.b.c.a(0.0F, 2.0F, 1.0F, 0.0F));
-        screen.mainScene.b(screen.steamEmitter);
-        screen.steamEmitter.b(false);
-        screen.sparkPosition = new org.andengine.c.b.a.e(240.0F, 370.0F);
-        screen.sparkEmitter = new c_2(screen.sparkPosition, 60.0F, 60.0F, 2500, screen.mParticleTextureRegion2, screen.L());
-        screen.sparkEmitter.a(new org.andengine.c.b.b.e(0.2F, 0.2F, 0.2F));
-        screen.sparkEmitter.a(new org.andengine.c.b.b.a(1.0F));
-        screen.sparkEmitter.a(new org.andengine.c.b.b.h(-10.0F, 10.0F, 30.0F, 50.0F));
-        screen.sparkEmitter.a(new org.andengine.c.b.b.g());
-        screen.sparkEmitter.a(new org.andengine.c.b.c.f(3.0F));
-        screen.sparkEmitter.a(new org.andengine.c.b.c.h(3.0F, 0.1F, 0.1F));
-        screen.sparkEmitter.a(new org.andengine.c.b.c.a(1.5F, 2.0F, 1.0F, 0.0F));
-        screen.sparkEmitter.b(100);
-        screen.mainScene.o();
-        screen.mainScene.b(screen.sparkEmitter);
-        screen.sparkEmitter.b(false);
-        finishParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
-        finishParticles.a(new org.andengine.c.b.b.h(-190.0F, 190.0F, -190.0F, 190.0F));
-        finishParticles.a(new org.andengine.c.b.b.g());
-        finishParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
-        finishParticles.a(new org.andengine.c.b.c.f(5.0F));
-        finishParticles.a(new org.andengine.c.b.c.h(4.0F, 0.1F, 2.0F));
-        finishParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 1.0F));
-        finishParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 1.0F, 0.1F));
-        finishParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
-        finishParticles.a(new org.andengine.c.b.c.e(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
-        screen.mainScene.b(finishParticles);
-        finishParticles.b(-2);
-        finishParticles.o();
-        finishParticles.b(false);
-        boilParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 530.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
-        boilParticles.a(new org.andengine.c.b.b.h(-5.0F, 5.0F, -40.0F, -60.0F));
-        boilParticles.a(new org.andengine.c.b.b.g());
-        boilParticles.a(new org.andengine.c.b.b.e(0.9F, 0.9F, 0.9F));
-        boilParticles.a(new org.andengine.c.b.c.f(5.0F));
-        boilParticles.a(new org.andengine.c.b.c.h(4.0F, 2.0F, 7.0F));
-        boilParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 1.0F));
-        boilParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 1.0F, 0.1F));
-        boilParticles.b(2);
-        boilParticles.b(10);
-        screen.mainScene.o();
-        screen.mainScene.b(boilParticles);
-        boilParticles.b(false);
-        steamParticles = new c_2(new org.andengine.c.b.a.e(235.0F, 670.0F), 6.0F, 10.0F, 200, screen.mParticleTextureRegion, screen.L());
-        steamParticles.a(new org.andengine.c.b.b.h(0.0F, 0.0F, -10.0F, -30.0F));
-        steamParticles.a(new org.andengine.c.b.b.g());
-        steamParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
-        steamParticles.a(new org.andengine.c.b.c.f(2.5F));
-        steamParticles.a(new org.andengine.c.b.c.h(2.0F, 0.1F, 2.0F));
-        steamParticles.a(new org.andengine.c.b.c.a(0.5F, 2.3F, 1.0F, 0.0F));
-        steamParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
-        screen.mainScene.b(steamParticles);
-        steamParticles.b(-1);
-        screen.mainScene.o();
-        steamParticles.b(false);
-        stirParticles = new c_2(new org.andengine.c.b.a.e(435.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.L());
-        stirParticles.a(new org.andengine.c.b.b.h(-190.0F, 190.0F, -190.0F, 190.0F));
-        stirParticles.a(new org.andengine.c.b.b.g());
-        stirParticles.a(new org.andengine.c.b.b.e(1.0F, 0.0F, 0.0F));
-        stirParticles.a(new org.andengine.c.b.c.f(5.0F));
-        stirParticles.a(new org.andengine.c.b.c.h(4.0F, 0.1F, 2.0F));
-        stirParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 1.0F));
-        stirParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 1.0F, 0.1F));
-        stirParticles.a(new org.andengine.c.b.c.e(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
-        stirParticles.a(new org.andengine.c.b.c.e(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
-        screen.mainScene.b(stirParticles);
-        stirParticles.b(-2);
-        screen.mainScene.o();
-        stirParticles.b(false);
-        toppingParticles = new c_2(new org.andengine.c.b.a.e(435.0F, 570.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.L());
-        toppingParticles.a(new org.andengine.c.b.b.h(-5.0F, 5.0F, -40.0F, -60.0F));
-        toppingParticles.a(new org.andengine.c.b.b.g());
-        toppingParticles.a(new org.andengine.c.b.b.e(0.95F, 0.95F, 0.95F));
-        toppingParticles.a(new org.andengine.c.b.c.f(5.0F));
-        toppingParticles.a(new org.andengine.c.b.c.h(4.0F, 4.0F, 10.0F));
-        toppingParticles.a(new org.andengine.c.b.c.a(0.0F, 1.0F, 0.0F, 0.1F));
-        toppingParticles.a(new org.andengine.c.b.c.a(1.0F, 4.8F, 0.1F, 0.1F));
-        screen.mainScene.b(toppingParticles);
-        toppingParticles.b(100);
-        screen.mainScene.o();
-        toppingParticles.b(false);
+        screen.mainScene.sortChildren();
+        screen.zundoSprite = new ConsumeTouchSprite(screen, 8.0F + (240.0F - screen.zundoTextureRegion.getWidth() / 2.0F),
+                700 - (int) (screen.zundoTextureRegion.getHeight() * 1.5), screen.zundoTextureRegion, screen.getVertexBufferObjectManager());
+        screen.zundoSprite.applyDrawingSetting();
+        new PhysicsHandler(screen.zundoSprite);
+        screen.mainScene.attachChild(screen.zundoSprite);
+        screen.mainScene.registerTouchArea(screen.zundoSprite);
+        screen.mainScene.registerUpdateHandler(new CollisionUpdateHandler(screen));
+        screen.mainScene.enableTouchAreaBindingOnActionDown();
+        screen.touchDetector = new SurfaceScrollDetector(screen);
+        screen.gestureDetector = new PinchZoomDetector(screen);
+        screen.mainScene.setOnSceneTouchListener(screen);
+        screen.mainScene.setOnAreaTouchListener(new ZairyoAreaTouchListener(screen));
+        screen.steamPosition = new BaseParticleEmitter();
+        screen.steamEmitter = new SpriteParticleSystem(screen.steamPosition, 60.0F, 60.0F, 360, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
+        screen.steamEmitter.addParticleInitializer(new ColorParticleInitializer(0.8F, 0.8F, 0.8F));
+        screen.steamEmitter.addParticleInitializer(new AlphaParticleInitializer(0.0F));
+        screen.steamEmitter.addParticleInitializer(new VelocityParticleInitializer(-2.0F, 2.0F, -20.0F, -10.0F));
+        screen.steamEmitter.addParticleInitializer(new BlendFunctionParticleInitializer());
+        screen.steamEmitter.addParticleInitializer(new ExpireParticleModifier(2.0F));
+        screen.steamEmitter.addParticleInitializer(new ScaleParticleModifier(5.0F, 1.0F, 2.0F));
+        screen.steamEmitter.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 0.8F, 0.8F, 1.0F, 0.8F, 1.0F));
+        screen.steamEmitter.addParticleInitializer(new AlphaParticleModifier(0.0F, 2.0F, 1.0F, 0.0F));
+        screen.mainScene.attachChild(screen.steamEmitter);
+        screen.steamEmitter.setParticlesSpawnEnabled(false);
+        screen.sparkPosition = new PointParticleEmitter(240.0F, 370.0F);
+        screen.sparkEmitter = new SpriteParticleSystem(screen.sparkPosition, 60.0F, 60.0F, 2500, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
+        screen.sparkEmitter.addParticleInitializer(new ColorParticleInitializer(0.2F, 0.2F, 0.2F));
+        screen.sparkEmitter.addParticleInitializer(new AlphaParticleInitializer(1.0F));
+        screen.sparkEmitter.addParticleInitializer(new VelocityParticleInitializer(-10.0F, 10.0F, 30.0F, 50.0F));
+        screen.sparkEmitter.addParticleInitializer(new BlendFunctionParticleInitializer());
+        screen.sparkEmitter.addParticleInitializer(new ExpireParticleModifier(3.0F));
+        screen.sparkEmitter.addParticleInitializer(new ScaleParticleModifier(3.0F, 0.1F, 0.1F));
+        screen.sparkEmitter.addParticleInitializer(new AlphaParticleModifier(1.5F, 2.0F, 1.0F, 0.0F));
+        screen.sparkEmitter.setZIndex(100);
+        screen.mainScene.sortChildren();
+        screen.mainScene.attachChild(screen.sparkEmitter);
+        screen.sparkEmitter.setParticlesSpawnEnabled(false);
+        finishParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
+        finishParticles.addParticleInitializer(new VelocityParticleInitializer(-190.0F, 190.0F, -190.0F, 190.0F));
+        finishParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        finishParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
+        finishParticles.addParticleInitializer(new ExpireParticleModifier(5.0F));
+        finishParticles.addParticleInitializer(new ScaleParticleModifier(4.0F, 0.1F, 2.0F));
+        finishParticles.addParticleInitializer(new AlphaParticleModifier(0.0F, 1.0F, 0.0F, 1.0F));
+        finishParticles.addParticleInitializer(new AlphaParticleModifier(1.0F, 4.8F, 1.0F, 0.1F));
+        finishParticles.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
+        finishParticles.addParticleInitializer(new ColorParticleModifier(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
+        screen.mainScene.attachChild(finishParticles);
+        finishParticles.setZIndex(-2);
+        finishParticles.sortChildren();
+        finishParticles.setParticlesSpawnEnabled(false);
+        boilParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 530.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
+        boilParticles.addParticleInitializer(new VelocityParticleInitializer(-5.0F, 5.0F, -40.0F, -60.0F));
+        boilParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        boilParticles.addParticleInitializer(new ColorParticleInitializer(0.9F, 0.9F, 0.9F));
+        boilParticles.addParticleInitializer(new ExpireParticleModifier(5.0F));
+        boilParticles.addParticleInitializer(new ScaleParticleModifier(4.0F, 2.0F, 7.0F));
+        boilParticles.addParticleInitializer(new AlphaParticleModifier(0.0F, 1.0F, 0.0F, 1.0F));
+        boilParticles.addParticleInitializer(new AlphaParticleModifier(1.0F, 4.8F, 1.0F, 0.1F));
+        boilParticles.setZIndex(2);
+        boilParticles.setZIndex(10);
+        screen.mainScene.sortChildren();
+        screen.mainScene.attachChild(boilParticles);
+        boilParticles.setParticlesSpawnEnabled(false);
+        steamParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0F, 670.0F), 6.0F, 10.0F, 200, screen.mParticleTextureRegion, screen.getVertexBufferObjectManager());
+        steamParticles.addParticleInitializer(new VelocityParticleInitializer(0.0F, 0.0F, -10.0F, -30.0F));
+        steamParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        steamParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
+        steamParticles.addParticleInitializer(new ExpireParticleModifier(2.5F));
+        steamParticles.addParticleInitializer(new ScaleParticleModifier(2.0F, 0.1F, 2.0F));
+        steamParticles.addParticleInitializer(new AlphaParticleModifier(0.5F, 2.3F, 1.0F, 0.0F));
+        steamParticles.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 1.0F, 0.8F, 0.0F, 0.0F, 0.0F));
+        screen.mainScene.attachChild(steamParticles);
+        steamParticles.setZIndex(-1);
+        screen.mainScene.sortChildren();
+        steamParticles.setParticlesSpawnEnabled(false);
+        stirParticles = new SpriteParticleSystem(new PointParticleEmitter(435.0F, 550.0F), 20.0F, 30.0F, 100, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
+        stirParticles.addParticleInitializer(new VelocityParticleInitializer(-190.0F, 190.0F, -190.0F, 190.0F));
+        stirParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        stirParticles.addParticleInitializer(new ColorParticleInitializer(1.0F, 0.0F, 0.0F));
+        stirParticles.addParticleInitializer(new ExpireParticleModifier(5.0F));
+        stirParticles.addParticleInitializer(new ScaleParticleModifier(4.0F, 0.1F, 2.0F));
+        stirParticles.addParticleInitializer(new AlphaParticleModifier(0.0F, 1.0F, 0.0F, 1.0F));
+        stirParticles.addParticleInitializer(new AlphaParticleModifier(1.0F, 4.8F, 1.0F, 0.1F));
+        stirParticles.addParticleInitializer(new ColorParticleModifier(0.0F, 2.0F, 1.0F, 0.0F, 0.8F, 0.0F, 0.0F));
+        stirParticles.addParticleInitializer(new ColorParticleModifier(2.0F, 4.0F, 1.0F, 0.8F, 1.0F, 0.0F, 0.0F));
+        screen.mainScene.attachChild(stirParticles);
+        stirParticles.setZIndex(-2);
+        screen.mainScene.sortChildren();
+        stirParticles.setParticlesSpawnEnabled(false);
+        toppingParticles = new SpriteParticleSystem(new PointParticleEmitter(435.0F, 570.0F), 1.0F, 5.0F, 30, screen.mParticleTextureRegion2, screen.getVertexBufferObjectManager());
+        toppingParticles.addParticleInitializer(new VelocityParticleInitializer(-5.0F, 5.0F, -40.0F, -60.0F));
+        toppingParticles.addParticleInitializer(new BlendFunctionParticleInitializer());
+        toppingParticles.addParticleInitializer(new ColorParticleInitializer(0.95F, 0.95F, 0.95F));
+        toppingParticles.addParticleInitializer(new ExpireParticleModifier(5.0F));
+        toppingParticles.addParticleInitializer(new ScaleParticleModifier(4.0F, 4.0F, 10.0F));
+        toppingParticles.addParticleInitializer(new AlphaParticleModifier(0.0F, 1.0F, 0.0F, 0.1F));
+        toppingParticles.addParticleInitializer(new AlphaParticleModifier(1.0F, 4.8F, 0.1F, 0.1F));
+        screen.mainScene.attachChild(toppingParticles);
+        toppingParticles.setZIndex(100);
+        screen.mainScene.sortChildren();
+        toppingParticles.setParticlesSpawnEnabled(false);
         switch (gameState) {
             // A simmering soup is rebuilt from the save, and the countdown resumes from the
             // seconds left until its finish date.
             case 3:
                 {
                     // still simmering: restore the soup and resume the timer
-                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.c() / 2.0F - 40.0F);
-                    screen.camera.b(2.0F);
+                    screen.camera.setCenter(245.0F, 700.0F - screen.zundoTextureRegion.getHeight() / 2.0F - 40.0F);
+                    screen.camera.setZoomFactor(2.0F);
                     int[] status = saveManager.loadSoup();
                     Log.d(LOG_TAG, "soup aku count:" + status[25]);
                     soupState = new SoupData(status, savedSoupData, screen.appContext);
                     int remaining = (int) AdRemovalChecker.timeUntil(soupState.finishDate);
                     Log.d(LOG_TAG, "にこみ再開：" + remaining);
                     screen.runOnUiThread(new StartTimerTask(screen, remaining));
-                    steamParticles.b(true);
-                    boilParticles.b(true);
+                    steamParticles.setParticlesSpawnEnabled(true);
+                    boilParticles.setParticlesSpawnEnabled(true);
                     break;
                 }
             // A finished soup is rebuilt with fresh saved strings. The cooking result is applied
@@ -1486,10 +1524,10 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                 {
                     // finished: restore the soup and put its toppings back
                     screen.runOnUiThread(new ShowFinishedLayoutTask(screen));
-                    finishParticles.b(true);
-                    boilParticles.b(true);
-                    screen.camera.a(245.0F, 700.0F - screen.zundoTextureRegion.c() / 2.0F - 40.0F);
-                    screen.camera.b(2.0F);
+                    finishParticles.setParticlesSpawnEnabled(true);
+                    boilParticles.setParticlesSpawnEnabled(true);
+                    screen.camera.setCenter(245.0F, 700.0F - screen.zundoTextureRegion.getHeight() / 2.0F - 40.0F);
+                    screen.camera.setZoomFactor(2.0F);
                     int[] status = saveManager.loadSoup();
                     savedSoupData = saveManager.loadSoupStrings();
                     Log.d(LOG_TAG, "soup aku count:" + status[25]);
@@ -1513,12 +1551,12 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
                             index++;
                         }
                         Log.d(LOG_TAG, "トッピング再配置\u3000inventory_id:" + index
-                                + " texture.height" + screen.mToppingTextureRegions[index].c());
+                                + " texture.height" + screen.mToppingTextureRegions[index].getHeight());
                         int itemId = toppingInventory[index][1];
                         // Toppings are placed using the same x and y formula as the bowl sprites,
                         // so they line up with the bowl.
-                        screen.spawnIngredient(200.0F + (240.0F - screen.donburiTextureRegion.b() / 2.0F + 8.0F),
-                                700 - (int) (screen.donburiTextureRegion.c() * 1.0F),
+                        screen.spawnIngredient(200.0F + (240.0F - screen.donburiTextureRegion.getWidth() / 2.0F + 8.0F),
+                                700 - (int) (screen.donburiTextureRegion.getHeight() * 1.0F),
                                 screen.mToppingTextureRegions[index], index, itemId);
                     }
                     break;
@@ -1552,9 +1590,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 
        
     @Override
-    public final void a(org.andengine.input.sensor.a.a pAccelerometerData) {
-        this.mAccelerometerX = pAccelerometerData.a();
-        this.mAccelerometerY = pAccelerometerData.b();
+    public final void onAccelerationChanged(AccelerationData pAccelerometerData) {
+        this.mAccelerometerX = pAccelerometerData.getX();
+        this.mAccelerometerY = pAccelerometerData.getY();
     }
 
     /**

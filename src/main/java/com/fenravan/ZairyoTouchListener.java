@@ -2,13 +2,15 @@ package com.fenravan;
 
 import android.util.Log;
 
-import org.andengine.input.a.a_2;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.util.modifier.BaseModifier;
+import org.andengine.util.modifier.IModifierListener;
 
-final class ZairyoTouchListener implements org.andengine.d.h.h {
+final class ZairyoTouchListener implements IModifierListener {
     ZairyoScreen screen;
-    private final a_2 touchEvent;
+    private final TouchEvent touchEvent;
 
-    ZairyoTouchListener(ZairyoScreen screen, a_2 touchEvent) {
+    ZairyoTouchListener(ZairyoScreen screen, TouchEvent touchEvent) {
         this.screen = screen;
         this.touchEvent = touchEvent;
     }
@@ -18,21 +20,21 @@ final class ZairyoTouchListener implements org.andengine.d.h.h {
      * logs and places the spark at that same event.
      */
     @Override
-    public void a(Object item) {
-        Log.d("ZairyoScreen", "onSceneTouchEvent() X:" + this.touchEvent.b() + " Y:" + this.touchEvent.c());
-        this.screen.sparkPosition.a(this.touchEvent.b(), this.touchEvent.c());
-        this.screen.mainScene.o();
-        this.screen.sparkEmitter.a(true);
-        this.screen.sparkEmitter.d();
-        this.screen.sparkEmitter.b(true);
+    public void onModifierStarted(Object item) {
+        Log.d("ZairyoScreen", "onSceneTouchEvent() X:" + this.touchEvent.getX() + " Y:" + this.touchEvent.getY());
+        this.screen.sparkPosition.setCenter(this.touchEvent.getX(), this.touchEvent.getY());
+        this.screen.mainScene.sortChildren();
+        this.screen.sparkEmitter.setVisible(true);
+        this.screen.sparkEmitter.reset();
+        this.screen.sparkEmitter.setParticlesSpawnEnabled(true);
     }
 
     /**
      * Sets the emitter flag back to false, undoing the true set by the first callback.
      */
     @Override
-    public void a(org.andengine.d.h.f source, Object item) {
-        this.screen.sparkEmitter.b(false);
+    public void onModifierFinished(BaseModifier source, Object item) {
+        this.screen.sparkEmitter.setParticlesSpawnEnabled(false);
         Log.d("ZairyoScreen", "SPICE うちどめ");
     }
 }
