@@ -414,7 +414,7 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     }
 
     /**
-     * Sets appendMessage so the next b call appends the new balance to this message.
+     * Sets appendMessage so the next getUpdatePoints call appends the new balance to this message.
      */
     @Override
     public final void earnedTapPoints(int vgPointBalance) {
