@@ -107,7 +107,7 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 
 			//サーフェイスビューの取得
-			surfaceView = findViewById(R.id.MySurfaceView02);
+			surfaceView = (SurfaceView)findViewById(R.id.MySurfaceView02);
 			// 画面を点灯したままにする
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -115,7 +115,7 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 			int displayHeight,menuHeight;
 			displayHeight=getWindowManager().getDefaultDisplay().getHeight();
 
-			FrameLayout menu = findViewById(R.id.frameBait);
+			FrameLayout menu = (FrameLayout) findViewById(R.id.frameBait);
 
 			menuHeight =menu.getLayoutParams().height;
 			Log.d("BaitActivity", "displayHeight:" + displayHeight + " menuHeight:" + menuHeight);
@@ -127,9 +127,9 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 			// WRAP_CONTENT.
 			surfaceView.getLayoutParams().height=displayHeight-menuHeight;
 
-			backButton = findViewById(R.id.imageViewBack);
-			helpButton = findViewById(R.id.imageViewHelp);
-			helpText = findViewById(R.id.textViewHelp);
+			backButton = (ImageView) findViewById(R.id.imageViewBack);
+			helpButton = (ImageView) findViewById(R.id.imageViewHelp);
+			helpText = (TextView)findViewById(R.id.textViewHelp);
 			helpButton.setOnClickListener(this);
 			helpText.setOnClickListener(this);
 
@@ -161,9 +161,9 @@ public class AkutoriActivity extends Activity implements View.OnClickListener, A
 
 		resumed = true;
 
-		akuView = findViewById(R.id.textViewEbi);
-		umamiView = findViewById(R.id.textViewHaze);
-		oilView = findViewById(R.id.textViewShad);
+		akuView = (TextView)findViewById(R.id.textViewEbi);
+		umamiView = (TextView)findViewById(R.id.textViewHaze);
+		oilView = (TextView)findViewById(R.id.textViewShad);
 
 		// The aku view shows slot 25, oil slot 26 and umami slot 27. onPause reads each view
 		// back into the same slot.

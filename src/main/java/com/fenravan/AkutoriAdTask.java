@@ -59,7 +59,7 @@ final class AkutoriAdTask implements Runnable {
 				adMobView = new AdView(activity, AdSize.BANNER,
 						"YOUR_ADMOB_PUBLISHER_ID");
 				// 広告をバインド
-				FrameLayout layout = activity.findViewById(R.id.ad_akutori);
+				FrameLayout layout = (FrameLayout) activity.findViewById(R.id.ad_akutori);
 
 				layout.addView(adMobView);
 
