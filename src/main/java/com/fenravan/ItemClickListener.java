@@ -16,7 +16,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	/**
-	 * Stores the tapped item in the static menuItemCache. Nothing else happens on the click.
+	 * Stores the tapped item in the static selectedItem. Nothing else happens on the click.
 	 */
 	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{

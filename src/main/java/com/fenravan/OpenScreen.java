@@ -702,9 +702,9 @@ public class OpenScreen extends ExpandableListActivity implements View.OnClickLi
 	}
 
 	@Override
-	public final void getAwardPointsResponseFailed(String points) {
+	public final void getAwardPointsResponseFailed(String error) {
 		messagePending = true;
-		statusMessage = "Award Points: " + points;
+		statusMessage = "Award Points: " + error;
 		mainHandler.post(showStatusRunnable);
 	}
 

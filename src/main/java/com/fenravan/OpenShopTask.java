@@ -71,7 +71,7 @@ final class OpenShopTask implements Runnable
 			{
 
 		    int drawnCustomer = -1; // 当たり具材ID
-		    	// Ingredients are tried in order and the first hit wins. Each has a 1-in-[j][24]
+		    	// Customers are tried in order and the first hit wins. Each has a 1-in-[j][24]
 		    	// chance, so a value of 1 always hits and hides later entries.
 		    	for (int j = 0; j < OpenScreen.stageCustomers.length; j++)
 		    	{

@@ -407,21 +407,21 @@ public class StageScreen extends TabActivity implements OnClickListener, OnTabCh
     }
 
     @Override
-    public final void getAwardPointsResponseFailed(String points) {
+    public final void getAwardPointsResponseFailed(String error) {
         hasMessage = true;
-        message = (new StringBuilder("Award Points: ")).append(points).toString();
+        message = (new StringBuilder("Award Points: ")).append(error).toString();
         uiHandler.post(uiRunnable);
     }
 
     /**
-     * Sets appendMessage so the next b call appends the new balance to this message.
+     * Sets appendMessage so the next getUpdatePoints call appends the new balance to this message.
      */
     @Override
-    public final void earnedTapPoints(int vgPointBalance) {
+    public final void earnedTapPoints(int earned) {
         appendMessage = true;
         hasMessage = true;
-        pendingAward = vgPointBalance;
-        message = (new StringBuilder("You've just earned ")).append(vgPointBalance).append(" Tap Points!").toString();
+        pendingAward = earned;
+        message = (new StringBuilder("You've just earned ")).append(earned).append(" Tap Points!").toString();
         uiHandler.post(uiRunnable);
     }
 
