@@ -290,8 +290,8 @@ public class AkutoriMySurfaceView extends SurfaceView implements SurfaceHolder.C
 			Log.d(TAG,"まだです　にこみ進捗度："+(int)(100 *settleRate) +"%");
 		}
 		//あく生成量
-		int t = (int)(Math.random()*30) + ((int)(Math.random()*5)*stats[19]);
-		int spawnCount = t > 100 ? 100 : t ;
+		int akuAmount = (int)(Math.random()*30) + ((int)(Math.random()*5)*stats[19]);
+		int spawnCount = akuAmount > 100 ? 100 : akuAmount ;
 
 		if(complete){
 			spawnCount = 0 ;
