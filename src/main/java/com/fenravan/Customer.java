@@ -435,9 +435,9 @@ public final class Customer {
 	// customer's line, and the collect stores every line's drop.
 	Iterator i=items.iterator();
 	while (i.hasNext()) {
-	    int j=((Integer)i.next()).intValue();
-	    if (j > 0) {
-	        message=message+"\n"+context.getResources().getString(R.string.open_get_drop1)+context.getResources().getString(dashiData[j][4])+context.getResources().getString(R.string.open_get_drop2);
+	    int drop=((Integer)i.next()).intValue();
+	    if (drop > 0) {
+	        message=message+"\n"+context.getResources().getString(R.string.open_get_drop1)+context.getResources().getString(dashiData[drop][4])+context.getResources().getString(R.string.open_get_drop2);
 	    }
 	}
 	line.init(message, -2, this.id);
