@@ -678,11 +678,11 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   }
 
   @Override
-  public void onDismissScreen(Ad arg0) {
+  public void onDismissScreen(Ad ad) {
   }
 
   @Override
-  public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode arg1) {
+  public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 	  // Retries with a fresh request only when the ad reports ready; otherwise nothing is
 	  // reloaded.
 	  if (ad.isReady()) {
@@ -691,15 +691,15 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   }
 
   @Override
-  public void onLeaveApplication(Ad arg0) {
+  public void onLeaveApplication(Ad ad) {
   }
 
   @Override
-  public void onPresentScreen(Ad arg0) {
+  public void onPresentScreen(Ad ad) {
   }
 
   @Override
-  public void onReceiveAd(Ad arg0) {
+  public void onReceiveAd(Ad ad) {
   }
   
   /**

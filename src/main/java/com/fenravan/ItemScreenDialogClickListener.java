@@ -16,9 +16,9 @@ final class ItemScreenDialogClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		Log.d("AlertDialog", (new StringBuilder("setNegative which :")).append(i).toString());
+		Log.d("AlertDialog", (new StringBuilder("setNegative which :")).append(which).toString());
 	}
 
 	final ItemScreen screen;

@@ -470,7 +470,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
         // A reload is requested only when the ad reports ready; otherwise the failure is left as
         // is.
         if (ad.isReady())
@@ -478,12 +478,12 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 		
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 		
 	}
 
