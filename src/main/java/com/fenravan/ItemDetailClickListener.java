@@ -106,7 +106,7 @@ final class ItemDetailClickListener
 		case 1: 
 		case 2: 
 		case 3: 
-			// Resetting the title drops any rarity suffix for types 1–3.
+			// Resetting the title drops any rarity suffix for categories 1–3.
 			builder.setTitle(titleText);
 			// masterTable columns 7–11, 12–16 and 17–19 are shown as three blocks separated by
 			// blank lines.
@@ -131,7 +131,7 @@ final class ItemDetailClickListener
 			builder.setView(scrollview);
 			break;
 		}
-		// Only type 4 gets a positive button. A title of "0" gets use; any other title gets
+		// Only category 4 gets a positive button. A title of "0" gets use; any other title gets
 		// put-away.
 		if(category == 4)
 			if(equipFlag.equals("0"))
@@ -140,7 +140,7 @@ final class ItemDetailClickListener
 				builder.setPositiveButton(screen.getString(R.string.dialog_ItemScreen_putaway), new UnequipDialogListener(this, itemId));
 		
 		
-		// Drop and cancel are offered for every type.
+		// Drop and cancel are offered for every category.
 		builder.setNeutralButton(screen.getString(R.string.dialog_ItemScreen_drop), new DropItemDialogListener(this, category, inventoryId, parent, position));
 		builder.setNegativeButton(screen.getString(R.string.dialog_ItemScreen_cancel), new NegativeClickListener(this));
 		builder.create();
