@@ -65,8 +65,8 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 	private static Bitmap dialogOkBitmap;
 
 	private static int[] soupState;
-	static int[][] recipeTable = null;
-	private static int[][] itemTable = null;
+	static int[][] dashiTable = null;
+	private static int[][] dashiInventory = null;
 	static int[][] recipeInfoTable = null;
 	private static int[][] recipeIngredientTable = null;
 
@@ -228,7 +228,7 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 				R.drawable.dlg_ok);
 		ArrayList<Item> list = new ArrayList<Item>();
 		// インベントリからのアイテム読み込み
-		itemTable = playerState.loadDashiInventory();
+		dashiInventory = playerState.loadDashiInventory();
 		// アイテムINDEXが無ければアイテムの一覧を取得。アイテム参照はidとテーブルINDEXがズレるので注意
 		if (recipeInfoTable == null) {
 			// The recipe tables are static, so they are loaded once per process and reused by
@@ -644,9 +644,9 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
 	}
 
 	@Override
-	public final void getAwardPointsResponseFailed(String awardPoints) {
+	public final void getAwardPointsResponseFailed(String error) {
 		hasPendingAward = true;
-		awardMessage = "Award Points: " + awardPoints;
+		awardMessage = "Award Points: " + error;
 		mainHandler.post(mainRunnable);
 	}
 
@@ -670,8 +670,8 @@ public class EtcScreen extends TabActivity implements View.OnClickListener ,TabH
     	Item item ;
     	List<Item> list = new ArrayList<Item>();
 		int recipeInfo[][] = gameDataStore.getRecipeData();
-		if(recipeTable==null)
-			recipeTable = gameDataStore.getDashiData();
+		if(dashiTable==null)
+			dashiTable = gameDataStore.getDashiData();
 
 		// 所持しているレシピの一覧を取得。
 		String[][] ownedRecipes = playerState.loadRecipeInventoryStrings();

@@ -33,7 +33,7 @@ final class ItemInfoClickListener
 		// NumberFormatException. itemId indexes recipeInfoTable.
 		int itemId = Integer.parseInt(screen.selectedRecipe.getItemId());
 		int inventoryId = Integer.parseInt(screen.selectedRecipe.getExtra());
-		// The title holds comma-separated indices into recipeTable, and column 4 is the name
+		// The title holds comma-separated indices into dashiTable, and column 4 is the name
 		// resource. For example, "3,7" lists two ingredients. Empty fields are dropped by the
 		// tokenizer, and "null" tokens are skipped.
 		StringTokenizer tokenizer = new StringTokenizer(screen.selectedRecipe.getTitle(), ",");
@@ -42,7 +42,7 @@ final class ItemInfoClickListener
 			String token = tokenizer.nextToken();
 			if(!token.equals(null) && !token.equals("null"))
 			{
-				ingredientsText = (new StringBuilder(String.valueOf(ingredientsText))).append(EtcScreen.appContext.getResources().getString(EtcScreen.recipeTable[Integer.parseInt(token)][4])).append("\n").toString();
+				ingredientsText = (new StringBuilder(String.valueOf(ingredientsText))).append(EtcScreen.appContext.getResources().getString(EtcScreen.dashiTable[Integer.parseInt(token)][4])).append("\n").toString();
 				Log.d("ItemScreen", (new StringBuilder("材料読み込み:")).append(token).toString());
 			}
 		}
