@@ -50,7 +50,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   static int[][] masterTable = null;
   
   // Player data
-  private static int[] statusFlags;
+  private static int[] soupStatus;
   private static int[] playerStats;
   
   private int listPaddingDp = 20;
@@ -264,21 +264,21 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
     
     // Option for hiding 'open'
     
-    statusFlags = gameState.loadSoup();
+    soupStatus = gameState.loadSoup();
     
     
     int playMode;
 
-    // With no saved soup the open entry is hidden. Otherwise statusFlags must hold at least 7
+    // With no saved soup the open entry is hidden. Otherwise soupStatus must hold at least 7
     // values.
-    if(statusFlags == null)
+    if(soupStatus == null)
     {
       openIconView.setVisibility(View.INVISIBLE);
       openMenuLabel.setVisibility(View.INVISIBLE);
     }
     else
     {
-      playMode = statusFlags[6]; // Game mode (property 7 of main soup object)
+      playMode = soupStatus[6]; // Game mode (property 7 of main soup object)
       
       // Modes 0 and 1 hide open, 2 leaves every entry as it is, and 3 hides soup. Any other value
       // changes nothing.
