@@ -378,7 +378,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
         {
           // Clears the calling thread's interrupted status; the returned flag is discarded.
           Thread.interrupted();
-          Log.v("ItemScreen", "Menu");
+          Log.v("UkiuScreen", "Menu");
           finish();
            break;
         }

@@ -53,7 +53,7 @@ final class ShopBuyClickListener implements android.content.DialogInterface.OnCl
 	   	// Example: a unit price of 120 and a quantity of 3 give 360 gold.
 	   	total = unitPrice * quantity; // 金額
 
-	   	Log.d("ShopScreen", "quantity:" + quantity + " total:" + total);
+	   	Log.d("ItemScreen", "quantity:" + quantity + " total:" + total);
 
    		if (ShopScreen.quantityInput.getText().length() != 0)
    		{
@@ -87,11 +87,11 @@ final class ShopBuyClickListener implements android.content.DialogInterface.OnCl
 				        case 1:
 				        case 2:
 				        case 3:
-				        	Log.d("ShopScreen", "だしを買った");
+				        	Log.d("ItemScreen", "だしを買った");
 			    		    insertResult = ShopScreen.playerData.insertDashi(itemId, quantity,this.parent.screen.inventoryCapacity, kind);
 			    		    break;
 				        case 4:
-				        	Log.d("ShopScreen", "アイテム買った");
+				        	Log.d("ItemScreen", "アイテム買った");
 			    		    insertResult = ShopScreen.playerData.insertItem(itemId, quantity,this.parent.screen.inventoryCapacity, kind);
 			    		    break;
 				    }

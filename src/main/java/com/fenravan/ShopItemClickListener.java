@@ -61,7 +61,7 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener
 		int unitPrice=Integer.parseInt(selectedItem.getLevel());
 
 		int category=Integer.parseInt(selectedItem.getUndefined());
-		Log.d("ShopScreen", "iventory_id:" + shelfId);
+		Log.d("ItemScreen", "iventory_id:" + shelfId);
 
 		// A new field replaces the static quantityInput on each tap. ShopBuyClickListener reads the
 		// quantity from it, so it must exist before the dialog is shown.

@@ -55,7 +55,7 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 		int unitPrice = Integer.parseInt(screen.selectedItem.getLevel());
 
 		int category=Integer.parseInt(screen.selectedItem.getUndefined());
-		Log.d("ShopSpecialScreen", "iventory_id:" + shelfId);
+		Log.d("ItemScreen", "iventory_id:" + shelfId);
 
 		// The static editText is replaced on every tap and holds the quantity. Two characters
 		// limit it to 99, and "1" is the default.

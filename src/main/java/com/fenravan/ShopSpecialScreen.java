@@ -115,7 +115,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-    	Log.d("ShopSpecialScreen", "onCreate() start");
+    	Log.d("ItemScreen", "onCreate() start");
 
         appContext = getApplicationContext();
 
@@ -321,7 +321,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
     	/* クローズ */
     	dbHelper.close();
     	
-        Log.d("ShopSpecialScreen", "onCreate() complete");        
+        Log.d("ItemScreen", "onCreate() complete");        
     	
     }	
         
@@ -340,7 +340,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
         
         if(soupStatus == null){
         	
-        	Log.d("ShopSpecialScreen","SOUPがない");
+        	Log.d("ItemScreen","SOUPがない");
 			/* オープン */
 			openImage.setVisibility(View.INVISIBLE);
 			openMenuLabel.setVisibility(View.INVISIBLE);
@@ -350,7 +350,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
         // The status array must hold at least 7 entries. Statuses 0 and 1 hide the open control, 3
         // hides the soup menu, and other values change nothing.
         int playMode=soupStatus[6];
-        Log.d("ShopSpecialScreen","SOUP Status"+playMode);
+        Log.d("ItemScreen","SOUP Status"+playMode);
         switch(playMode){
         case 0:
         case 1:	
@@ -439,7 +439,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
     		itemAdapter.notifyDataSetChanged();
     		listView.setSelection(listView.getCount());
  
-  	  		Log.d("ShopSpecialScreen" ,"  ("+
+  	  		Log.d("ItemScreen" ,"  ("+
   	  			 "listView.getCount():"+listView.getCount()+
   	  			 "  listView.getChildCount():"+ listView.getChildCount());       		
       		
@@ -449,7 +449,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
 			// Thread.interrupted clears the UI thread's interrupt flag.
 			case KeyEvent.KEYCODE_BACK: // start
 				Thread.interrupted();
-				Log.v("ShopSpecialScreen", "Menu");
+				Log.v("UkiuScreen", "Menu");
 
 				finish();
 				result = true;
@@ -810,7 +810,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
         
         listView.getLayoutParams().height=listHeight;
         
-Log.d("ShopSpecialScreen" ,"disp Height:"+dispHeight+ " menu Height: "+menuHeight+
+Log.d("ItemScreen" ,"disp Height:"+dispHeight+ " menu Height: "+menuHeight+
 	 "  Ad Height: "+adHeight+ "  title Height: "+titleHeight+"  tab Height: "+tabHeight+
 	 "  ListView Height:"+listView.getLayoutParams().height);
         listView.setAdapter(itemAdapter);        
