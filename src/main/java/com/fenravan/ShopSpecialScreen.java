@@ -781,7 +781,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
         
     	
         // length counts source rows, not the rows that passed the display filter. The toast
-        // appears only when the source is empty or the mode is unknown, not when every row is
+        // appears only when the source is empty or the list type is unknown, not when every row is
         // filtered out.
         if (length==0)
         {
@@ -790,7 +790,7 @@ AdListener, com.tapjoy.TapjoyFullScreenAdNotifier, com.tapjoy.TapjoyNotifier, co
     	
  
         // itemAdapter is replaced on each call, so after onCreate it holds the adapter
-        // from the last call, mode 10000.
+        // from the last call, list type 10000.
         itemAdapter = new ItemStatusAdapter(this, items);
         
         int dispHeight  =getWindowManager().getDefaultDisplay().getHeight();
