@@ -14,20 +14,20 @@ final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 	private final int unitPrice;
 	private final int category;
 	private final int itemId;
-	private final int kind;
+	private final int extra;
 	private final String itemName;
 	ShopSpecialItemClickListener owner ;
 	
 	/**
-	 * Keeps the chosen item's price, category, id and kind so the positive button of the
+	 * Keeps the chosen item's price, category, id and extra value so the positive button of the
 	 * purchase dialog can finish the purchase.
 	 */
-	PurchaseConfirmListener(ShopSpecialItemClickListener owner,int price, int cat, int id, int kind, String name) {
+	PurchaseConfirmListener(ShopSpecialItemClickListener owner,int price, int cat, int id, int ext, String name) {
 		this.owner = owner;
 		unitPrice = price;
 		category = cat;
 		itemId = id;
-		this.kind = kind;
+		extra = ext;
 		itemName = name;
 	}
 
@@ -88,14 +88,14 @@ final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 						Log.d("ItemScreen", "だしを買った");
 						soupStore = ShopSpecialScreen.soupStore;
 						flag = soupStore.insertDashi(itemId, count,
-												owner.screen.inventoryCapacity, kind);
+												owner.screen.inventoryCapacity, extra);
 						break;
 					case 4:
 						Log.d("ItemScreen", "アイテム買った");
 						soupStore = ShopSpecialScreen.soupStore;
 						flag = soupStore.insertItem(itemId, count,
 												owner.screen.inventoryCapacity,
-												kind);
+												extra);
 						break;
 					default:
 						break;

@@ -45,14 +45,14 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 		screen.selectedItem = (Item)parent.getItemAtPosition(position);
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(screen.activity);
-		String itemName = screen.selectedItem.getName();
+		String selectedCategoryId = screen.selectedItem.getName();
 		screen.selectedItem.getTitle();
 
 		itemId=Integer.parseInt(screen.selectedItem.getItemId());
 		//クリックされたアイテムの棚のID
 		shelfId=Integer.parseInt(screen.selectedItem.getExtra());
 		int kind=Integer.parseInt(screen.selectedItem.getKind());
-		int unitPrice = Integer.parseInt(screen.selectedItem.getLevel());
+		int gold = Integer.parseInt(screen.selectedItem.getLevel());
 
 		int category=Integer.parseInt(screen.selectedItem.getUndefined());
 		Log.d("ItemScreen", "iventory_id:" + shelfId);
@@ -70,7 +70,7 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 			case 2:
 	        case 3:
 
-		        alertDialogBuilder.setTitle(itemName);
+		        alertDialogBuilder.setTitle(selectedCategoryId);
 				// Taste values come from allRows columns 7 to 19, indexed directly by itemId.
 				String comment = ShopSpecialScreen.appContext
 						.getResources()
@@ -185,7 +185,7 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 				}
 			}
 
-			alertDialogBuilder.setTitle(itemName+rareString);
+			alertDialogBuilder.setTitle(selectedCategoryId+rareString);
 
 			// The percentage comes from itemRows, not allRows, using the same itemId.
 			int percent = ShopSpecialScreen.itemRows[itemId][6];
@@ -194,7 +194,7 @@ final class ShopSpecialItemClickListener implements AdapterView.OnItemClickListe
 
 		// The buy button gets the price, category, id, kind and name parsed above.
 		alertDialogBuilder.setNeutralButton(screen.getString(R.string.dialog_buy),
-			new PurchaseConfirmListener(this, unitPrice, category, itemId, kind, itemName));
+			new PurchaseConfirmListener(this, gold, category, itemId, kind, selectedCategoryId));
 
 		alertDialogBuilder.setNegativeButton(
 				screen.getString(R.string.dialog_ItemScreen_cancel), new NegativeClickListener2(this));
