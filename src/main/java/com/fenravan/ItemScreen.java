@@ -50,7 +50,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   static int[][] masterTable = null;
   
   // Player data
-  private static int[] statusFlags;
+  private static int[] soupStatus;
   private static int[] playerStats;
   
   private int listPaddingDp = 20;
@@ -264,21 +264,21 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
     
     // Option for hiding 'open'
     
-    statusFlags = gameState.loadSoup();
+    soupStatus = gameState.loadSoup();
     
     
     int playMode;
 
-    // With no saved soup the open entry is hidden. Otherwise statusFlags must hold at least 7
+    // With no saved soup the open entry is hidden. Otherwise soupStatus must hold at least 7
     // values.
-    if(statusFlags == null)
+    if(soupStatus == null)
     {
       openIconView.setVisibility(View.INVISIBLE);
       openMenuLabel.setVisibility(View.INVISIBLE);
     }
     else
     {
-      playMode = statusFlags[6]; // Game mode (property 7 of main soup object)
+      playMode = soupStatus[6]; // Game mode (property 7 of main soup object)
       
       // Modes 0 and 1 hide open, 2 leaves every entry as it is, and 3 hides soup. Any other value
       // changes nothing.
@@ -378,7 +378,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
         {
           // Clears the calling thread's interrupted status; the returned flag is discarded.
           Thread.interrupted();
-          Log.v("ItemScreen", "Menu");
+          Log.v("UkiuScreen", "Menu");
           finish();
            break;
         }
@@ -678,11 +678,11 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   }
 
   @Override
-  public void onDismissScreen(Ad arg0) {
+  public void onDismissScreen(Ad ad) {
   }
 
   @Override
-  public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode arg1) {
+  public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 	  // Retries with a fresh request only when the ad reports ready; otherwise nothing is
 	  // reloaded.
 	  if (ad.isReady()) {
@@ -691,15 +691,15 @@ public class ItemScreen extends TabActivity implements View.OnClickListener,
   }
 
   @Override
-  public void onLeaveApplication(Ad arg0) {
+  public void onLeaveApplication(Ad ad) {
   }
 
   @Override
-  public void onPresentScreen(Ad arg0) {
+  public void onPresentScreen(Ad ad) {
   }
 
   @Override
-  public void onReceiveAd(Ad arg0) {
+  public void onReceiveAd(Ad ad) {
   }
   
   /**
