@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 		@Override
 		public final void run() {
-			// toastLong is cancelled only when it exists and isPaused is true, so otherwise both
+			// toastLong is cancelled only when it exists and gameCreated is true, so otherwise both
 			// toasts may show.
-			if ((ZairyoScreen.toastLong != null) && (ZairyoScreen.isPaused == true)) {
+			if ((ZairyoScreen.toastLong != null) && (ZairyoScreen.gameCreated == true)) {
 				ZairyoScreen.toastLong.cancel();
 			}
 			Toast.makeText(screen, screen.getResources().getString(R.string.over_seasning_num), Toast.LENGTH_SHORT).show();

@@ -18,9 +18,9 @@ final class ZairyoItemClickListener implements AdapterView.OnItemClickListener {
 
         Resources resources;
 
-        // The previous status toast is cancelled only when isPaused is true. Otherwise the new one
+        // The previous status toast is cancelled only when gameCreated is true. Otherwise the new one
         // is shown on top of it.
-        if (ZairyoScreen.statusToast != null && ZairyoScreen.isPaused) {
+        if (ZairyoScreen.statusToast != null && ZairyoScreen.gameCreated) {
 
             ZairyoScreen.statusToast.cancel();
 

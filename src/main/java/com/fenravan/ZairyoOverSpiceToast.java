@@ -12,9 +12,9 @@ final class ZairyoOverSpiceToast implements Runnable{
 
 	public final void run() {
 
-		// toastShort is cancelled only when it is set and isPaused is true; the over-spice toast
+		// toastShort is cancelled only when it is set and gameCreated is true; the over-spice toast
 		// shows either way.
-		if ((ZairyoScreen.toastShort != null)&& ZairyoScreen.isPaused) {
+		if ((ZairyoScreen.toastShort != null)&& ZairyoScreen.gameCreated) {
 			ZairyoScreen.toastShort.cancel();
 		}
 		Toast.makeText(screen,

@@ -113,7 +113,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     private static int nabeSpec;
     static int spongeSpec;
     static Toast statusToast;
-    static boolean isPaused;
+    static boolean gameCreated;
     static CookingCountdownTimer cookingTimer;
     private static ImageView prevButtonImage;
     private static TextView prevButtonTitle;
@@ -212,7 +212,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     @Override
     public final EngineOptions onCreateEngineOptions() {
         Log.e(LOG_TAG, "onCreateEngineOptions()");
-        isPaused = false;
+        gameCreated = false;
         mSelfReference = this;
         com.tapjoy.TapjoyConnect.getTapjoyConnectInstance();
         com.tapjoy.TapjoyConnect.getDailyRewardAd(new DailyRewardListener(this));
@@ -253,8 +253,8 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
         if(!resourcesLoaded){
             Log.e(LOG_TAG, "onCreateScene() 一発目");
             mainScene = new Scene();
-            Background generator = new Background((byte) 0);
-            mainScene.setBackground(generator);
+            Background background = new Background((byte) 0);
+            mainScene.setBackground(background);
         }
         Log.d(LOG_TAG, "onCreateScene Completed!!");
         return mainScene;
@@ -263,9 +263,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
     @Override
     public final void onGameCreated() {
         super.onGameCreated();
-        isPaused = true;
+        gameCreated = true;
         try{
-        	// Errors while clearing the surface background on pause are ignored.
+        	// Errors while clearing the surface background are ignored.
         	mRenderSurfaceView.setBackgroundDrawable(null);
         } catch(Exception e){}
     }
@@ -460,9 +460,9 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
 */
     final void spawnIngredient(float pX, float pY, TextureRegion pTextureRegion, int layerId, int itemId) {
         Sprite face = new IndexedSprite(this, pX, pY, pTextureRegion, getVertexBufferObjectManager(), itemId);
-        // The topping cap of playerStatus[12] applies only while isPaused is set. Otherwise the
+        // The topping cap of playerStatus[12] applies only while gameCreated is set. Otherwise the
         // sprite is always added.
-        if (droppedSprites.size() >= playerStatus[12] && isPaused==true) {
+        if (droppedSprites.size() >= playerStatus[12] && gameCreated==true) {
             if(mToast != null) mToast.cancel();
             runOnUiThread(new ShowOverToppingToastTask(this));
 
@@ -939,7 +939,7 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             // shows a "no dashi" toast.
             if(gameState!=2){ //アイテム回収前
                 
-            	if(statusToast != null)  if(isPaused)statusToast.cancel();
+            	if(statusToast != null)  if(gameCreated)statusToast.cancel();
             	statusToast = Toast.makeText(this,appContext.getResources().getString(R.string.action_soup_no_dashi), Toast.LENGTH_LONG);
                 statusToast.show();
             }else{
