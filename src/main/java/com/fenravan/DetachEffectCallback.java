@@ -16,7 +16,7 @@ final class DetachEffectCallback implements IModifierListener {
 	}
 
 	@Override
-	public final void onModifierFinished(BaseModifier pMoveXModifier, Object pPassThroughResult) {
+	public final void onModifierFinished(BaseModifier pModifier, Object pPassThroughResult) {
 		// Detaches whatever toppingParticles holds now, which SpawnEffectCallback may have
 		// replaced since.
 		screen.mainScene.detachChild(ZairyoScreen.toppingParticles);

@@ -19,7 +19,7 @@ import org.andengine.util.modifier.BaseModifier;
 		}
 
 		@Override
-		public final void onModifierFinished(BaseModifier pMoveXModifier,
+		public final void onModifierFinished(BaseModifier pModifier,
 				Object pPassThroughResult) {
 			screen.runOnUiThread(new EmptyCallbackTaskB(this));
 		}

@@ -27,7 +27,7 @@ final class SpawnEffectCallback implements IModifierListener {
 	}
 
 	@Override
-	public final void onModifierFinished(BaseModifier pMoveXModifier, Object pPassThroughResult) {
+	public final void onModifierFinished(BaseModifier pModifier, Object pPassThroughResult) {
 		// A new toppingParticles at (235, 530) replaces the previous instance on every call, and
 		// the old one is not detached here.
 		ZairyoScreen.toppingParticles = new SpriteParticleSystem(new PointParticleEmitter(235.0f, 530.0f),

@@ -13,7 +13,7 @@ final class ZairyoUpdateTask implements Runnable {
 	}
 	// セーブ変数更新
 	public void run() {
-		// Applies the chosen dashi, with its recipe looked up through spiceInventory[index][1].
+		// Applies the chosen dashi, with its itemTable row looked up through spiceInventory[index][1].
 		// Inventory and gallery are rebuilt only when consumeDashi returns 0.
 		ZairyoScreen.soupState.applyIngredient(ZairyoScreen.spiceInventory[index],
 				ZairyoScreen.itemTable[ZairyoScreen.spiceInventory[index][1]]);
