@@ -68,110 +68,110 @@ public final class SoupData {
 	}
 
 	// 再構築
-	public SoupData(int[] argInt, String[] argStr, Context context) {
+	public SoupData(int[] status, String[] texts, Context context) {
 		this.context = context;
 
-		soupType = argInt[1];
-		baseType = argInt[2];
-		sizeType = argInt[3];
-		name = argStr[4];
-		amount = argInt[5];
-		level = argInt[6];
-		sourness = argInt[7];
-		bitterness = argInt[8];
-		sweetness = argInt[9];
-		spiciness = argInt[10];
-		saltiness = argInt[11];
-		richness = argInt[12];
-		sharpness = argInt[13];
-		depth = argInt[14];
-		umami = argInt[15];
-		aroma = argInt[16];
-		oil = argInt[17];
-		kusami = argInt[18];
-		aku = argInt[19];
-		love = argInt[20];
+		soupType = status[1];
+		baseType = status[2];
+		sizeType = status[3];
+		name = texts[4];
+		amount = status[5];
+		level = status[6];
+		sourness = status[7];
+		bitterness = status[8];
+		sweetness = status[9];
+		spiciness = status[10];
+		saltiness = status[11];
+		richness = status[12];
+		sharpness = status[13];
+		depth = status[14];
+		umami = status[15];
+		aroma = status[16];
+		oil = status[17];
+		kusami = status[18];
+		aku = status[19];
+		love = status[20];
 		dirtiness = 0;
-		red = argInt[21];
-		green = argInt[22];
-		blue = argInt[23];
-		akuBase = argInt[25];
-		oilBase = argInt[26];
-		umamiBase = argInt[27];
-		spiceCount = argInt[28];
-		seasoningCount = argInt[29];
-		recipeId = argInt[34];
+		red = status[21];
+		green = status[22];
+		blue = status[23];
+		akuBase = status[25];
+		oilBase = status[26];
+		umamiBase = status[27];
+		spiceCount = status[28];
+		seasoningCount = status[29];
+		recipeId = status[34];
 
-		alpha = argInt[24];
-		birthday = argStr[35];
-		finishDate = argStr[36];
-		lastUpdate = argStr[37];
+		alpha = status[24];
+		birthday = texts[35];
+		finishDate = texts[36];
+		lastUpdate = texts[37];
 
 		Log.d("Soup", "birthday :" + birthday);
 		Log.d("Soup", "comp_day :" + finishDate);
 		Log.d("Soup", "last_update :" + lastUpdate);
-		Log.d("Soup", "dashi :" + argStr[30]);
-		Log.d("Soup", "spice :" + argStr[32]);
-		Log.d("Soup", "seasning :" + argStr[31]);
-		Log.d("Soup", "topping :" + argStr[33]);
+		Log.d("Soup", "dashi :" + texts[30]);
+		Log.d("Soup", "spice :" + texts[32]);
+		Log.d("Soup", "seasning :" + texts[31]);
+		Log.d("Soup", "topping :" + texts[33]);
 
 		// List columns are comma-separated, and tokens spelled "null" are dropped. StringTokenizer
 		// also skips empty tokens, so "3,,5," gives 3 and 5. A null column keeps the empty list
 		// from the field.
-		if (argStr[33] != null) { // toppingList
+		if (texts[33] != null) { // toppingList
 			toppingList = new ArrayList<String>();
 
-			Log.d("Soup", "トッピング読み込み:" + argStr[33]);
-			StringTokenizer stk = new StringTokenizer(argStr[33], ",");
+			Log.d("Soup", "トッピング読み込み:" + texts[33]);
+			StringTokenizer stk = new StringTokenizer(texts[33], ",");
 
 			// 区切ったトークンをすべて取り出す
 			while (stk.hasMoreTokens()) {
-				String t = stk.nextToken();
-				if (!t.equals(null) && !t.equals("null")) {
-					toppingList.add(t);
-					Log.d("Soup", "トッピング読み込み:" + t);
+				String token = stk.nextToken();
+				if (!token.equals(null) && !token.equals("null")) {
+					toppingList.add(token);
+					Log.d("Soup", "トッピング読み込み:" + token);
 				}
 			}
 		}
 
-		if (argStr[30] != null) { // ダシ
+		if (texts[30] != null) { // ダシ
 			dashiList = new ArrayList<String>();
 
-			StringTokenizer stk = new StringTokenizer(argStr[30], ",");
+			StringTokenizer stk = new StringTokenizer(texts[30], ",");
 
 			// 区切ったトークンをすべて取り出す
 			while (stk.hasMoreTokens()) {
-				String t = stk.nextToken();
-				if (!t.equals(null) && !t.equals("null")) {
-					dashiList.add(t);
-					Log.d("Soup", "だし読み込み:" + t);
+				String token = stk.nextToken();
+				if (!token.equals(null) && !token.equals("null")) {
+					dashiList.add(token);
+					Log.d("Soup", "だし読み込み:" + token);
 				}
 			}
 		}
-		if (argStr[31] != null) { // 調味料
+		if (texts[31] != null) { // 調味料
 			seasoningList = new ArrayList<String>();
 
-			StringTokenizer stk = new StringTokenizer(argStr[31], ",");
+			StringTokenizer stk = new StringTokenizer(texts[31], ",");
 
 			// 区切ったトークンをすべて取り出す
 			while (stk.hasMoreTokens()) {
-				String t = stk.nextToken();
-				if (!t.equals(null) && !t.equals("null")) {
-					seasoningList.add(t);
-					Log.d("Soup", "調味料読み込み:" + t);
+				String token = stk.nextToken();
+				if (!token.equals(null) && !token.equals("null")) {
+					seasoningList.add(token);
+					Log.d("Soup", "調味料読み込み:" + token);
 				}
 			}
 		}
-		if (argStr[32] != null) { // スパイス
+		if (texts[32] != null) { // スパイス
 			spiceList = new ArrayList<String>();
-			StringTokenizer stk = new StringTokenizer(argStr[32], ",");
+			StringTokenizer stk = new StringTokenizer(texts[32], ",");
 
 			// 区切ったトークンをすべて取り出す
 			while (stk.hasMoreTokens()) {
-				String t = stk.nextToken();
-				if (!t.equals(null) && !t.equals("null")) {
-					spiceList.add(t);
-					Log.d("Soup", "スパイス読み込み:" + t);
+				String token = stk.nextToken();
+				if (!token.equals(null) && !token.equals("null")) {
+					spiceList.add(token);
+					Log.d("Soup", "スパイス読み込み:" + token);
 				}
 			}
 		}
@@ -235,40 +235,40 @@ public final class SoupData {
 		Log.d("Soup", " red:" + red + " green:" + green + " blue:" + blue
 				+ " alpha:" + alpha);
 
-		int[] argInt = new int[38];
+		int[] status = new int[38];
 
 		// ベースタイプ
-		argInt[2] = baseType;
+		status[2] = baseType;
 		// サイズ
-		argInt[3] = sizeType;
+		status[3] = sizeType;
 		// 量
-		argInt[5] = amount;
-		argInt[6] = 1;
+		status[5] = amount;
+		status[6] = 1;
 
-		argInt[7] = sourness;
-		argInt[8] = bitterness;
-		argInt[9] = sweetness;
-		argInt[10] = spiciness;
-		argInt[11] = saltiness;
-		argInt[12] = richness;
-		argInt[13] = sharpness;
-		argInt[14] = depth;
-		argInt[15] = umami;
-		argInt[16] = aroma;
-		argInt[17] = oil;
-		argInt[18] = kusami;
-		argInt[19] = aku;
-		argInt[20] = love; // ずし残り回数
+		status[7] = sourness;
+		status[8] = bitterness;
+		status[9] = sweetness;
+		status[10] = spiciness;
+		status[11] = saltiness;
+		status[12] = richness;
+		status[13] = sharpness;
+		status[14] = depth;
+		status[15] = umami;
+		status[16] = aroma;
+		status[17] = oil;
+		status[18] = kusami;
+		status[19] = aku;
+		status[20] = love; // ずし残り回数
 
-		argInt[21] = red;
-		argInt[22] = green;
-		argInt[23] = blue;
-		argInt[24] = alpha;
+		status[21] = red;
+		status[22] = green;
+		status[23] = blue;
+		status[24] = alpha;
 
 		// With no dirt, the remaining-ladle limit becomes the serving count, both in the stored
 		// row and in this object.
 		if (dirtiness == 0) {
-			argInt[20] = servingCount;
+			status[20] = servingCount;
 			love = servingCount;
 		}
 
@@ -281,7 +281,7 @@ public final class SoupData {
 		}
 		Log.d("Soup", "nikomi_time:" + nikomiTime + " nabeSpec:" + nabeSpec
 				+ " fixed_nikomi_time:" + fixedTime);
-		argInt[36] = fixedTime;
+		status[36] = fixedTime;
 
 		// Each list is joined with a trailing comma, e.g. [3, 7] becomes "3,7,". The rebuilding
 		// constructor's tokenizer reads this form back.
@@ -324,7 +324,7 @@ public final class SoupData {
 
 		SoupDatabaseHelper soupStore;
 		soupStore = SoupDatabaseHelper.getInstance(context);
-		soupStore.insertSoup(baseType, sizeType, "げきうまスープ", argInt, fixedTime,
+		soupStore.insertSoup(baseType, sizeType, "げきうまスープ", status, fixedTime,
 				dashiString, seasoningString, spiceString, toppingString);
 
 		// 煮込み回数リセット
