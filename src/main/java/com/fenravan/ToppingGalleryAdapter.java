@@ -28,13 +28,13 @@ public final class ToppingGalleryAdapter extends BaseAdapter {
 
         //背景を決定
         @SuppressWarnings("deprecation")
-    	TypedArray a = zairyoScreen
+    	TypedArray attributes = zairyoScreen
                 .obtainStyledAttributes(GalleryStyleable.Gallery);  
         // The fallback is 0 when the attribute is missing, and setBackgroundResource(0) then
         // leaves no background.
-        backgroundResId = a.getResourceId(0, 0);  
+        backgroundResId = attributes.getResourceId(0, 0);  
         // The id must be read before recycle(), since the TypedArray must not be used afterwards.
-        a.recycle();
+        attributes.recycle();
     }  
     /* ----- Required Adapter Methods ---*/  
     // Return the number of items in the Adapter  

@@ -1226,33 +1226,33 @@ public class ZairyoScreen extends SimpleLayoutGameActivity implements View.OnCli
             }
         }else if (v == openMenuImage || v == openMenuTitle){
 
-            Intent i = new Intent(getApplication(), ParentActivity.class);
-        	i.putExtra("activityName", "StageScreen");
-            startActivity(i);
+            Intent intent = new Intent(getApplication(), ParentActivity.class);
+        	intent.putExtra("activityName", "StageScreen");
+            startActivity(intent);
         	finish();
         	overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
         	
         }else if (v == shopImage || v == shopTitle){
 
-            Intent i = new Intent(getApplication(), ParentActivity.class);
-        	i.putExtra("activityName", "ShopScreen");
-            startActivity(i);
+            Intent intent = new Intent(getApplication(), ParentActivity.class);
+        	intent.putExtra("activityName", "ShopScreen");
+            startActivity(intent);
         	finish();
         	overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
         	
         }else if (v == itemImage || v == itemTitle){
 
-            Intent i = new Intent(getApplication(), ParentActivity.class);
-        	i.putExtra("activityName", "ItemScreen");
-            startActivity(i);
+            Intent intent = new Intent(getApplication(), ParentActivity.class);
+        	intent.putExtra("activityName", "ItemScreen");
+            startActivity(intent);
         	finish();
         	overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
         	
         }else if (v == settingsImage || v == settingsTitle){
 
-            Intent i = new Intent(getApplication(), ParentActivity.class);
-        	i.putExtra("activityName", "EtcScreen");
-            startActivity(i);
+            Intent intent = new Intent(getApplication(), ParentActivity.class);
+        	intent.putExtra("activityName", "EtcScreen");
+            startActivity(intent);
         	finish();
         	overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
         	
