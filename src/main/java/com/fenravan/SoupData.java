@@ -203,8 +203,8 @@ public final class SoupData {
 		umami += inventory[6];
 		aroma += inventory[7];
 		nikomiTime += inventory[8];
-		// Dirt counts only when data[2] is 1. Love and umami gain from the running total, so
-		// dirt of 4 and then 2 more adds love 2 and then 3.
+		// Dirt counts only when data[2] is 1. Kusami and aku gain from the running total, so
+		// dirt of 4 and then 2 more adds kusami 2 and then 3.
 		if (data[2] == 1) {
 			dirtiness += inventory[5];
 			kusami += dirtiness / 2;
